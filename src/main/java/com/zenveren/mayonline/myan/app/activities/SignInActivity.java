@@ -3,7 +3,6 @@ package com.zenveren.mayonline.myan.app.activities;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -22,21 +21,14 @@ import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 import com.zenveren.mayonline.myan.app.R;
-import com.zenveren.mayonline.myan.app.activities.userType.LoginUserInfoCollectActivity;
-import com.zenveren.mayonline.myan.app.db.MemberDbAccess;
 import com.zenveren.mayonline.myan.app.db.kpi.KpiMasterDbAccess;
 import com.zenveren.mayonline.myan.app.helper.AlertDialogHelper;
 import com.zenveren.mayonline.myan.app.helper.AnalyticsHelper;
-import com.zenveren.mayonline.myan.app.helper.MyConnectionDetector;
 import com.zenveren.mayonline.myan.app.helper.MyDateFormat;
 import com.zenveren.mayonline.myan.app.helper.SharePreferenceHelper;
-import com.zenveren.mayonline.myan.app.helper.SharePreferenceManager;
-import com.zenveren.mayonline.myan.app.helper.VersionCodeHelper;
+import com.zenveren.mayonline.myan.app.helper.SignInHelper;
 import com.zenveren.mayonline.myan.app.helper.kpi.KpiDetailCollectHelper;
-import com.zenveren.mayonline.myan.app.models.MemberModel;
 import com.zenveren.mayonline.myan.app.models.kpi.KpiMasterModel;
-import com.zenveren.mayonline.myan.app.services.MQTTIntentService;
-import com.zenveren.mayonline.myan.app.sync.SyncUtils;
 
 import java.util.Calendar;
 
@@ -52,10 +44,7 @@ public class SignInActivity extends BaseActivity {
     private MMEditText edt_phone;
     private LinearLayout btnEnter;
     private SharePreferenceHelper sharePreferenceHelper;
-    private SharePreferenceManager sharePreferenceManager;
-    private MemberDbAccess memberDbAccess;
     private KpiMasterDbAccess kpiMasterDbAccess;
-    private static final String TAG = "SignInActivity";
     private MyDateFormat myDateFormat;
     private AlertDialogHelper alertDialogHelper;
     private AnalyticsHelper analyticsHelper;
@@ -172,7 +161,6 @@ public class SignInActivity extends BaseActivity {
 
         analyticsHelper = new AnalyticsHelper(this);
         sharePreferenceHelper = new SharePreferenceHelper(this);
-        sharePreferenceManager = new SharePreferenceManager(this);
         alertDialogHelper = new AlertDialogHelper(SignInActivity.this);
         kpiDetailCollectHelper = new KpiDetailCollectHelper(this);
 
@@ -183,70 +171,17 @@ public class SignInActivity extends BaseActivity {
         progressDialog.setCancelable(false);
         edt_phone = (MMEditText) findViewById(R.id.edt_phone);
         btnEnter = (LinearLayout) findViewById(R.id.btn_enter);
-        memberDbAccess = new MemberDbAccess(this);
         kpiMasterDbAccess = new KpiMasterDbAccess(this);
         myDateFormat = new MyDateFormat();
     }
 
     /**
-     * Members are keyed by the E.164 string, so the same number typed in different formats maps to
-     * one member.
+     * The shared sign-in step (SignInHelper) opens the next screen. The sign-in screen is removed
+     * so Back does not return to it.
      */
     private void signIn(String phoneNumber) {
-        Log.d(TAG, "signInWith: " + phoneNumber);
-        if (memberDbAccess.getMemberByPhone(phoneNumber) != null) {
-            MemberModel memberModel = memberDbAccess.getMemberByPhone(phoneNumber);
-            sharePreferenceHelper.setLoginSharePreference(memberModel.getMemberId(),
-                    memberModel.getMemberPhoneNumber());
-        } else {
-            MemberModel memberModel = new MemberModel();
-            memberModel.setMemberPhoneNumber(phoneNumber);
-            memberModel.setRegisteredDate(myDateFormat.DATE_FORMAT_YMD_HMS.format(Calendar.getInstance().getTime()).replace(" ", "T"));
-            memberModel.setAgreeTermsAndConditions(true);
-            memberModel.setNewVersionUser(true);
-            memberModel.setAppVersion(getString(R.string.txt_version_num));
-            memberModel.setLanguage(sharePreferenceManager.getLanguage());
-            memberDbAccess.addMember(memberModel);
-            // The new model never has an id set here, so the stored row is read back by phone to
-            // get the id kept in preferences.
-            MemberModel memberModel1 = memberDbAccess.getMemberByPhone(memberModel.getMemberPhoneNumber());
-            sharePreferenceHelper.setLoginSharePreference(memberModel1.getMemberId(),
-                    memberModel1.getMemberPhoneNumber());
-        }
-        // Login details are saved before the login sync is triggered.
-        SyncUtils.TriggerMemberLoginSync();
-        // If the version code cannot be read, that is only logged and sign-in still continues.
-        try {
-            sharePreferenceHelper.setVersionCode(VersionCodeHelper.getVersionCode(this));
-            Log.d("VersionCode", "Done");
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        //Start MQTT Service
-        if (MyConnectionDetector.isConnectingToInternet(this)) {
-            // The service is started only when online and when its isConnecting flag is not
-            // already set.
-            if (!MQTTIntentService.isConnecting) {
-                Intent intent = new Intent(this, MQTTIntentService.class);
-                startService(intent);
-            }
-        }
-        normalStart();
-    }
-
-    private void normalStart() {
         hideSoftKeyboard(SignInActivity.this);
-        // RequestLocationActivity sets this flag after collecting user data. A returning user goes
-        // to the main screen on a cleared task, and others go to the info-collect screen.
-        if (sharePreferenceHelper.isUserDataPopupShown()) {
-            Intent intent = new Intent(getApplicationContext(), MainAppActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
-
-        } else {
-            startActivity(new Intent(this, LoginUserInfoCollectActivity.class));
-        }
-        // Removes the sign-in screen so Back does not return to it.
+        SignInHelper.signIn(this, phoneNumber);
         finish();
     }
 

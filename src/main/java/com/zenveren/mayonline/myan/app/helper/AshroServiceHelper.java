@@ -1,5 +1,6 @@
 package com.zenveren.mayonline.myan.app.helper;
 
+import com.zenveren.mayonline.myan.app.BuildConfig;
 import com.zenveren.mayonline.myan.app.models.ashro.AshroModelWrapper;
 import com.zenveren.mayonline.myan.app.models.ashro.OrderModel;
 
@@ -32,7 +33,7 @@ public class AshroServiceHelper {
                     .build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://merchant-portal.example/api/")
+                    .baseUrl(BuildConfig.ASHRO_BASE_URL)
 
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())

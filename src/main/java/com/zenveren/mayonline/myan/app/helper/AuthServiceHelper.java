@@ -1,5 +1,6 @@
 package com.zenveren.mayonline.myan.app.helper;
 
+import com.zenveren.mayonline.myan.app.BuildConfig;
 import com.zenveren.mayonline.myan.app.models.AuthModel;
 
 import java.util.concurrent.TimeUnit;
@@ -29,7 +30,7 @@ public class AuthServiceHelper {
                     .build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("https://sms-verification.example/api/")
+                    .baseUrl(BuildConfig.AUTH_BASE_URL)
 
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())

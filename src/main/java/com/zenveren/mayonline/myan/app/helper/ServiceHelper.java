@@ -2,6 +2,7 @@ package com.zenveren.mayonline.myan.app.helper;
 
 import android.content.Context;
 
+import com.zenveren.mayonline.myan.app.BuildConfig;
 import com.zenveren.mayonline.myan.app.models.AchievementModel;
 import com.zenveren.mayonline.myan.app.models.AdsModel;
 import com.zenveren.mayonline.myan.app.models.CategoryListModel;
@@ -138,7 +139,7 @@ public class ServiceHelper {
             okBuilder.cache(cache);
 
             Retrofit retroBuilder = new Retrofit.Builder()
-                    .baseUrl("https://api.healthapp.example/api/")
+                    .baseUrl(BuildConfig.BASE_URL)
                     .client(okBuilder.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -150,7 +151,7 @@ public class ServiceHelper {
 
     public static void removeFromCache(String endpoint) {
         try {
-            String url = "https://api.healthapp.example/api/" + endpoint;
+            String url = BuildConfig.BASE_URL + endpoint;
 
             Iterator<String> iterator = cache.urls();
             while (iterator.hasNext()) {

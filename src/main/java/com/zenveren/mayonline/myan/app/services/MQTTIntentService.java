@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenveren.mayonline.myan.app.BuildConfig;
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.activities.productShop.ShopDetailActivity;
 import com.zenveren.mayonline.myan.app.db.AccountTypeDbAccess;
@@ -92,7 +93,7 @@ public class MQTTIntentService extends IntentService implements MqttCallback {
         try {
             Log.d(TAG, "Client ID : " + getClientId(getApplicationContext()));
             isConnecting = true;
-            mqttClient = new MqttClient("tcp://mqtt.example:1883", getClientId(getApplicationContext()), null);
+            mqttClient = new MqttClient(BuildConfig.MQTT_BROKER_URI, getClientId(getApplicationContext()), null);
             MqttConnectOptions mqttConnectOptions = new MqttConnectOptions();
             mqttConnectOptions.setCleanSession(false);
             mqttClient.connect(mqttConnectOptions);

@@ -37,7 +37,6 @@ import com.zenveren.mayonline.myan.app.models.save_the_children.STCDevScrMenuMod
 import com.zenveren.mayonline.myan.app.models.save_the_children.STCDevScrQuestionModel;
 import com.zenveren.mayonline.myan.app.models.save_the_children.STCDevScrResponseWrapperModel;
 
-import j$.util.Collection$_EL;
 
 import java.util.List;
 
@@ -343,10 +342,10 @@ public class STCDevScrQuestionActivity extends BaseActivity {
                 }.getType()
         );
 
-        Collection$_EL.stream(menuList).filter(stcDevScrMenuModel -> stcDevScrMenuModel.getSerial() == selectedDomain.getSerial())
+        menuList.stream().filter(stcDevScrMenuModel -> stcDevScrMenuModel.getSerial() == selectedDomain.getSerial())
                 .findFirst().ifPresent(stcDevScrMenuModel -> {
             stcDevScrMenuModel.setCompleted(true);
-            Collection$_EL.stream(menuList).filter(stcDevScrMenuModel1 -> stcDevScrMenuModel1.getSerial() == selectedDomain.getSerial() + 1)
+            menuList.stream().filter(stcDevScrMenuModel1 -> stcDevScrMenuModel1.getSerial() == selectedDomain.getSerial() + 1)
                     .findFirst().ifPresent(stcDevScrMenuModel1 -> stcDevScrMenuModel1.setLocked(false));
         });
 

@@ -24,9 +24,9 @@ import com.zenveren.mayonline.myan.app.models.save_the_children.STCCaregiverMode
 import com.zenveren.mayonline.myan.app.models.save_the_children.STCChildModel;
 import com.zenveren.mayonline.myan.app.models.save_the_children.STCMenuModel;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.Collection;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -176,17 +176,17 @@ public class STCLearningActivity extends BaseActivity {
             case 1:
                 // Only ids are gathered here. The matching model is looked up again after the
                 // pick.
-                materialOrGameList.addAll(Collection$_EL.stream(MyConstant.zeroToOneYearOptions).map(STCMenuModel::getId).collect(Collectors.toList()));
+                materialOrGameList.addAll(MyConstant.zeroToOneYearOptions.stream().map(STCMenuModel::getId).collect(Collectors.toList()));
                 break;
             case 2:
-                materialOrGameList.addAll(Collection$_EL.stream(MyConstant.oneToThreeYearsOptions).map(STCMenuModel::getId).collect(Collectors.toList()));
+                materialOrGameList.addAll(MyConstant.oneToThreeYearsOptions.stream().map(STCMenuModel::getId).collect(Collectors.toList()));
                 break;
             case 3:
                 materialOrGameList.addAll(Stream.of(MyConstant.gamesHand,
                         MyConstant.gamesAboutWorld,
                         MyConstant.gamesThinking,
                         MyConstant.gamesEmotion)
-                        .flatMap(Collection$_EL::stream)
+                        .flatMap(Collection::stream)
                         .map(STCMenuModel::getId)
                         .collect(Collectors.toList()));
                 break;
@@ -204,7 +204,7 @@ public class STCLearningActivity extends BaseActivity {
         }
 
         // Prefer items not completed yet; once all are done, pick from the whole list
-        List<Integer> availableMaterialOrGameList = Collection$_EL.stream(materialOrGameList).filter(input -> !completeMaterialOrGameList.contains(input)).collect(Collectors.toList());
+        List<Integer> availableMaterialOrGameList = materialOrGameList.stream().filter(input -> !completeMaterialOrGameList.contains(input)).collect(Collectors.toList());
         // Despite its name, this holds a picked item id, not a list position. Example: ids [3,5,7]
         // with [5] completed leaves [3,7], and one of those two is picked.
         int randomIndex;
@@ -217,11 +217,11 @@ public class STCLearningActivity extends BaseActivity {
         switch (child.getAgeRange()){
             case 1:
                 // If no option carries the picked id, the range's first option is used instead.
-                STCMenuModel menuModel0To1 = Collection$_EL.stream(MyConstant.zeroToOneYearOptions).filter(input -> input.getId() == randomIndex).findFirst().orElse(MyConstant.zeroToOneYearOptions.get(0));
+                STCMenuModel menuModel0To1 = MyConstant.zeroToOneYearOptions.stream().filter(input -> input.getId() == randomIndex).findFirst().orElse(MyConstant.zeroToOneYearOptions.get(0));
                 startActivity(STCPlayingListActivity.getNewIntent(this, caregiver, child, menuModel0To1, null));
                 break;
             case 2:
-                STCMenuModel menuModel1to3 = Collection$_EL.stream(MyConstant.oneToThreeYearsOptions).filter(input -> input.getId() == randomIndex).findFirst().orElse(MyConstant.oneToThreeYearsOptions.get(0));
+                STCMenuModel menuModel1to3 = MyConstant.oneToThreeYearsOptions.stream().filter(input -> input.getId() == randomIndex).findFirst().orElse(MyConstant.oneToThreeYearsOptions.get(0));
                 startActivity(STCPlayingListActivity.getNewIntent(this, caregiver, child, menuModel1to3, null));
                 break;
             case 3:
@@ -231,7 +231,7 @@ public class STCLearningActivity extends BaseActivity {
                         MyConstant.gamesAboutWorld,
                         MyConstant.gamesThinking,
                         MyConstant.gamesEmotion
-                ).flatMap(Collection$_EL::stream)
+                ).flatMap(Collection::stream)
                         .filter(input -> input.getId() == randomIndex)
                         .findFirst()
                         .orElse(MyConstant.gamesHand.get(0));

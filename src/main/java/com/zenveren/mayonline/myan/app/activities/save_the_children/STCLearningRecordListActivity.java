@@ -35,9 +35,9 @@ import com.zenveren.mayonline.myan.app.models.save_the_children.STCLRJQAModel;
 import com.zenveren.mayonline.myan.app.models.save_the_children.STCLRJQAWrapperModel;
 import com.zenveren.mayonline.myan.app.models.save_the_children.STCMenuModel;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.Collection;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -280,9 +280,9 @@ public class STCLearningRecordListActivity extends BaseActivity {
             tvEmptyData.setVisibility(View.GONE);
 
             // group record data by age ranges (1,2,3)
-            zeroToOneRecords = Collection$_EL.stream(responseList).filter(r -> r.getAgeRange() == 1).collect(Collectors.toList());
-            oneToThreeRecords = Collection$_EL.stream(responseList).filter(r -> r.getAgeRange() == 2).collect(Collectors.toList());
-            overThreeRecords = Collection$_EL.stream(responseList).filter(r -> r.getAgeRange() == 3).collect(Collectors.toList());
+            zeroToOneRecords = responseList.stream().filter(r -> r.getAgeRange() == 1).collect(Collectors.toList());
+            oneToThreeRecords = responseList.stream().filter(r -> r.getAgeRange() == 2).collect(Collectors.toList());
+            overThreeRecords = responseList.stream().filter(r -> r.getAgeRange() == 3).collect(Collectors.toList());
 
             // determine whether each age range group has data or not
             boolean hasZeroToOneData = hasData(zeroToOneRecords);
@@ -339,25 +339,25 @@ public class STCLearningRecordListActivity extends BaseActivity {
         // Saved so getQuestionAnswer later searches the same age group that the menu shows.
         selectedAgeRange = ageRange;
         List<Object> menuList = new ArrayList<>();
-        List<Integer> recordIdList = Collection$_EL.stream(ageRecords)
+        List<Integer> recordIdList = ageRecords.stream()
                 .map(STCLRJQAWrapperModel::getMaterialOrGameTag)
                 .collect(Collectors.toList());
         switch (selectedAgeRange) {
             case 1:
-                menuList.addAll(Collection$_EL.stream(MyConstant.zeroToOneYearOptions)
-                        .filter(recordMenu -> Collection$_EL.stream(recordIdList).anyMatch(recordId -> recordId == recordMenu.getId()))
+                menuList.addAll(MyConstant.zeroToOneYearOptions.stream()
+                        .filter(recordMenu -> recordIdList.stream().anyMatch(recordId -> recordId == recordMenu.getId()))
                         .collect(Collectors.toList()));
                 break;
             case 2:
-                menuList.addAll(Collection$_EL.stream(MyConstant.oneToThreeYearsOptions)
-                        .filter(recordMenu -> Collection$_EL.stream(recordIdList).anyMatch(recordId -> recordId == recordMenu.getId()))
+                menuList.addAll(MyConstant.oneToThreeYearsOptions.stream()
+                        .filter(recordMenu -> recordIdList.stream().anyMatch(recordId -> recordId == recordMenu.getId()))
                         .collect(Collectors.toList()));
                 break;
             case 3:
                 // The over-three menu joins four game lists in this fixed order before filtering.
                 menuList.addAll(Stream.of(MyConstant.gamesHand, MyConstant.gamesAboutWorld, MyConstant.gamesThinking, MyConstant.gamesEmotion)
-                        .flatMap(Collection$_EL::stream)
-                        .filter(recordMenu -> Collection$_EL.stream(recordIdList).anyMatch(recordId -> recordId == recordMenu.getId()))
+                        .flatMap(Collection::stream)
+                        .filter(recordMenu -> recordIdList.stream().anyMatch(recordId -> recordId == recordMenu.getId()))
                         .collect(Collectors.toList()));
                 break;
         }
@@ -400,7 +400,7 @@ public class STCLearningRecordListActivity extends BaseActivity {
                 ageRecords = new ArrayList<>();
                 break;
         }
-        Collection$_EL.stream(ageRecords).filter(r -> r.getMaterialOrGameTag() == menuId)
+        ageRecords.stream().filter(r -> r.getMaterialOrGameTag() == menuId)
                 .findFirst().ifPresent(r -> filteredQuestionAnswerList.addAll(r.getQuestionAnswerList()));
         return filteredQuestionAnswerList;
 

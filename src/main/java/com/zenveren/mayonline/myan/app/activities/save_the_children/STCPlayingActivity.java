@@ -50,8 +50,7 @@ import com.zenveren.mayonline.myan.app.models.save_the_children.STCPlayingModel;
 import com.zenveren.mayonline.myan.app.models.save_the_children.STCProgressPostModel;
 import com.zenveren.mayonline.myan.app.models.save_the_children.STCSkillModel;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -323,13 +322,13 @@ public class STCPlayingActivity extends BaseActivity {
             List<STCSkillModel> skills = new ArrayList<>();
             if (selectedSkillTags != null && !selectedSkillTags.isEmpty()) {
                 for (Integer tag : selectedSkillTags) {
-                    Collection$_EL.stream(playingModel.getSkills())
+                    playingModel.getSkills().stream()
                             .filter(skill -> skill.getTags().contains(tag)).forEach(skills::add);
                 }
             } else
                 skills.addAll(playingModel.getSkills());
 
-            skills = Collection$_EL.stream(skills).distinct().collect(Collectors.toList());
+            skills = skills.stream().distinct().collect(Collectors.toList());
 
             if (!skills.isEmpty()) {
                 // Exactly two skills fill both rows; one, or three and more, show only the first.
@@ -382,10 +381,10 @@ public class STCPlayingActivity extends BaseActivity {
         // Only the first checkpoint whose priority equals this activity's is marked completed, and
         // only then is the checkpoint with the next priority unlocked; priority 4 unlocks priority
         // 5, and the last one unlocks nothing.
-        Collection$_EL.stream(checkPointList).filter(item -> item.getPriority() == playingModel.getPriority())
+        checkPointList.stream().filter(item -> item.getPriority() == playingModel.getPriority())
                 .findFirst().ifPresent(model -> {
             model.setCompleted(true);
-            Collection$_EL.stream(checkPointList).filter(item -> item.getPriority() == playingModel.getPriority() + 1)
+            checkPointList.stream().filter(item -> item.getPriority() == playingModel.getPriority() + 1)
                     .findFirst().ifPresent(current -> current.setLocked(false));
         });
 
@@ -395,7 +394,7 @@ public class STCPlayingActivity extends BaseActivity {
         checkPointPref.setStringPrefs(listKey, jsonData);
         //endregion
 
-        if (Collection$_EL.stream(checkPointList).allMatch(STCCheckPoint::isCompleted) && isLastActivity) {
+        if (checkPointList.stream().allMatch(STCCheckPoint::isCompleted) && isLastActivity) {
             saveMaterialOrGameCompleted();
             sendProgressCompletedData();
         } else

@@ -1167,7 +1167,7 @@ public class FragmentMainMessage extends Fragment implements SwipeRefreshLayout.
                 }
             } else if (itemList.get(i) instanceof NewsFeedRVAdapter.Provider) {
                 NewsFeedRVAdapter.Provider provider = (NewsFeedRVAdapter.Provider) itemList.get(i);
-                List<NewsFeedProvider> providerList = provider.getProviderData();
+                List<NewsFeedProvider> providerList = (List<NewsFeedProvider>) provider.getProviderData();
                 for (int j = 0; j < providerList.size(); j++) {
                     if (providerList.get(j).getUniqueKey().equals(providerGuid)) {
                         providerList.get(j).setFollow(isFollow);
