@@ -1,0 +1,135 @@
+package com.zenveren.mayonline.myan.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ISyncAdapter;
+import android.content.ISyncContext;
+import android.content.SyncResult;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.RemoteException;
+
+import com.zenveren.mayonline.myan.app.accounts.GenericAccountService;
+import com.zenveren.mayonline.myan.app.db.MemberDbAccess;
+import com.zenveren.mayonline.myan.app.helper.SharePreferenceHelper;
+import com.zenveren.mayonline.myan.app.helper.SharePreferenceManager;
+import com.zenveren.mayonline.myan.app.models.MemberModel;
+import com.zenveren.mayonline.myan.app.sync.SyncService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendStub;
+
+/** Shared steps of the job tests: the backend stand-in, the device's main thread, a logged-in member. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /**
+     * Starts the backend stand-in once per test JVM and points the app at it. Retrofit hands its
+     * callbacks to the main thread only on Android ("Dalvik"), as on a device.
+     */
+    public static synchronized void startBackend() {
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            if (BackendStub.baseUrl() == null) {
+                BackendStub.start(0);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper (and its delayed tasks) until the condition holds or 10 s pass. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (true) {
+            main.idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            main.idleFor(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /**
+     * Runs every sync the app has requested so far through its SyncService, as the system's sync
+     * manager would, each on its own thread, and waits for each to finish.
+     */
+    public static void runSyncs() {
+        List<Bundle> pending;
+        synchronized (SyncHostShadow.requested) {
+            pending = new ArrayList<>(SyncHostShadow.requested);
+            SyncHostShadow.requested.clear();
+        }
+        IBinder binder = Robolectric.buildService(SyncService.class).create().get().onBind(new Intent());
+        ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(binder);
+        for (Bundle extras : pending) {
+            CountDownLatch done = new CountDownLatch(1);
+            try {
+                adapter.startSync(new ISyncContext.Stub() {
+                    @Override
+                    public void sendHeartbeat() {
+                    }
+
+                    @Override
+                    public void onFinished(SyncResult result) {
+                        done.countDown();
+                    }
+                }, "com.zenveren.mayonline.myan.app.sync", GenericAccountService.GetAccount(), extras);
+            } catch (RemoteException e) {
+                throw new IllegalStateException(e);
+            }
+            waitFor(() -> done.getCount() == 0);
+        }
+    }
+
+    /** The next activity the app started from the given one, or null. */
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A member logged in as SignInHelper leaves it, with the first-run choices made. */
+    public static MemberModel loggedIn(String phone, boolean profileDone) {
+        SharePreferenceManager manager = new SharePreferenceManager(app());
+        manager.setLanguageChoose("Myanmar");
+        // the first launch before signing in clears the install's default "needs logout" flag
+        manager.setNeedLogout(false);
+        MemberDbAccess members = new MemberDbAccess(app());
+        MemberModel member = new MemberModel();
+        member.setMemberPhoneNumber(phone);
+        member.setMemberName("Daw Hla");
+        members.addMember(member);
+        member = members.getMemberByPhone(phone);
+        SharePreferenceHelper prefs = new SharePreferenceHelper(app());
+        prefs.setLoginSharePreference(member.getMemberId(), phone);
+        prefs.setUserDataPopupShown(profileDone);
+        return member;
+    }
+}
