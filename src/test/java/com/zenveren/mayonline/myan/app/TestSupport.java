@@ -35,6 +35,8 @@ import stubs.backend.BackendStub;
 /** Shared steps of the job tests: the backend stand-in, the device's main thread, a logged-in member. */
 public final class TestSupport {
 
+    private static boolean backendStarted;
+
     private TestSupport() {
     }
 
@@ -45,8 +47,9 @@ public final class TestSupport {
     public static synchronized void startBackend() {
         System.setProperty("java.vm.name", "Dalvik");
         try {
-            if (BackendStub.baseUrl() == null) {
+            if (!backendStarted) {
                 BackendStub.start(0);
+                backendStarted = true;
             }
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
@@ -131,5 +134,31 @@ public final class TestSupport {
         prefs.setLoginSharePreference(member.getMemberId(), phone);
         prefs.setUserDataPopupShown(profileDone);
         return member;
+    }
+
+    /** Creates, starts and resumes the activity an intent names, as the system would. */
+    public static Activity open(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the launcher activity as the launcher icon does and opens the screen it routes to. */
+    public static Activity launch() {
+        Activity splash = Robolectric.buildActivity(com.zenveren.mayonline.myan.app.activities.SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return open(nextStarted(splash));
+    }
+
+    /** The stand-in's account for this phone (what the syncs sent), or null. */
+    public static com.google.gson.JsonObject storedMember(String phone) {
+        for (com.google.gson.JsonObject m : BackendStub.stored("members")) {
+            if (phone.equals(m.get("MemberPhoneNumber").getAsString())) return m;
+        }
+        return null;
     }
 }

@@ -249,7 +249,7 @@ public class Covid19ArticleActivity extends BaseActivity implements SwipeRefresh
 
         // onLoadMore ignores its own page argument. The request always uses the activity's page
         // field.
-        rvCovid19.addOnScrollListener(new EndlessRecyclerViewScrollListener(new LinearLayoutManager(this)) {
+        rvCovid19.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) rvCovid19.getLayoutManager()) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 if (!isLoading){
