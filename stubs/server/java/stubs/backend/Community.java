@@ -30,7 +30,7 @@ final class Community extends Feature {
                 .filter(q -> like(q, r.opt("searchval"), "Question")).sorted(by("QuestionId").reversed())
                 .map(this::question)), r.page(), r.qi("pageSize")));
 
-        // Communicationchat/postquestion: ForumQuestion (no caller in the app)
+        // Communicationchat/postquestion: ForumQuestion from AddNewForumActivity
         post(S, "Communicationchat/postquestion", r -> {
             JsonObject q = r.json();
             q.remove("AnswerList");

@@ -46,7 +46,7 @@ final class HealthServices extends Feature {
         get(S, "FAQ/getByCategory", r -> page(list(where("faqs", "Category", r.q("category"), "Active", true, "IsDeleted", false)
                 .sorted(by("FAQId")).map(HealthServices::faq)), r.page(), r.qi("pageSize")));
 
-        // FAQ/getByType?category&type&page&pageSize (no caller in the app)
+        // FAQ/getByType?category&type&page&pageSize: the NRC questions of one section (NRCFAQActivity)
         get(S, "FAQ/getByType", r -> page(list(where("faqs", "Category", r.q("category"), "Type", r.q("type"),
                 "Active", true, "IsDeleted", false).sorted(by("FAQId")).map(HealthServices::faq)), r.page(), r.qi("pageSize")));
 

@@ -3,9 +3,9 @@
  * articles. Chapters hold their details and quizzes nested (as the detail replies carry them);
  * quiz marks and commitments are posted and fed back into the mark and rank replies.
  * Tables: covid_categories, covid_articles, covid_chapters, nutrition_chapters, nutrition_posts,
- * commitments, financial_chapters, health_articles; posted: covid_marks, nutrition_marks,
- * commitment_posts, financial_marks.
- * (NRC content is local to the app: it calls no endpoint.)
+ * commitments, financial_chapters, health_articles; posted (and seeded with other members' marks):
+ * covid_marks, nutrition_marks, commitment_posts, financial_marks.
+ * (NRC content is bundled with the app, except its questions, which FAQ/getByType serves.)
  */
 package stubs.backend;
 
@@ -24,7 +24,7 @@ final class Learning extends Feature {
     void routes() {
         // ---- COVID-19
 
-        // posted/getCovid19ArticleCategoryByLanguage?LanguageID (no caller in the app)
+        // posted/getCovid19ArticleCategoryByLanguage?LanguageID: the categories of Covid19CategoryActivity
         get(S, "posted/getCovid19ArticleCategoryByLanguage", r -> arr(where("covid_categories", "LanguageID", r.qi("LanguageID"))
                 .map(c -> pick(c, "ID", "CategoryName", "IconURL"))));
 

@@ -89,8 +89,12 @@ public final class TestSupport {
         }
         IBinder binder = Robolectric.buildService(SyncService.class).create().get().onBind(new Intent());
         ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(binder);
-        for (Bundle extras : pending) {
+        // the adapter takes sync requests only from the system, as the sync manager is
+        org.robolectric.shadows.ShadowBinder.setCallingUid(android.os.Process.SYSTEM_UID);
+        for (int i = 0; i < pending.size(); i++) {
+            Bundle extras = pending.get(i);
             CountDownLatch done = new CountDownLatch(1);
+            SyncResult[] finished = new SyncResult[1];
             try {
                 adapter.startSync(new ISyncContext.Stub() {
                     @Override
@@ -99,6 +103,7 @@ public final class TestSupport {
 
                     @Override
                     public void onFinished(SyncResult result) {
+                        finished[0] = result;
                         done.countDown();
                     }
                 }, "com.zenveren.mayonline.myan.app.sync", GenericAccountService.GetAccount(), extras);
@@ -106,7 +111,12 @@ public final class TestSupport {
                 throw new IllegalStateException(e);
             }
             waitFor(() -> done.getCount() == 0);
+            // the previous sync's thread reports before it leaves: this one was refused, run it again
+            if (finished[0] == SyncResult.ALREADY_IN_PROGRESS) {
+                i--;
+            }
         }
+        org.robolectric.shadows.ShadowBinder.reset();
     }
 
     /** The next activity the app started from the given one, or null. */
@@ -160,5 +170,10 @@ public final class TestSupport {
             if (phone.equals(m.get("MemberPhoneNumber").getAsString())) return m;
         }
         return null;
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    public static void deliverResult(Activity caller, Intent started, Activity finished) {
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 }

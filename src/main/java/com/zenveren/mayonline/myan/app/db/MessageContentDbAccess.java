@@ -155,7 +155,7 @@ public class MessageContentDbAccess {
 		List<AlertMessageModel> messageContents = new ArrayList<>();
 		Cursor cursor =
 				mayMayDb.rawQuery("SELECT * FROM message_content WHERE Active = 1 AND IsDeleted = 0 AND "
-										  + "month <= ? AND alert_type =  ? ORDER BY week  DESC",
+										  + "month <= ? AND alert_type =  ? ORDER BY month  DESC",
 								  new String[] {String.valueOf(month),
 												alertType});
 

@@ -565,6 +565,8 @@ class SyncAdapter extends AbstractThreadedSyncAdapter {
      */
     private void setFollowUnfollowContentProvider(String userPhone, String guid) {
         Log.d("WPA", userPhone + " ::: " + guid);
+        // The same request toggles back, so a cached reply to the last toggle must not answer it.
+        ServiceHelper.removeFromCache("newsfeed/followprovider");
         Call<String> callPost = service.setFollowUnFollowProvider(userPhone, guid);
         try {
             callPost.execute();

@@ -102,6 +102,9 @@ public class AddNewForumActivity extends BaseActivity {
             public void onResponse(@NonNull Call<ForumQuestion> call, @NonNull Response<ForumQuestion> response) {
                 appProgressDialog.dismiss();
                 if (response.isSuccessful()) {
+                    // The list's first page is cached for a minute; the reload on RESULT_OK must
+                    // fetch it again to show the new question.
+                    ServiceHelper.removeFromCache("Communicationchat/getall");
                     setResult(RESULT_OK);
                     finish();
                 } else {

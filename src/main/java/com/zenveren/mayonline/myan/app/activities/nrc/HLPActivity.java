@@ -132,6 +132,7 @@ public class HLPActivity extends BaseActivity {
                 menuList.add(hlpfaqModel);
                 menuList.add(formModel);
                 menuList.add(hlpPhonebookModel);
+                menuList.add(moreLearningModel);
 
             }
         }

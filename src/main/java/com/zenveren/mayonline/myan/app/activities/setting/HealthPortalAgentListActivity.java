@@ -17,7 +17,8 @@ import com.zenveren.mayonline.myan.app.models.MainMenuModel;
 import java.util.ArrayList;
 
 /**
- * Shows a fixed list of portal entries. Tapping one opens PassCodeActivity with the chosen entry.
+ * Shows a fixed list of portal entries. Tapping one opens PassCodeActivity with the chosen entry,
+ * or OwnerShopListActivity for the shop owner entry.
  */
 public class HealthPortalAgentListActivity extends BaseActivity implements PortalMenuAdapter.OnPortalItemClick {
 
@@ -85,8 +86,8 @@ public class HealthPortalAgentListActivity extends BaseActivity implements Porta
         }
 
         MainMenuModel model1 = new MainMenuModel();
-        // The entry ids are fixed values: 1111 to 6666, then 8888 and 9999. Any code that matches
-        // on them must use these exact numbers.
+        // The entry ids are fixed values: 1111 to 6666, then 7777 (shop owner), 8888 and 9999.
+        // Any code that matches on them must use these exact numbers.
         model1.setId(1111);
         model1.setTitle(getString(R.string.lbl_mnma));
         model1.setIcon(R.drawable.ic_mnma);
@@ -122,6 +123,14 @@ public class HealthPortalAgentListActivity extends BaseActivity implements Porta
         model6.setIcon(R.drawable.ic_save_children);
         portalList.add(model6);
 
+        // The shop owner's entry: the shop's own passcode is checked by the server
+        // (OwnerShopListActivity, ShopPassCodeActivity), not here.
+        MainMenuModel model7 = new MainMenuModel();
+        model7.setId(7777);
+        model7.setTitle(getString(R.string.lbl_owner_shop_list));
+        model7.setIcon(R.drawable.shop);
+        portalList.add(model7);
+
         MainMenuModel model9 = new MainMenuModel();
         model9.setId(8888);
         model9.setTitle(getString(R.string.lbl_covid_19_e_module));
@@ -149,6 +158,11 @@ public class HealthPortalAgentListActivity extends BaseActivity implements Porta
                 "Event",
                 "PortalDialog ",
                 mainMenuModel.getTitle());
+
+        if (mainMenuModel.getId() == 7777) {
+            startActivity(new Intent(HealthPortalAgentListActivity.this, OwnerShopListActivity.class));
+            return;
+        }
 
         Intent intent = new Intent(HealthPortalAgentListActivity.this,
                 PassCodeActivity.class);
