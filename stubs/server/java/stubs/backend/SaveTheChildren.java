@@ -86,7 +86,8 @@ final class SaveTheChildren extends Feature {
                 "AgeRange", r.qi("ageRange"), "LanguageID", r.qi("language")).sorted(by("Priority"))
                 .map(p -> pick(p, "Id", "Title", "Description", "AudioUrl", "GifURL", "Dia", "Priority", "Skills"))));
 
-        // savetheChildren/getArticleBabylist?type&ageRange&language
+        // savetheChildren/getArticleBabylist?type&ageRange&language; well-being articles (type 2)
+        // are for every age range, kept with AgeRange 0 as the app asks for them
         get(S, "savetheChildren/getArticleBabylist", r -> arr(where("stc_articles", "Type", r.qi("type"),
                 "AgeRange", r.qi("ageRange"), "LanguageID", r.qi("language"))
                 .map(a -> pick(a, "Id", "Title", "Description", "PhotoUrl", "AudioUrl", "Type", "Link"))));
@@ -95,7 +96,7 @@ final class SaveTheChildren extends Feature {
         get(S, "savetheChildren/getBookOrSongList", r -> arr(where("stc_books_songs", "Type", r.qi("type"))
                 .map(b -> pick(b, "Id", "Name", "CoverPhoto", "AudioUrl", "Duration"))));
 
-        // savetheChildren/getDetailStory?bookId: the book's page texts
+        // savetheChildren/getDetailStory?bookId: the book's page pictures
         get(S, "savetheChildren/getDetailStory", r -> found(one("stc_books_songs", "Id", r.qi("bookId"), "Type", 1)).get("Pages"));
 
         // ---- learning progress
@@ -117,12 +118,13 @@ final class SaveTheChildren extends Feature {
             int child = r.qi("childId"), lang = r.qi("language");
             Set<Integer> ageRanges = new TreeSet<>();
             where("stc_playing", "LanguageID", lang).forEach(p -> ageRanges.add(i(p, "AgeRange")));
-            where("stc_articles", "LanguageID", lang).forEach(a -> ageRanges.add(i(a, "AgeRange")));
+            where("stc_articles", "LanguageID", lang).filter(a -> i(a, "AgeRange") > 0).forEach(a -> ageRanges.add(i(a, "AgeRange")));
             return arr(ageRanges.stream().map(age -> {
                 Set<Integer> tags = where("stc_playing", "AgeRange", age, "LanguageID", lang).map(p -> i(p, "Tag")).collect(Collectors.toSet());
                 int[] played = done(child, age, PLAYED, tags);
                 int[] secret = done(child, age, SECRET_ARTICLE, articleIds(age, lang, 1));
-                int[] wellbeing = done(child, age, WELLBEING_ARTICLE, articleIds(age, lang, 2));
+                // well-being articles are the same for every age range; the app posts them with the child's
+                int[] wellbeing = done(child, age, WELLBEING_ARTICLE, articleIds(0, lang, 2));
                 int stars = 0;
                 for (int[] d : new int[][]{played, secret, wellbeing}) if (d[1] > 0 && d[0] >= d[1]) stars++;
                 return obj("AgeRange", age, "NumOfStar", stars,

@@ -78,7 +78,7 @@ public class BabyStageActivity extends BaseActivity implements View.OnClickListe
     private UserStage[] manStages = {
             new UserStage(R.drawable.ic_father_unselect,
                     R.drawable.ic_father_selected,
-                    "အဖေဖြစ်တော့မည့််သူ".replace("ည့််", "ည့််")),
+                    "အဖေဖြစ်တော့မည့််သူ".replace("ည့််", "ည့်")),
             new UserStage(R.drawable.ic_fatherwithbaby_unselect,
                     R.drawable.ic_fatherwithbaby_selected,
                     "ကလေးဖခင်"),

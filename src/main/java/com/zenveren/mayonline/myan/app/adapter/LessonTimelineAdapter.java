@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
@@ -90,7 +90,7 @@ public class LessonTimelineAdapter extends BaseAdapter {
         convertView = layoutInflater.inflate(R.layout.lesson_timeline_item, null);
         ImageView imgProfile = (ImageView) convertView.findViewById(R.id.imgv_pic);
         ImageView imgBadge = (ImageView) convertView.findViewById(R.id.imgv_badge);
-        RelativeLayout linear = (RelativeLayout) convertView.findViewById(R.id.linear_click);
+        LinearLayout linear = (LinearLayout) convertView.findViewById(R.id.linear_click);
         SeekBar sbLevel = convertView.findViewById(R.id.sb_achievement);
         // The SeekBar is only a progress display, so it is disabled and cannot be dragged.
         sbLevel.setEnabled(false);

@@ -1970,10 +1970,12 @@ public class MyConstant {
     /**
      * Prefixes the given topic with "maymay/topic/". For example, "news" gives
      * "maymay/topic/news". An empty topic gives "maymay/topic/", and a null one gives
-     * "maymay/topic/null" through string concatenation.
+     * "maymay/topic/null" through string concatenation. A topic level cannot hold MQTT's "+"
+     * wildcard, so the "+" of a phone number in E.164 form is left out: "+959..." gives
+     * "maymay/topic/959...".
      */
     public static String getTopicName(String topic) {
-        return "maymay/topic/" + topic;
+        return "maymay/topic/" + String.valueOf(topic).replace("+", "");
     }
 
     /**

@@ -185,12 +185,15 @@ public class STCCaregiverListActivity extends BaseActivity {
     }
 
     /**
-     * Only a registered caregiver reloads the list; a cancelled registration changes nothing.
+     * Only a registered caregiver reloads the list, from the server; a cancelled registration
+     * changes nothing.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQ_CODE_CAREGIVER_REGISTRATION && resultCode == RESULT_OK) {
+            // the list fetched before the registration is still in the HTTP cache
+            ServiceHelper.removeFromCache("savetheChildren/getSTCMemberByPhoneNumber");
             getCaregiverList();
         }
     }

@@ -265,7 +265,8 @@ public class STCChildListActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQ_CODE_CHILD_REGISTRATION && resultCode == RESULT_OK) {
-            // successfully child registered
+            // successfully child registered; the list fetched before it is still in the HTTP cache
+            ServiceHelper.removeFromCache("savetheChildren/getSTCChild");
             getChildList();
         }
     }

@@ -310,7 +310,8 @@ public class STCLearningProgressActivity extends BaseActivity {
                 showErrorDialog("\n[Read Cache data fail!]");
             }
         } else {
-            //API call
+            //API call; a reply kept by the HTTP cache would miss the progress just sent
+            ServiceHelper.removeFromCache("savetheChildren/getActivityProgress");
             Call<List<STCProgressModel>> call = service.getAllSTCProgress(child.getId(), languageIdParam);
             call.enqueue(new Callback<List<STCProgressModel>>() {
                 @Override
