@@ -2,23 +2,30 @@ package com.zenveren.mayonline.myan.app;
 
 import com.zenveren.mayonline.myan.app.app.MayMayApplication;
 import com.zenveren.mayonline.myan.app.db.helper.MayMaySQLiteHelper;
+import com.zenveren.mayonline.myan.app.sync.SyncService;
 
 /**
  * The app as each test gets it (robolectric.properties): Robolectric makes a new application and
- * data folder for every test, so the database singleton left by the test before is dropped first,
- * as on a fresh install.
+ * data folder for every test, so the database and sync adapter singletons left by the test before
+ * are dropped first, as on a fresh install.
  */
 public class TestMayMayApplication extends MayMayApplication {
 
     @Override
     public void onCreate() {
+        drop(MayMaySQLiteHelper.class, "sInstance");
+        // the sync adapter keeps the context (and so the preferences) it was made with
+        drop(SyncService.class, "sSyncAdapter");
+        super.onCreate();
+    }
+
+    private static void drop(Class<?> owner, String field) {
         try {
-            java.lang.reflect.Field instance = MayMaySQLiteHelper.class.getDeclaredField("sInstance");
+            java.lang.reflect.Field instance = owner.getDeclaredField(field);
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        super.onCreate();
     }
 }

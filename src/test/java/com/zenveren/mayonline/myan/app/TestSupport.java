@@ -176,4 +176,45 @@ public final class TestSupport {
     public static void deliverResult(Activity caller, Intent started, Activity finished) {
         shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
+
+    /** The row view of an adapter position, scrolled into view and laid out. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Runs the content setup that creating the database started (DbSetupIntentService, bundled
+     * assets into message_content, lesson, question, answer...) as the system runs the service,
+     * and waits until it is done.
+     */
+    public static void runContentSetup() {
+        if (new com.zenveren.mayonline.myan.app.db.DBVersionDbAccess(app()).getDbUpdateById(1) != null) {
+            return;
+        }
+        Intent setup = null;
+        for (Intent started; (started = shadowOf((android.app.Application) app()).getNextStartedService()) != null; ) {
+            if (started.getComponent() != null && started.getComponent().getClassName()
+                    .equals(com.zenveren.mayonline.myan.app.services.DbSetupIntentService.class.getName())) {
+                setup = started;
+            }
+        }
+        Robolectric.buildService(com.zenveren.mayonline.myan.app.services.DbSetupIntentService.class, setup)
+                .create().startCommand(0, 1);
+        waitFor(() -> new com.zenveren.mayonline.myan.app.db.DBVersionDbAccess(app()).getDbUpdateById(1) != null);
+    }
+
+    /** Stores the member's stage as the profile screens do: "pregnant" since, or a "babyborn" baby born, this many days ago. */
+    public static void stage(MemberModel member, String type, int daysAgo) {
+        java.util.Calendar then = java.util.Calendar.getInstance();
+        then.add(java.util.Calendar.DAY_OF_YEAR, -daysAgo);
+        String date = new com.zenveren.mayonline.myan.app.helper.MyDateFormat().DATE_FORMAT_DMY.format(then.getTime());
+        com.zenveren.mayonline.myan.app.models.AccountTypeModel account = new com.zenveren.mayonline.myan.app.models.AccountTypeModel();
+        account.setAccountId(member.getMemberId());
+        account.setAccountType(type);
+        if ("pregnant".equals(type)) account.setLmpDate(date);
+        else account.setBabyBirthday(date);
+        new com.zenveren.mayonline.myan.app.db.AccountTypeDbAccess(app()).setUpAccountType(account);
+    }
 }
