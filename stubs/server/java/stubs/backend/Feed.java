@@ -137,15 +137,17 @@ final class Feed extends Feature {
         // achievement/AddAchievement: AchievementModel, stored with a server id
         post(S, "achievement/AddAchievement", r -> insert("achievements", r.json(), "AchievementId"));
 
-        // The leaderboard page LeaderBoardActivity shows: members ranked by their achievement points
+        // The leaderboard page LeaderBoardActivity shows: members ranked by their achievement points.
+        // The app appends the phone unencoded, so its "+" arrives decoded as a space.
         get("/", "Achievement/leaderboard", r -> {
+            String me = r.q("memPhNo").replace(' ', '+');
             Map<String, Integer> points = rows("achievements").stream().collect(Collectors.groupingBy(
                     a -> s(a, "MemberPhoneNumber"), Collectors.summingInt(a -> i(a, "Point"))));
             StringBuilder html = new StringBuilder("<html><body><h3>Leaderboard</h3><table>");
             int rank = 0;
             for (Map.Entry<String, Integer> e : points.entrySet().stream()
                     .sorted(Map.Entry.<String, Integer>comparingByValue().reversed()).collect(Collectors.toList())) {
-                String who = e.getKey().equals(r.q("memPhNo")) ? "<b>you</b>" : "***" + e.getKey().substring(Math.max(0, e.getKey().length() - 3));
+                String who = e.getKey().equals(me) ? "<b>you</b>" : "***" + e.getKey().substring(Math.max(0, e.getKey().length() - 3));
                 html.append("<tr><td>").append(++rank).append("</td><td>").append(who).append("</td><td>").append(e.getValue()).append("</td></tr>");
             }
             return Page.html(html.append("</table></body></html>").toString());

@@ -13,9 +13,11 @@ final class HealthServices extends Feature {
 
     @Override
     void routes() {
-        // psiDoctor/search?stateDiv&township&specialty&page (no caller in the app); blank = any
+        // psiDoctor/search?stateDiv&township&specialty&page (DoctorLocatorSearchActivity); blank = any;
+        // specialty: the picker's comma-separated codes, any of them
         get(S, "psiDoctor/search", r -> page(list(where("doctors", "StateDivision", r.any("stateDiv"),
-                "Township", r.any("township"), "MainSpecialty", r.any("specialty")).sorted(by("PSIDoctorId"))
+                "Township", r.any("township")).filter(d -> r.opt("specialty") == null
+                || java.util.Arrays.asList(r.opt("specialty").split(",")).contains(s(d, "SpecialtyCode"))).sorted(by("PSIDoctorId"))
                 .map(d -> pick(d, "PSIDoctorId", "DoctorName", "MainSpecialty", "Title"))), r.page(), PAGE_SIZE));
 
         // docDetail_phNoLog?docId&memberPhNo&locateDateTime (path without a controller, as the app has it)

@@ -12,9 +12,15 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveren.mayonline.myan.app.accounts.GenericAccountService;
 import com.zenveren.mayonline.myan.app.db.MemberDbAccess;
+import com.zenveren.mayonline.myan.app.helper.CacheHelper;
 import com.zenveren.mayonline.myan.app.helper.SharePreferenceHelper;
 import com.zenveren.mayonline.myan.app.helper.SharePreferenceManager;
 import com.zenveren.mayonline.myan.app.models.MemberModel;
@@ -24,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import mm.technomation.mmtext.MMTextView;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -216,5 +225,90 @@ public final class TestSupport {
         if ("pregnant".equals(type)) account.setLmpDate(date);
         else account.setBabyBirthday(date);
         new com.zenveren.mayonline.myan.app.db.AccountTypeDbAccess(app()).setUpAccountType(account);
+    }
+
+    /** The text a view shows, as Unicode without mmtext's syllable breaks; null for a view without text. */
+    public static String shownText(View view) {
+        if (view instanceof MMTextView) return ((MMTextView) view).getMyanmarText().toString();
+        return view instanceof TextView ? ((TextView) view).getText().toString().replace("\u200B", "") : null;
+    }
+
+    /**
+     * The first view under root (root included) whose shown text contains the text, or null. Every
+     * row of the lists under root is looked at (see rowAt).
+     */
+    public static View viewWithText(View root, String text) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) root;
+            for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+                View row = rowAt(list, position);
+                View found = row == null ? null : viewWithText(row, text);
+                if (found != null) return found;
+            }
+            return null;
+        }
+        String shown = shownText(root);
+        if (shown != null && shown.contains(text)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * Taps the text: clicks the nearest view, from the one showing it up to its list row (or root),
+     * that listens for clicks; in the project's generated (flat) layouts that is the first such
+     * view in the row.
+     */
+    public static void clickText(View root, String text) {
+        View view = viewWithText(root, text);
+        if (view == null) throw new AssertionError("nothing shows \"" + text + "\"");
+        while (!view.hasOnClickListeners() && view != root && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        if (!view.hasOnClickListeners()) view = listening(view);
+        if (view == null) throw new AssertionError("nothing listens for a tap on \"" + text + "\"");
+        view.performClick();
+    }
+
+    private static View listening(View view) {
+        if (view.hasOnClickListeners()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = listening(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * The row of the list at this adapter position, scrolled to and laid out; a list the screen's
+     * layout left no room is laid out at a phone screen's size.
+     */
+    public static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        int width = list.getWidth() > 0 ? list.getWidth() : 1080;
+        int height = list.getHeight() > 0 ? list.getHeight() : 1920;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + height);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : row.itemView;
+    }
+
+    /**
+     * Points the app's CacheHelper, a process-wide singleton that keeps the first context it was
+     * given, at this test's app, as in a fresh app process (see TestMayMayApplication).
+     */
+    public static void freshCacheHelper() {
+        try {
+            Field instance = Class.forName(CacheHelper.class.getName() + "$SingletonHelper").getDeclaredField("cacheHelper");
+            instance.setAccessible(true);
+            Field context = CacheHelper.class.getDeclaredField("contextHelper");
+            context.setAccessible(true);
+            context.set(instance.get(null), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,0 +1,131 @@
+package com.zenveren.mayonline.myan.app.activities.financial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenveren.mayonline.myan.app.R;
+import com.zenveren.mayonline.myan.app.TestSupport;
+import com.zenveren.mayonline.myan.app.db.FinancialGameDbAccess;
+import com.zenveren.mayonline.myan.app.fragments.FinancialQAFragment;
+import com.zenveren.mayonline.myan.app.models.financial.FinancialGameModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** F2: a financial chapter worked through in order: pre-quiz, study, post-quiz, summary. */
+@RunWith(RobolectricTestRunner.class)
+public class FinancialChapterDetailActivityTest {
+
+    private ActivityController<FinancialChapterDetailActivity> controller;
+    private FinancialChapterDetailActivity detail;
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+        TestSupport.loggedIn("+959420000905", true);
+        FinancialChapterListActivity chapters = Robolectric.buildActivity(FinancialChapterListActivity.class,
+                new Intent(TestSupport.app(), FinancialChapterListActivity.class)).setup().get();
+        View list = chapters.findViewById(R.id.financial_rv);
+        TestSupport.waitFor(() -> TestSupport.viewWithText(list, "Planning your family budget") != null);
+        TestSupport.clickText(list, "Planning your family budget");
+        controller = Robolectric.buildActivity(FinancialChapterDetailActivity.class, TestSupport.nextStarted(chapters)).setup();
+        detail = controller.get();
+        TestSupport.waitFor(() -> detail.findViewById(R.id.fcd_card_view_layout).getVisibility() == View.VISIBLE);
+    }
+
+    static List<Integer> modes(int chapterId) {
+        List<Integer> modes = new ArrayList<>();
+        for (FinancialGameModel section : new FinancialGameDbAccess(TestSupport.app()).getRecordsByChapterId(chapterId)) {
+            modes.add(section.getModeId());
+        }
+        return modes;
+    }
+
+    /** Picks the answer on the question page shown, answers and continues from a result dialog if one opens. */
+    static void answer(FinancialQuizzesActivity quiz, String text) {
+        int current = ((ViewPager) quiz.findViewById(R.id.fq_viewpager)).getCurrentItem();
+        View page = null;
+        for (Fragment f : quiz.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FinancialQAFragment && f.getArguments().getInt(FinancialQAFragment.EXTRA_CURRENT_PAGE) == current) {
+                page = f.getView();
+            }
+        }
+        TestSupport.clickText(page.findViewById(R.id.rv_fqa), text);
+        page.findViewById(R.id.btn_fqaAnswer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment result = (DialogFragment) quiz.getSupportFragmentManager().findFragmentByTag("FinancialQuizResultDialog");
+        if (result != null) {
+            result.getDialog().findViewById(R.id.btn_fqrdContinue).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Opens a section card and returns the screen it starts, if any. */
+    private Intent open(int card) {
+        detail.findViewById(card).performClick();
+        return TestSupport.nextStarted(detail);
+    }
+
+    private void takeQuiz(Intent started, String... answers) {
+        FinancialQuizzesActivity quiz = Robolectric.buildActivity(FinancialQuizzesActivity.class, started).setup().get();
+        for (String text : answers) {
+            answer(quiz, text);
+        }
+        FinancialQuizCompleteActivity complete = Robolectric.buildActivity(FinancialQuizCompleteActivity.class,
+                TestSupport.nextStarted(quiz)).setup().get();
+        complete.findViewById(R.id.btn_fqcClose).performClick();
+        TestSupport.waitFor(complete::isFinishing);
+        controller.pause().resume();
+    }
+
+    @Test
+    public void sectionsOpenInTurnAndClosingTheSummaryEndsTheChapter() {
+        assertEquals(List.of(2, 1, 1, 1), modes(1));
+        assertNull(open(R.id.fcd_cvStudying));
+
+        Intent preQuiz = open(R.id.fcd_cvQuizzesOne);
+        assertEquals(1, preQuiz.getIntExtra(FinancialQuizzesActivity.EXTRA_QUIZZES_TYPE, 0));
+        takeQuiz(preQuiz, "ရှိပါတယ်");
+        assertEquals(List.of(3, 2, 1, 1), modes(1));
+
+        Intent study = open(R.id.fcd_cvStudying);
+        assertEquals(List.of(3, 3, 2, 1), modes(1));
+        FinancialPostListActivity posts = Robolectric.buildActivity(FinancialPostListActivity.class, study).setup().get();
+        TestSupport.clickText(posts.findViewById(R.id.rvFinancialPost), "Write down what comes in and goes out");
+        FinancialPostDetailActivity post = Robolectric.buildActivity(FinancialPostDetailActivity.class,
+                TestSupport.nextStarted(posts)).setup().get();
+        assertEquals("Keep a small notebook for the family's money.", TestSupport.shownText(post.findViewById(R.id.fpd_tvDesc)));
+        assertNull(TestSupport.viewWithText(posts.findViewById(R.id.rvFinancialPost), "Plan, record, review"));
+        controller.pause().resume();
+
+        assertNull(open(R.id.fcd_cvSummary));
+        takeQuiz(open(R.id.fcd_cvQuizzesTwo), "လစဉ်", "In a savings group");
+        assertEquals(List.of(3, 3, 3, 2), modes(1));
+
+        Intent summary = open(R.id.fcd_cvSummary);
+        assertEquals(List.of(3, 3, 3, 3), modes(1));
+        FinancialPostListActivity summaryList = Robolectric.buildActivity(FinancialPostListActivity.class, summary)
+                .setup().get();
+        assertTrue(TestSupport.viewWithText(summaryList.findViewById(R.id.rvFinancialPost), "Plan, record, review") != null);
+        summaryList.onBackPressed();
+        TestSupport.deliverResult(detail, summary, summaryList);
+        assertTrue(detail.isFinishing());
+    }
+}

@@ -1,0 +1,75 @@
+package com.zenveren.mayonline.myan.app.activities.nutrition;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenveren.mayonline.myan.app.R;
+import com.zenveren.mayonline.myan.app.TestSupport;
+import com.zenveren.mayonline.myan.app.activities.newsFeed.NewsFeedDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import stubs.backend.BackendStub;
+
+/** N1: the nutrition provider's feed: like, detail, and the category tiles. */
+@RunWith(RobolectricTestRunner.class)
+public class NutritionIntroActivityTest {
+
+    private static final String PHONE = "+959420000304";
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+        TestSupport.loggedIn(PHONE, true);
+    }
+
+    /** The row of the list that holds the view. */
+    private static View row(RecyclerView list, View inside) {
+        while (inside.getParent() != list) inside = (View) inside.getParent();
+        return inside;
+    }
+
+    @Test
+    public void providerFeedLikesOpensArticlesAndSearchesByTile() {
+        NutritionIntroActivity intro = Robolectric.buildActivity(NutritionIntroActivity.class,
+                new Intent(TestSupport.app(), NutritionIntroActivity.class)).setup().get();
+        RecyclerView feed = intro.findViewById(R.id.rvNutritionIntro);
+        TestSupport.waitFor(() -> TestSupport.viewWithText(feed, "Washing hands before cooking") != null);
+        View article = row(feed, TestSupport.viewWithText(feed, "Iron-rich foods during pregnancy"));
+
+        article.findViewById(R.id.item_news_feed_layout_like).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestSupport.runSyncs();
+        assertTrue(BackendStub.stored("reacts").stream().anyMatch(r -> PHONE.equals(r.get("userphone").getAsString())
+                && "a1f0c3d2-0001-4b5e-9a10-111111111111".equals(r.get("guid").getAsString())
+                && "like".equals(r.get("reacttype").getAsString())));
+
+        article = row(feed, TestSupport.viewWithText(feed, "Iron-rich foods during pregnancy"));
+        article.findViewById(R.id.item_news_feed_layout_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(intro.getSupportFragmentManager().findFragmentByTag("CommentDialog") != null);
+
+        article = row(feed, TestSupport.viewWithText(feed, "Iron-rich foods during pregnancy"));
+        article.findViewById(R.id.item_news_feed).performClick();
+        Intent detail = TestSupport.nextStarted(intro);
+        assertEquals(NewsFeedDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        TestSupport.rowAt(feed, 0).findViewById(R.id.ni_rl_type_two).performClick();
+        Intent search = TestSupport.nextStarted(intro);
+        assertEquals(NutritionActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("ကလေး", search.getStringExtra("search_key"));
+    }
+}

@@ -1,0 +1,64 @@
+package com.zenveren.mayonline.myan.app.activities.preSchool;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenveren.mayonline.myan.app.R;
+import com.zenveren.mayonline.myan.app.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J19: search pre-schools, call one, see it on a map. */
+@RunWith(RobolectricTestRunner.class)
+public class PreSchoolActivityTest {
+
+    private Activity list;
+    private RecyclerView schools;
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+        TestSupport.loggedIn("09791000019", true);
+        // the dashboard's pre-school tile
+        list = TestSupport.open(new Intent(TestSupport.app(), PreSchoolActivity.class));
+        schools = list.findViewById(R.id.rv_preschool_list);
+        TestSupport.waitFor(() -> schools.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void theFirstOfASchoolsNumbersIsCalledAndItsDetailsOpen() {
+        shadowOf((Application) TestSupport.app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        TestSupport.row(schools, 1).findViewById(R.id.linear_preSchool_phone_call).performClick();
+        Intent call = TestSupport.nextStarted(list);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:09450222111", call.getDataString());
+
+        TestSupport.row(schools, 0).findViewById(R.id.cv_preSchool).performClick();
+        Activity detail = TestSupport.open(TestSupport.nextStarted(list));
+        TextView website = detail.findViewById(R.id.tv_pre_school_website);
+        TestSupport.waitFor(() -> "https://sunflower.example.com".equals(website.getText().toString()));
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.mapCard).getVisibility());
+    }
+
+    @Test
+    public void aKeywordListsOnlyTheMatchingSchools() {
+        ((EditText) list.findViewById(R.id.et_pre_school_search)).setText("lotus");
+        TestSupport.waitFor(() -> schools.getAdapter().getItemCount() == 1
+                && schools.findViewHolderForAdapterPosition(0) != null
+                && schools.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_preSchool_name) != null);
+        assertEquals("Golden Lotus Kindergarten",
+                ((TextView) TestSupport.row(schools, 0).findViewById(R.id.tv_preSchool_name)).getText().toString());
+    }
+}

@@ -1,0 +1,118 @@
+package com.zenveren.mayonline.myan.app.activities.userType;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonObject;
+import com.zenveren.mayonline.myan.app.R;
+import com.zenveren.mayonline.myan.app.TestSupport;
+import com.zenveren.mayonline.myan.app.activities.MainAppActivity;
+import com.zenveren.mayonline.myan.app.activities.doctorLocator.DoctorLocationActivityTest;
+import com.zenveren.mayonline.myan.app.helper.SharePreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/** K5 and J35: gender, location, birthday and "health officer?" after the first login. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginUserInfoCollectActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+    }
+
+    /** Answers the health-officer question the screen shows. */
+    static void answerHealthOfficer(Activity screen, boolean yes) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) ((AppCompatActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag("HealthOfficerDialogFrag");
+        dialog.requireView().findViewById(yes ? R.id.dialog_health_officer_btnYes : R.id.dialog_health_officer_btnNo)
+                .performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Woman, the first Yangon township and the birthday the picker offers (12 years back). */
+    static void fillIn(Activity screen) {
+        screen.findViewById(R.id.activity_login_user_info_collect_ivWoman).performClick();
+        screen.findViewById(R.id.activity_login_user_info_collect_pickLocationCard).performClick();
+        DoctorLocationActivityTest.pickFirstTownship(screen, 1);
+        screen.findViewById(R.id.activity_login_user_info_collect_pickBirthdayCard).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theProfileGivenAfterLoginReachesTheServer() {
+        TestSupport.loggedIn("+959420000501", false);
+        Activity screen = TestSupport.launch();
+        answerHealthOfficer(screen, true);
+        fillIn(screen);
+        screen.findViewById(R.id.activity_login_user_info_collect_btnContinue).performClick();
+
+        Activity stage = TestSupport.open(TestSupport.nextStarted(screen));
+        stage.findViewById(R.id.activity_baby_stage_ivPlanner).performClick();
+        stage.findViewById(R.id.activity_baby_stage_btnContinue).performClick();
+        assertEquals(MainAppActivity.class.getName(), TestSupport.nextStarted(stage).getComponent().getClassName());
+        assertTrue(new SharePreferenceHelper(TestSupport.app()).isUserDataPopupShown());
+
+        TestSupport.runSyncs();
+        JsonObject member = TestSupport.storedMember("+959420000501");
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.YEAR, -12);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(birthday.getTime()) + "T00:00:00",
+                member.get("MemberDateOfBirth").getAsString());
+        assertEquals("2", member.get("MemberGender").getAsString());
+        assertEquals("woman", member.get("WhoAmI").getAsString());
+        assertEquals("Yangon", member.get("State").getAsString());
+        assertEquals("Hlaingthaya", member.get("Township").getAsString());
+        assertEquals("planner", member.get("Stage").getAsString());
+        assertEquals("other", member.get("Usertype").getAsString());
+        assertTrue(member.get("IsHealthWorker").getAsBoolean());
+    }
+
+    @Test
+    public void backAsksTheHealthOfficerQuestionAgainAndTheNewAnswerCounts() {
+        TestSupport.loggedIn("+959420000502", false);
+        Activity screen = TestSupport.launch();
+        answerHealthOfficer(screen, true);
+        screen.findViewById(R.id.activity_login_user_info_collect_btnBack).performClick();
+        answerHealthOfficer(screen, false);
+        fillIn(screen);
+        screen.findViewById(R.id.activity_login_user_info_collect_btnContinue).performClick();
+        Intent next = TestSupport.nextStarted(screen);
+        assertFalse(next.getBooleanExtra(
+                "com.zenveren.mayonline.myan.app.activities.userType.LoginUserTypeCollectActivity.is_health_officer", true));
+    }
+
+    @Test
+    public void continueWaitsForAllFourAnswers() {
+        TestSupport.loggedIn("+959420000503", false);
+        Activity screen = TestSupport.launch();
+        answerHealthOfficer(screen, false);
+        screen.findViewById(R.id.activity_login_user_info_collect_ivMan).performClick();
+        screen.findViewById(R.id.activity_login_user_info_collect_pickLocationCard).performClick();
+        DoctorLocationActivityTest.pickFirstTownship(screen, 1);
+        screen.findViewById(R.id.activity_login_user_info_collect_btnContinue).performClick();
+        assertNull(TestSupport.nextStarted(screen));   // no birthday yet
+    }
+}
