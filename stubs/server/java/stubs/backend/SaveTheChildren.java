@@ -74,7 +74,7 @@ final class SaveTheChildren extends Feature {
                 if (q == null) return;
                 JsonObject g = groups.computeIfAbsent(i(q, "AgeRange") + "/" + i(q, "Tag"), k -> obj("AgeRange", i(q, "AgeRange"),
                         "materialOrGameTag", i(q, "Tag"), "ansModel", new JsonArray()));
-                g.getAsJsonArray("ansModel").add(obj("question", s(q, "QuestionText"), "answer", s(a, "Answer")));
+                g.getAsJsonArray("ansModel").add(obj("question", s(q, "QuestionText"), "answer", answerText(q, s(a, "Answer"))));
             });
             return arr(groups.values().stream());
         });
@@ -178,6 +178,25 @@ final class SaveTheChildren extends Feature {
 
         // C4CDPlus_STC/getBabyPlan?ChildID&language: the last three play plans, newest first
         get(S, "C4CDPlus_STC/getBabyPlan", r -> arr(history(r).map(h -> pick(h, "AccessTime", "babyActivityResults"))));
+    }
+
+    /**
+     * A single-choice answer (QuestionType 2, sent as 1 yes, 2 no, 3 not sure) in the words the
+     * journal offered for its AnswerType; a free-text answer as written.
+     */
+    private static String answerText(JsonObject q, String answer) {
+        if (i(q, "QuestionType") != 2) return answer;
+        int type = i(q, "AnswerType");
+        switch (answer) {
+            case "1":
+                return type == 1 ? "\u101e\u1010\u102d\u1015\u103c\u102f\u1019\u102d\u1015\u102b\u101e\u100a\u103a" : type == 2 ? "\u101c\u102f\u1015\u103a\u1019\u100a\u103a" : "Yes";
+            case "2":
+                return type == 1 ? "\u101e\u1010\u102d\u1019\u1015\u103c\u102f\u1019\u102d\u1015\u102b" : type == 2 ? "\u1019\u101c\u102f\u1015\u103a\u1015\u102b" : "No";
+            case "3":
+                return "\u1019\u101e\u102d\u1015\u102b";
+            default:
+                return answer;
+        }
     }
 
     /** {done, total}: distinct posted ids of this kind among the available ones. */

@@ -311,4 +311,20 @@ public final class TestSupport {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The extras of every sync the app has requested and the sync manager has not run yet. */
+    public static List<Bundle> pendingSyncs() {
+        synchronized (SyncHostShadow.requested) {
+            return new ArrayList<>(SyncHostShadow.requested);
+        }
+    }
+
+    /**
+     * Starts the libraries' startup provider (WorkManager, the process lifecycle) as the system does
+     * when the app's process starts; Robolectric creates providers only on first use.
+     */
+    public static void startLibraryProviders() {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                "com.zenveren.mayonline.myan.app.androidx-startup");
+    }
 }

@@ -96,8 +96,9 @@ public class MQTTIntentService extends IntentService implements MqttCallback {
             mqttClient = new MqttClient(BuildConfig.MQTT_BROKER_URI, getClientId(getApplicationContext()), null);
             MqttConnectOptions mqttConnectOptions = new MqttConnectOptions();
             mqttConnectOptions.setCleanSession(false);
-            mqttClient.connect(mqttConnectOptions);
+            // the messages kept for this persistent session arrive right after connecting
             mqttClient.setCallback(this);
+            mqttClient.connect(mqttConnectOptions);
             Log.d(TAG, "Connected");
             mqttClient.subscribe(MyConstant.getTopicName("all"), 1);
             mqttClient.subscribe(MyConstant.getTopicName(sharePreferenceHelper.getLoginMemberPhone()), 1);

@@ -180,7 +180,8 @@ public class FollowProvidersActivity extends BaseActivity implements SwipeRefres
     @Override
     public void onRefresh() {
         // The list is cleared before reloading, so fresh results do not pile up after the old
-        // rows.
+        // rows. The cached reply is dropped so that a follow change shows at once.
+        ServiceHelper.removeFromCache("newsfeed/followedproviderlist");
         providerList.clear();
         adapter.notifyDataSetChanged();
         getFollowProviderList();
