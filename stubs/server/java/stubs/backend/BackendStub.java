@@ -1,8 +1,9 @@
 /*
  * The project's stand-in for the app's backend: one HTTP server on 127.0.0.1 that answers the
  * three Retrofit services of the app (ServiceHelper under /api/, AuthServiceHelper under
- * /auth/api/, AshroServiceHelper under /ashro/api/). It keeps what is posted in memory and
- * computes every reply from that and from the seed files in stubs/data. Test code, not shipped.
+ * /auth/api/, AshroServiceHelper under /ashro/api/), and beside it the MQTT broker the app polls
+ * (MqttBroker). It keeps what is posted in memory and computes every reply from that and from the
+ * seed files in stubs/data. Test code, not shipped.
  */
 package stubs.backend;
 
@@ -27,14 +28,15 @@ import java.util.Map;
 
 /**
  * Starts and stops the one server of this JVM. {@link #start} also sets the system properties the
- * app's BuildConfig reads (maymay.base_url, maymay.auth_base_url, maymay.ashro_base_url), so it
- * must run before the app first reads BuildConfig's URLs.
+ * app's BuildConfig reads (maymay.base_url, maymay.auth_base_url, maymay.ashro_base_url,
+ * maymay.mqtt_broker_uri), so it must run before the app first reads BuildConfig's URLs.
  */
 public final class BackendStub {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private static HttpServer server;
+    private static MqttBroker broker;
     private static Store store;
     private static final Map<String, Route> routes = new HashMap<>();
 
@@ -61,6 +63,8 @@ public final class BackendStub {
         System.setProperty("maymay.base_url", base + Feature.S);
         System.setProperty("maymay.auth_base_url", base + Feature.A);
         System.setProperty("maymay.ashro_base_url", base + Feature.M);
+        broker = new MqttBroker();
+        System.setProperty("maymay.mqtt_broker_uri", broker.uri());
         return server.getAddress().getPort();
     }
 
@@ -69,11 +73,20 @@ public final class BackendStub {
             server.stop(0);
             server = null;
         }
+        if (broker != null) {
+            broker.stop();
+            broker = null;
+        }
     }
 
     /** "http://127.0.0.1:PORT", no trailing slash. */
     public static String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Publishes a push to the app's MQTT topic (maymay/topic/all, /<phone> or /<account type>), QoS 1. */
+    public static void push(String topic, String json) {
+        broker.publish(topic, json);
     }
 
     /** The SMS code last generated for this phone (as the app sent it), or null. */
@@ -93,6 +106,22 @@ public final class BackendStub {
         }
     }
 
+    /**
+     * Adds a row to a table, as a line of its seed file would, until the returned handle is closed
+     * (a test's own data, e.g. a member the server knows or a newer app version).
+     */
+    public static AutoCloseable with(String table, String json) {
+        JsonObject row = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+        synchronized (store) {
+            store.table(table).add(row);
+        }
+        return () -> {
+            synchronized (store) {
+                store.table(table).removeIf(r -> r == row);
+            }
+        };
+    }
+
     /** Usage: BackendStub [port [dataDir]]; stops on Ctrl-C. */
     public static void main(String[] args) throws IOException {
         if (args.length > 1) System.setProperty("maymay.stub.data", args[1]);
@@ -101,9 +130,11 @@ public final class BackendStub {
         System.out.println("S      http://127.0.0.1:" + port + Feature.S);
         System.out.println("A      http://127.0.0.1:" + port + Feature.A);
         System.out.println("M      http://127.0.0.1:" + port + Feature.M);
+        System.out.println("MQTT   " + broker.uri());
         System.out.println("app    -Dmaymay.base_url=http://127.0.0.1:" + port + Feature.S
                 + " -Dmaymay.auth_base_url=http://127.0.0.1:" + port + Feature.A
-                + " -Dmaymay.ashro_base_url=http://127.0.0.1:" + port + Feature.M);
+                + " -Dmaymay.ashro_base_url=http://127.0.0.1:" + port + Feature.M
+                + " -Dmaymay.mqtt_broker_uri=" + broker.uri());
     }
 
     private static Path dataDir() {

@@ -71,4 +71,20 @@ public class DoctorLocatorSearchActivityTest {
         RecyclerView doctors = search.findViewById(R.id.activity_doctor_locator_search_rv_doctors);
         assertEquals(0, doctors.getAdapter().getItemCount());
     }
+
+    @Test
+    public void withoutASpecialtyEveryDoctorOfTheTownshipIsListed() {
+        search.findViewById(R.id.activity_doctor_locator_search_tv_location).performClick();
+        Intent started = TestSupport.nextStarted(search);
+        Activity picker = TestSupport.open(started);
+        // Yangon, then Hlaing
+        TestSupport.row(DoctorLocationActivityTest.chooseState(picker, 1), 43).findViewById(R.id.cv_township).performClick();
+        TestSupport.deliverResult(search, started, picker);
+
+        search.findViewById(R.id.activity_doctor_locator_search_btn_search).performClick();
+        RecyclerView doctors = search.findViewById(R.id.activity_doctor_locator_search_rv_doctors);
+        TestSupport.waitFor(() -> doctors.getAdapter().getItemCount() == 2
+                && doctors.getAdapter().getItemViewType(1) == doctors.getAdapter().getItemViewType(0));
+        assertEquals("Dr. Aye Aye Mon", ((TextView) TestSupport.row(doctors, 0).findViewById(R.id.tv_doctor_name)).getText().toString());
+    }
 }

@@ -1,0 +1,85 @@
+package com.zenveren.mayonline.myan.app.activities.usefulSection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenveren.mayonline.myan.app.R;
+import com.zenveren.mayonline.myan.app.TestSupport;
+
+import mm.technomation.mmtext.MMTextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J28 to J32: the useful section's cards and the screens they open. */
+@RunWith(RobolectricTestRunner.class)
+public class UsefulSectionCategoryActivityTest {
+
+    private Activity categories;
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+        TestSupport.loggedIn("09791000028", true);
+        // the dashboard's useful-section tile
+        categories = TestSupport.open(new Intent(TestSupport.app(), UsefulSectionCategoryActivity.class));
+    }
+
+    private Activity openCard(int position) {
+        RecyclerView cards = categories.findViewById(R.id.rv_usefulSectionCategory);
+        TestSupport.row(cards, position).findViewById(R.id.cv_usefulSectionCategory).performClick();
+        return TestSupport.open(TestSupport.nextStarted(categories));
+    }
+
+    /** Opens the card's picture grid, taps its second picture and checks the viewer pages the whole set from it. */
+    private void picturesOpenAtTheTappedOne(int position, int gridId, int cardId) {
+        Activity grid = openCard(position);
+        GridView pictures = grid.findViewById(gridId);
+        int count = pictures.getAdapter().getCount();
+        assertTrue(count > 1);
+        pictures.getChildAt(1).findViewById(cardId).performClick();
+        Activity viewer = TestSupport.open(TestSupport.nextStarted(grid));
+        ViewPager pager = viewer.findViewById(R.id.pager);
+        assertEquals(count, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void j28TheGuidanceCardListsItsEntries() {
+        RecyclerView entries = openCard(0).findViewById(R.id.rv_usefulSection);
+        assertTrue(entries.getAdapter().getItemCount() > 0);
+        MMTextView content = TestSupport.row(entries, 0).findViewById(R.id.tv_content);
+        assertTrue(content.getText().length() > 0);
+    }
+
+    @Test
+    public void j29HospitalNotices() {
+        picturesOpenAtTheTappedOne(2, R.id.gv_cwhNotice, R.id.cv_cwhNotice);
+    }
+
+    @Test
+    public void j30TheFourFeedingGuides() {
+        for (int card = 5; card <= 8; card++) {
+            picturesOpenAtTheTappedOne(card, R.id.gv_feeding, R.id.cv_feeding);
+        }
+    }
+
+    @Test
+    public void j31TheReadingSisterBook() {
+        picturesOpenAtTheTappedOne(4, R.id.gv_reading_sister, R.id.cv_reading_sister);
+    }
+
+    @Test
+    public void j32VaccinationPictures() {
+        picturesOpenAtTheTappedOne(9, R.id.gv_vaccination, R.id.cv_vaccination);
+    }
+}
