@@ -56,7 +56,8 @@ public class NutritionChapterActivityTest {
     public void showsChaptersWithMarksAndRankAndOpensTheFirstChapter() {
         openTimeline("Breastfeeding");
         View marks = timeline.findViewById(R.id.activity_nutrition_timeline_tvTotalMarks);
-        TestSupport.waitFor(() -> marks.getVisibility() == View.VISIBLE);
+        TestSupport.waitFor(() -> marks.getVisibility() == View.VISIBLE
+                && !TestSupport.shownText(marks).isEmpty());
         assertEquals("၃၀ မှတ်", TestSupport.shownText(marks));
         assertEquals("၁", TestSupport.shownText(timeline.findViewById(R.id.activity_nutrition_timeline_tvLevel)));
 

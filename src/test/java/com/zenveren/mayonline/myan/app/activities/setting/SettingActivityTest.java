@@ -1,5 +1,6 @@
 package com.zenveren.mayonline.myan.app.activities.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,13 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.RadioGroup;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
+import com.zenveren.mayonline.myan.app.activities.MainAppActivity;
 import com.zenveren.mayonline.myan.app.activities.auth.LoginActivity;
 import com.zenveren.mayonline.myan.app.db.AccountTypeDbAccess;
+import com.zenveren.mayonline.myan.app.db.MemberDbAccess;
 import com.zenveren.mayonline.myan.app.helper.SharePreferenceHelper;
 import com.zenveren.mayonline.myan.app.models.AccountTypeModel;
 import com.zenveren.mayonline.myan.app.models.MemberModel;
@@ -21,12 +29,20 @@ import com.zenveren.mayonline.myan.app.models.MemberModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** K10: log out from the settings. */
+import java.util.ArrayList;
+import java.util.List;
+
+import mm.technomation.mmtext.MMEditText;
+
+/** The settings menu: its rows, the profile, the location consent, the user guide; K10 log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+
+    private static final String PHONE = "+959420000021";
 
     @Before
     public void setUp() {
@@ -43,6 +59,77 @@ public class SettingActivityTest {
         type.setBabyBirthday("");
         new AccountTypeDbAccess(TestSupport.app()).setUpAccountType(type);
         return member;
+    }
+
+    /** The main screen's settings action, as the member taps it. */
+    static SettingActivity openSettings() {
+        MainAppActivity main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_setting);
+        return (SettingActivity) TestSupport.open(TestSupport.nextStarted(main));
+    }
+
+    /** Taps the settings row at this position and opens the screen it starts. */
+    static Activity openRow(SettingActivity settings, int position) {
+        TestSupport.row(settings.findViewById(R.id.activity_setting_rv_menu), position).performClick();
+        return TestSupport.open(TestSupport.nextStarted(settings));
+    }
+
+    @Test
+    public void eachMenuRowOpensItsScreen() {
+        TestSupport.loggedIn(PHONE, true);
+        SettingActivity settings = openSettings();
+        RecyclerView menu = settings.findViewById(R.id.activity_setting_rv_menu);
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < menu.getAdapter().getItemCount() - 1; i++) {
+            TestSupport.row(menu, i).performClick();
+            opened.add(TestSupport.nextStarted(settings).getComponent().getShortClassName());
+        }
+        assertEquals(List.of(".activities.setting.ProfileActivity", ".activities.setting.NotificationOnOffActivity",
+                ".activities.setting.HealthPortalAgentListActivity", ".activities.setting.RequestLocationOnOffActivity",
+                ".activities.setting.SettingLanguageChooseActivity", ".activities.setting.UserGuideActivity"), opened);
+        // the referral QR code needs the signing key of the native library "keys", absent here
+        assertEquals(View.GONE, settings.findViewById(R.id.activity_setting_layout_qr_code).getVisibility());
+    }
+
+    @Test
+    public void profileSaveStoresTheMemberAndSyncsIt() {
+        MemberModel member = TestSupport.loggedIn(PHONE, true);
+        ProfileActivity profile = (ProfileActivity) openRow(openSettings(), 0);
+        ((MMEditText) profile.findViewById(R.id.activity_profile_edt_name)).setText("Daw Khin May");
+        ((RadioGroup) profile.findViewById(R.id.activity_profile_rg_gender)).check(R.id.activity_profile_rb_woman);
+        profile.findViewById(R.id.activity_profile_btn_save).performClick();
+
+        assertTrue(profile.isFinishing());
+        MemberModel saved = new MemberDbAccess(TestSupport.app()).getMemberById(member.getMemberId());
+        assertEquals("Daw Khin May", saved.getMemberName());
+        assertEquals("2", saved.getMemberGender());
+        TestSupport.runSyncs();
+        JsonObject sent = TestSupport.storedMember(PHONE);
+        assertEquals("Daw Khin May", sent.get("MemberName").getAsString());
+        assertEquals("2", sent.get("MemberGender").getAsString());
+    }
+
+    @Test
+    public void locationSwitchStoresTheConsentAndAsksForThePermission() {
+        TestSupport.loggedIn(PHONE, true);
+        SharePreferenceHelper prefs = new SharePreferenceHelper(TestSupport.app());
+        prefs.setLocationAgreement(false);
+        RequestLocationOnOffActivity location = (RequestLocationOnOffActivity) openRow(openSettings(), 3);
+        SwitchCompat consent = location.findViewById(R.id.sw_location_on_off);
+        assertFalse(consent.isChecked());
+
+        consent.performClick();
+        assertTrue(prefs.isLocationAgree());
+        assertTrue(shadowOf(location).getLastRequestedPermission().requestedPermissions.length > 0);
+        consent.performClick();
+        assertFalse(prefs.isLocationAgree());
+    }
+
+    @Test
+    public void userGuideShowsItsPictures() {
+        TestSupport.loggedIn(PHONE, true);
+        UserGuideActivity guide = (UserGuideActivity) openRow(openSettings(), 5);
+        assertEquals(7, ((ViewPager) guide.findViewById(R.id.pager)).getAdapter().getCount());
     }
 
     @Test

@@ -1,0 +1,123 @@
+package com.zenveren.mayonline.myan.app.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zenveren.mayonline.myan.app.R;
+import com.zenveren.mayonline.myan.app.TestSupport;
+import com.zenveren.mayonline.myan.app.db.AchievementDbAccess;
+import com.zenveren.mayonline.myan.app.fragments.mainTab.FragmentUserPersonal;
+import com.zenveren.mayonline.myan.app.models.AchievementModel;
+import com.zenveren.mayonline.myan.app.models.MemberModel;
+import com.zenveren.mayonline.myan.app.sync.SyncUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import stubs.backend.BackendStub;
+
+/** K21: the leaderboard page, opened from the personal tab's lesson banner. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaderBoardActivityTest {
+
+    private static final String PHONE = "+959427000301";
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+    }
+
+    private LeaderBoardActivity openFromThePersonalTab() {
+        MainAppActivity main = (MainAppActivity) TestSupport.launch();
+        TabLayout tabs = main.findViewById(R.id.activity_main_app_tab_layout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        TestSupport.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FragmentUserPersonal));
+        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentUserPersonal).findFirst().get()
+                .requireView().findViewById(R.id.fragment_user_personal_ivLessonBG).performClick();
+        Intent next = TestSupport.nextStarted(main);
+        assertEquals(LeaderBoardActivity.class.getName(), next.getComponent().getClassName());
+        return (LeaderBoardActivity) TestSupport.open(next);
+    }
+
+    /** The page the WebView asked for, as the stand-in serves it. */
+    private static String served(String url) throws IOException {
+        Uri asked = Uri.parse(url);
+        try (InputStream in = new URL(BackendStub.baseUrl() + asked.getEncodedPath() + "?" + asked.getEncodedQuery()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void theLeaderboardShowsTheMembersSyncedPoints() throws IOException {
+        MemberModel member = TestSupport.loggedIn(PHONE, true);
+        for (int lesson = 5; lesson <= 6; lesson++) {
+            AchievementModel achievement = new AchievementModel();
+            achievement.setMemberId(member.getMemberId());
+            achievement.setMemberPhoneNumber(PHONE);
+            achievement.setLessonId(lesson);
+            achievement.setPoint(40);
+            achievement.setType("single");
+            new AchievementDbAccess(TestSupport.app()).addAchievement(achievement);
+            SyncUtils.TriggerAchievementSync(lesson);
+        }
+        TestSupport.runSyncs();
+
+        LeaderBoardActivity board = openFromThePersonalTab();
+        WebView page = board.findViewById(R.id.activity_leader_board_webView);
+        TestSupport.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals("https://leaderboard-admin.example/Achievement/leaderboard?memPhNo=" + PHONE, url);
+        String html = served(url);
+        assertTrue(html, html.contains("<td><b>you</b></td><td>80</td>"));
+    }
+
+    private static WebResourceRequest mainFrame(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+    }
+
+    @Test
+    public void aFailedPageShowsRetryAndRetryLoadsItAgain() {
+        TestSupport.loggedIn(PHONE, true);
+        LeaderBoardActivity board = openFromThePersonalTab();
+        WebView page = board.findViewById(R.id.activity_leader_board_webView);
+        TestSupport.waitFor(() -> shadowOf(page).getWebViewClient() != null);
+        String url = shadowOf(page).getLastLoadedUrl();
+        // the engine reports the main page failed, then finishes the blank page the activity loads instead
+        shadowOf(page).getWebViewClient().onReceivedError(page, mainFrame(url), null);
+        assertEquals("about:blank", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, "about:blank");
+        View retry = board.findViewById(R.id.retry_container);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(View.GONE, page.getVisibility());
+
+        retry.performClick();
+        TestSupport.waitFor(() -> url.equals(shadowOf(page).getLastLoadedUrl()));
+        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals(View.VISIBLE, page.getVisibility());
+    }
+}

@@ -1,0 +1,101 @@
+package com.zenveren.mayonline.myan.app.activities.newsFeed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenveren.mayonline.myan.app.R;
+import com.zenveren.mayonline.myan.app.TestSupport;
+import com.zenveren.mayonline.myan.app.activities.MainAppActivity;
+import com.zenveren.mayonline.myan.app.dialog.FragmentConfirmDialog;
+import com.zenveren.mayonline.myan.app.fragments.mainTab.FragmentNewsFeed;
+import com.zenveren.mayonline.myan.app.fragments.mainTab.FragmentUserPersonal;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** K30: posts saved from the feed, re-read offline from the personal tab, and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class SavePostActivityTest {
+
+    private static final int SAVED_POSTS_MENU = 4;
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+    }
+
+    /** The row at the position, scrolled into view; null once the list has become shorter (a page footer left). */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        TestSupport.waitFor(() -> position >= list.getAdapter().getItemCount() || list.findViewHolderForAdapterPosition(position) != null);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static <T extends Fragment> T tab(MainAppActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    @Test
+    public void aSavedPostIsListedReadOfflineAndDeleted() {
+        TestSupport.loggedIn("+959420003001", true);
+        MainAppActivity main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.activity_main_app_view_pager)).setCurrentItem(1);
+        RecyclerView feed = tab(main, FragmentNewsFeed.class).getView().findViewById(R.id.fragment_news_feed_rv);
+        TestSupport.waitFor(() -> feed.getAdapter().getItemCount() > 3);
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+            View r = row(feed, i);
+            TextView t = r == null ? null : r.findViewById(R.id.item_news_feed_tv_title);
+            if (t != null && t.getText().toString().equals("Spacing your pregnancies")) {
+                row(feed, i).findViewById(R.id.item_news_feed_tv_save).performClick();
+                break;
+            }
+        }
+
+        // no network from here on
+        shadowOf((ConnectivityManager) TestSupport.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        RecyclerView menu = tab(main, FragmentUserPersonal.class).getView().findViewById(R.id.fragment_user_personal_rvPersonal);
+        row(menu, SAVED_POSTS_MENU).performClick();
+        Intent intent = TestSupport.nextStarted(main);
+        assertEquals(SavePostActivity.class.getName(), intent.getComponent().getClassName());
+        SavePostActivity saved = (SavePostActivity) TestSupport.open(intent);
+        RecyclerView list = saved.findViewById(R.id.rv_savePostList);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        View post = row(list, 0);
+        assertEquals("Spacing your pregnancies", ((TextView) post.findViewById(R.id.item_news_feed_tv_title)).getText().toString());
+
+        post.findViewById(R.id.cv_savepost).performClick();
+        SavePostDetailActivity detail = (SavePostDetailActivity) TestSupport.open(TestSupport.nextStarted(saved));
+        assertEquals("Spacing your pregnancies", ((TextView) detail.findViewById(R.id.mtv_spd_title)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.mtv_spd_content)).getText().toString().startsWith("Waiting at least two years"));
+        assertEquals("Ministry of Health", ((TextView) detail.findViewById(R.id.mtv_spd_provider_name)).getText().toString());
+
+        post.findViewById(R.id.item_news_feed_btn_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentConfirmDialog confirm = null;
+        for (Fragment f : saved.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentConfirmDialog) confirm = (FragmentConfirmDialog) f;
+        }
+        confirm.getView().findViewById(R.id.confirm_dialog_yes).performClick();
+        TestSupport.waitFor(() -> saved.findViewById(R.id.savePostEmptyView).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,121 @@
+package com.zenveren.mayonline.myan.app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zenveren.mayonline.myan.app.R;
+import com.zenveren.mayonline.myan.app.TestSupport;
+import com.zenveren.mayonline.myan.app.activities.MainAppActivity;
+import com.zenveren.mayonline.myan.app.db.MemberDbAccess;
+import com.zenveren.mayonline.myan.app.fragments.FragmentConnectionAlertDialog;
+import com.zenveren.mayonline.myan.app.fragments.mainTab.FragmentMainMessage;
+import com.zenveren.mayonline.myan.app.models.MemberModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import mm.technomation.mmtext.MMTextView;
+import stubs.backend.BackendStub;
+
+/** K12 / J34: an AIA saving or insurance appointment asked from the home tab's slider. */
+@RunWith(RobolectricTestRunner.class)
+public class AIADetailDialogTest {
+
+    private MainAppActivity main;
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+    }
+
+    private static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) {
+        TestSupport.waitFor(() -> manager.getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(manager.getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    /** Opens the main screen from the splash and taps "see more" on the given AIA slider page. */
+    private AIADetailDialog seeMore(int seeMoreId) {
+        main = (MainAppActivity) TestSupport.launch();
+        FragmentMainMessage home = shown(main.getSupportFragmentManager(), FragmentMainMessage.class);
+        RecyclerView feed = home.requireView().findViewById(R.id.fragment_main_message_rvNewsFeed);
+        TestSupport.waitFor(() -> feed.findViewHolderForAdapterPosition(0) != null);
+        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(seeMoreId).performClick();
+        return shown(main.getSupportFragmentManager(), AIADetailDialog.class);
+    }
+
+    private static List<JsonObject> requests(String phone) {
+        return BackendStub.stored("insurance_requests").stream()
+                .filter(r -> phone.equals(r.get("PhoneNumber").getAsString())).collect(Collectors.toList());
+    }
+
+    private String title(AIADetailDialog detail) {
+        InsuranceInfoDialog info = shown(detail.getChildFragmentManager(), InsuranceInfoDialog.class);
+        String title = ((MMTextView) info.requireView().findViewById(R.id.dii_tv_title)).getMyanmarText().toString();
+        info.requireView().findViewById(R.id.dii_btn_done).performClick();
+        TestSupport.waitFor(() -> detail.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof InsuranceInfoDialog));
+        return title;
+    }
+
+    @Test
+    public void anAppointmentForTheSavingPlanIsSentAndConfirmed() {
+        TestSupport.loggedIn("+959427000801", true);
+        AIADetailDialog detail = seeMore(R.id.item_aia_slider_one_btn_see_more);
+        detail.requireView().findViewById(R.id.item_aia_card_btn).performClick();
+        assertEquals(main.getString(R.string.lbl_insurance_dialog_success_title), title(detail));
+        List<JsonObject> sent = requests("+959427000801");
+        assertEquals(1, sent.size());
+        assertEquals("Daw Hla", sent.get(0).get("Name").getAsString());
+        assertEquals(2, sent.get(0).get("Type").getAsInt());
+
+        detail.requireView().findViewById(R.id.item_aia_card_btn).performClick();
+        assertEquals(main.getString(R.string.lbl_insurance_dialog_already_title), title(detail));
+    }
+
+    @Test
+    public void aMemberWithoutANameIsAskedForItFirst() {
+        MemberModel member = TestSupport.loggedIn("+959427000802", true);
+        member.setMemberName("");
+        MemberDbAccess members = new MemberDbAccess(TestSupport.app());
+        members.updateMember(member);
+        AIADetailDialog detail = seeMore(R.id.item_aia_slider_two_btn_see_more);
+        detail.requireView().findViewById(R.id.item_aia_card_btn).performClick();
+
+        RequestNameDialog ask = shown(detail.getChildFragmentManager(), RequestNameDialog.class);
+        ask.requireView().findViewById(R.id.dialog_request_name_btn_enter).performClick();
+        assertEquals(0, requests("+959427000802").size());
+        ((EditText) ask.requireView().findViewById(R.id.dialog_request_name_et_name)).setText(" Daw Khin ");
+        ask.requireView().findViewById(R.id.dialog_request_name_btn_enter).performClick();
+
+        assertEquals(main.getString(R.string.lbl_insurance_dialog_success_title), title(detail));
+        assertEquals("Daw Khin", members.getMemberByPhone("+959427000802").getMemberName());
+        JsonObject sent = requests("+959427000802").get(0);
+        assertEquals("Daw Khin", sent.get("Name").getAsString());
+        assertEquals(1, sent.get("Type").getAsInt());
+    }
+
+    @Test
+    public void offlineNothingIsSent() {
+        TestSupport.loggedIn("+959427000803", true);
+        AIADetailDialog detail = seeMore(R.id.item_aia_slider_one_btn_see_more);
+        ConnectivityManager connectivity = (ConnectivityManager) TestSupport.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        detail.requireView().findViewById(R.id.item_aia_card_btn).performClick();
+        shown(detail.getChildFragmentManager(), FragmentConnectionAlertDialog.class);
+        assertEquals(0, requests("+959427000803").size());
+    }
+}

@@ -1,0 +1,161 @@
+package com.zenveren.mayonline.myan.app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenveren.mayonline.myan.app.R;
+import com.zenveren.mayonline.myan.app.TestSupport;
+import com.zenveren.mayonline.myan.app.activities.MainAppActivity;
+import com.zenveren.mayonline.myan.app.fragments.mainTab.FragmentNewsFeed;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.backend.BackendStub;
+
+/** K15, J36: the in-app survey the news feed offers, question by question. */
+@RunWith(RobolectricTestRunner.class)
+public class InAppSurveyQuestionDialogTest {
+
+    private MainAppActivity main;
+    private String phone;
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+    }
+
+    /** Opens the feed tab for a new member and returns the welcome dialog it offers. */
+    private SurveyWelcomeDialog openFeed(String phone) {
+        this.phone = phone;
+        TestSupport.loggedIn(phone, true);
+        main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.activity_main_app_view_pager)).setCurrentItem(1);
+        FragmentNewsFeed feed = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentNewsFeed) feed = (FragmentNewsFeed) f;
+        }
+        FragmentNewsFeed tab = feed;
+        TestSupport.waitFor(() -> tab.getChildFragmentManager().findFragmentByTag("SurveyWelcomeDialog") != null);
+        return (SurveyWelcomeDialog) tab.getChildFragmentManager().findFragmentByTag("SurveyWelcomeDialog");
+    }
+
+    private InAppSurveyQuestionDialog startSurvey(String phone) {
+        openFeed(phone).getDialog().findViewById(R.id.dsw_open).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (InAppSurveyQuestionDialog) main.getSupportFragmentManager().findFragmentByTag(InAppSurveyQuestionDialog.class.getName());
+    }
+
+    private static String question(DialogFragment dialog) {
+        return ((TextView) dialog.getDialog().findViewById(R.id.dialog_survey_question_tv_question)).getText().toString();
+    }
+
+    private static void choose(DialogFragment dialog, int... positions) {
+        RecyclerView answers = dialog.getDialog().findViewById(R.id.dialog_survey_question_rv_answer);
+        for (int position : positions) {
+            TestSupport.waitFor(() -> answers.findViewHolderForAdapterPosition(position) != null);
+            answers.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_dialog_survey_question).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void answer(DialogFragment dialog) {
+        dialog.getDialog().findViewById(R.id.dialog_survey_question_btn_answer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the stand-in received for this member: question id -> answer ids or text. */
+    private List<String> sent() {
+        TestSupport.runSyncs();
+        List<String> sent = new ArrayList<>();
+        for (JsonObject row : BackendStub.stored("survey_results")) {
+            if (!phone.equals(row.get("UserPhoneNo").getAsString())) continue;
+            StringBuilder s = new StringBuilder(row.get("SurveyID").getAsInt() + "/" + row.get("QuestionID").getAsInt() + ":");
+            if (row.has("AnswerID") && !row.get("AnswerID").isJsonNull()) {
+                for (JsonElement id : row.getAsJsonArray("AnswerID")) s.append(id.getAsInt()).append(' ');
+            }
+            if (row.has("Result") && !row.get("Result").isJsonNull()) s.append(row.get("Result").getAsString());
+            sent.add(s.toString().trim());
+        }
+        return sent;
+    }
+
+    @Test
+    public void theFeedsSurveyIsAnsweredToTheEndAndSent() {
+        InAppSurveyQuestionDialog dialog = startSurvey("+959420001501");
+        assertEquals("How often do you read the news feed?", question(dialog));
+        choose(dialog, 0);
+        answer(dialog);
+        assertEquals("Which topics do you want more of?", question(dialog));
+        choose(dialog, 0, 1);
+        answer(dialog);
+        assertEquals("Anything else you want to tell us?", question(dialog));
+        ((EditText) dialog.getDialog().findViewById(R.id.dialog_survey_question_et_answer)).setText("More recipes");
+        answer(dialog);
+
+        SurveyThankDialog thanks = (SurveyThankDialog) dialog.getChildFragmentManager().findFragmentByTag(SurveyThankDialog.class.getName());
+        thanks.getDialog().findViewById(R.id.dialog_thank_survey_btn_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(InAppSurveyQuestionDialog.class.getName()));
+        assertEquals(List.of("7/71:711", "7/72:721 722", "7/73:More recipes"), sent());
+    }
+
+    @Test
+    public void anAnswerLeadsToTheQuestionItNames() {
+        InAppSurveyQuestionDialog dialog = startSurvey("+959420001502");
+        // "Rarely" skips the topics question
+        choose(dialog, 2);
+        answer(dialog);
+        assertEquals("Anything else you want to tell us?", question(dialog));
+        assertEquals(List.of("7/71:713"), sent());
+    }
+
+    @Test
+    public void nothingChosenOrWrittenKeepsTheQuestionAndSendsNothing() {
+        InAppSurveyQuestionDialog dialog = startSurvey("+959420001503");
+        answer(dialog);
+        assertEquals("How often do you read the news feed?", question(dialog));
+        // a second tap on a multiple-choice answer takes it back
+        choose(dialog, 0);
+        answer(dialog);
+        choose(dialog, 1, 1);
+        answer(dialog);
+        assertEquals("Which topics do you want more of?", question(dialog));
+        choose(dialog, 2);
+        answer(dialog);
+        ((EditText) dialog.getDialog().findViewById(R.id.dialog_survey_question_et_answer)).setText("   ");
+        answer(dialog);
+        assertEquals("Anything else you want to tell us?", question(dialog));
+        assertEquals(List.of("7/71:711", "7/72:723"), sent());
+    }
+
+    @Test
+    public void closingTheWelcomeOpensNoQuestions() {
+        SurveyWelcomeDialog welcome = openFeed("+959420001504");
+        welcome.getDialog().findViewById(R.id.dsw_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(welcome.isAdded());
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(InAppSurveyQuestionDialog.class.getName()));
+        assertTrue(sent().isEmpty());
+    }
+}
