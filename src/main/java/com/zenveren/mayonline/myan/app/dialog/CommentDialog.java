@@ -253,6 +253,8 @@ public class CommentDialog extends BottomSheetDialogFragment implements CommentR
         rvComments.setAdapter(adapter);
         adapter.setListener(this);
 
+        // Cached pages would hide comments posted, edited or deleted since they were fetched.
+        ServiceHelper.removeFromCache("newsfeed/getcomment");
         getCommentList();
 
         rvComments.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {

@@ -181,7 +181,7 @@ public class CommentDialogTest {
     }
 
     @Test
-    public void anUnsentCommentIsKeptForItsArticleUntilSent() {
+    public void anUnsentCommentIsKeptForItsArticleUntilSentAndThenListed() {
         TestSupport.loggedIn("+959420002703", true);
         openFeed();
         CommentDialog dialog = comments("Your baby's vaccination schedule");
@@ -205,5 +205,7 @@ public class CommentDialogTest {
 
         dialog = comments("Your baby's vaccination schedule");
         assertEquals("", ((EditText) dialog.getView().findViewById(R.id.et_comment)).getText().toString());
+        // the sent comment is listed when the comments are opened again
+        assertEquals("My son had a fever after", shown(dialog).get(0));
     }
 }

@@ -2,11 +2,13 @@ package com.zenveren.mayonline.myan.app.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -128,6 +130,37 @@ public class InAppSurveyQuestionDialogTest {
         answer(dialog);
         assertEquals("Anything else you want to tell us?", question(dialog));
         assertEquals(List.of("7/71:713"), sent());
+    }
+
+    /** A day of the month shown in the calendar (the library's DayView). */
+    private static View day(View root, String number) {
+        if (root.getClass().getSimpleName().equals("DayView") && root.isEnabled()
+                && ((TextView) root).getText().toString().equals(number)) return root;
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = day(((android.view.ViewGroup) root).getChildAt(i), number);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aDateQuestionTakesTheDayPickedInTheCalendar() {
+        InAppSurveyQuestionDialog dialog = startSurvey("+959420001505");
+        // "Every week" leads to the date question
+        choose(dialog, 1);
+        answer(dialog);
+        assertEquals("When did you last see a health worker?", question(dialog));
+        View calendar = dialog.getDialog().findViewById(R.id.dialog_survey_question_mcv_date_picker);
+        assertEquals(View.VISIBLE, calendar.getVisibility());
+        answer(dialog);
+        assertEquals("When did you last see a health worker?", question(dialog));
+
+        TestSupport.waitFor(() -> day(calendar, "15") != null);
+        day(calendar, "15").performClick();
+        answer(dialog);
+        assertNotNull(dialog.getChildFragmentManager().findFragmentByTag(SurveyThankDialog.class.getName()));
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        assertEquals(List.of("7/71:712", "7/74:" + today.get(java.util.Calendar.YEAR) + "-" + (today.get(java.util.Calendar.MONTH) + 1) + "-15"), sent());
     }
 
     @Test
