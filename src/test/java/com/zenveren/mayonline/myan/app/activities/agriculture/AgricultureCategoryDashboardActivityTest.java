@@ -37,7 +37,7 @@ public class AgricultureCategoryDashboardActivityTest {
 
         AgricultureArticleActivity list = (AgricultureArticleActivity) TestSupport.open(open);
         RecyclerView articles = list.findViewById(R.id.activity_agriculture_article_rv);
-        TestSupport.waitFor(() -> articles.getAdapter().getItemCount() == 1);
+        TestSupport.waitFor(() -> TestSupport.viewWithText(articles, "Growing leafy greens") != null);
         TestSupport.clickText(articles, "Growing leafy greens");
         AgricultureArticleDetailActivity detail = (AgricultureArticleDetailActivity) TestSupport.open(TestSupport.nextStarted(list));
         assertEquals("Growing leafy greens", TestSupport.shownText(detail.findViewById(R.id.activity_agriculture_detail_tvTitle)));

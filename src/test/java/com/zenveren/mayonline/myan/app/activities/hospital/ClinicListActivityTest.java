@@ -58,7 +58,9 @@ public class ClinicListActivityTest {
     public void aZawgyiKeywordIsSentAsUnicode() {
         // "clinic" typed with a Zawgyi keyboard
         ((EditText) list.findViewById(R.id.et_clinic_search)).setText("ေဆးခန္း");
-        TestSupport.waitFor(() -> clinics.getAdapter().getItemCount() == 1);
+        // the search's progress footer also counts as one row: wait for the clinic's row
+        TestSupport.waitFor(() -> clinics.getAdapter().getItemCount() == 1
+                && TestSupport.row(clinics, 0).findViewById(R.id.tv_clinic_name) != null);
         MMTextView name = TestSupport.row(clinics, 0).findViewById(R.id.tv_clinic_name);
         assertEquals("ရတနာ ဆေးခန်း", name.getMyanmarText().toString());
     }
