@@ -52,8 +52,8 @@ import retrofit2.Response;
 public class ShopDetailActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
-     * Stays empty when no productModel extra is passed. Neither switch then matches, so no screen
-     * or event tracking is sent.
+     * Stays empty when neither a productModel nor a type extra is passed. Neither switch then
+     * matches, so no screen or event tracking is sent.
      */
     private String type = "";
     private SwipeRefreshLayout swipeRefreshLayout;
@@ -100,6 +100,10 @@ public class ShopDetailActivity extends BaseActivity implements SwipeRefreshLayo
             if (productModel != null) {
                 type = productModel.getType();
                 shopId = productModel.getShopId();
+            } else {
+                // The shop-update notification (MQTTIntentService) sends the shop's id and type.
+                type = bundle.getString("type", "");
+                shopId = bundle.getInt("shop_id");
             }
         }
 

@@ -219,6 +219,8 @@ public class FragmentShop extends Fragment implements SwipeRefreshLayout.OnRefre
      * each successful status change or delete come back here.
      */
     private void getAllOrderListForShopOwner() {
+        // A cached list (kept a minute) would still show the order as it was before the change.
+        ServiceHelper.removeFromCache("shop/OrderListForShop");
         cartRVAdapter.clearFooter();
         orderList.add(new BaseAdapter.ProgressFooter());
         // The insert notification is posted, so it runs later on the UI thread rather than inside

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28 to J32: the useful section's cards and the screens they open. */
+/** J28 to J33: the useful section's cards and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class UsefulSectionCategoryActivityTest {
 
@@ -59,6 +59,15 @@ public class UsefulSectionCategoryActivityTest {
         assertTrue(entries.getAdapter().getItemCount() > 0);
         MMTextView content = TestSupport.row(entries, 0).findViewById(R.id.tv_content);
         assertTrue(content.getText().length() > 0);
+    }
+
+    @Test
+    public void j33TheProviderCardListsEachProviderWithItsContact() {
+        RecyclerView providers = openCard(3).findViewById(R.id.rv_usefulSection);
+        assertEquals(2, providers.getAdapter().getItemCount());
+        assertEquals("Legal aid service (placeholder)", TestSupport.shownText(TestSupport.row(providers, 1).findViewById(R.id.tv_subTitle)));
+        assertEquals("Hotline and address of the legal aid service (placeholder)",
+                TestSupport.shownText(TestSupport.row(providers, 1).findViewById(R.id.tv_content)));
     }
 
     @Test
