@@ -16,6 +16,12 @@ public class TestMayMayApplication extends MayMayApplication {
         drop(MayMaySQLiteHelper.class, "sInstance");
         // the sync adapter keeps the context (and so the preferences) it was made with
         drop(SyncService.class, "sSyncAdapter");
+        // The content provider was made before this: a thread the test before left running may
+        // have made the database helper again, for that test's data folder, and the provider taken
+        // it. It takes this test's helper, the one the app's code gets too.
+        android.content.ContentProviderClient provider = getContentResolver().acquireContentProviderClient("com.zenveren.mayonline.myan.app.sync");
+        provider.getLocalContentProvider().onCreate();
+        provider.close();
         super.onCreate();
     }
 

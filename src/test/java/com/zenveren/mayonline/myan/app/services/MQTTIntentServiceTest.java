@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 
+import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
 import com.zenveren.mayonline.myan.app.activities.productShop.ShopDetailActivity;
 import com.zenveren.mayonline.myan.app.db.SurveyQuestionDbAccess;
@@ -103,6 +104,9 @@ public class MQTTIntentServiceTest {
         assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(2, shop.getIntExtra("shop_id", 0));
         assertEquals("product", shop.getStringExtra("type"));
+        // tapped, it opens that shop
+        android.app.Activity opened = TestSupport.open(shop);
+        TestSupport.waitFor(() -> TestSupport.viewWithText(opened.findViewById(R.id.rv_productlist), "Green Garden Organics") != null);
         assertEquals("Did you visit the clinic this month?", surveys.getAllSurveyQuestions().get(0).getQuestion());
         assertEquals(2, surveys.getAllSurveyQuestions().get(0).getSurveyAnsList().size());
         assertEquals(1, new SharePreferenceHelper(TestSupport.app()).getNotificationCount("surveyNotificationCount"));

@@ -87,9 +87,10 @@ public class Covid19CategoryActivity extends BaseActivity {
     }
 
     /**
-     * The language ids of the other COVID-19 screens; any other language is 3 (Myanmar).
+     * The language ids of the other COVID-19 screens (the server's article language ids, which
+     * GbvActivity sends too); any other language is 3 (Myanmar).
      */
-    private int getServerLanguageId(String language) {
+    public static int getServerLanguageId(String language) {
         switch (language) {
             case "SakawKayin":
                 return 1;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.activities.BaseActivity;
+import com.zenveren.mayonline.myan.app.activities.covid19.Covid19CategoryActivity;
 import com.zenveren.mayonline.myan.app.adapter.BaseAdapter;
 import com.zenveren.mayonline.myan.app.adapter.CategoryAdapter;
 import com.zenveren.mayonline.myan.app.adapter.HealthArticleListAdapter;
@@ -97,7 +98,7 @@ public class GbvActivity extends BaseActivity {
         healthArticleCategoryDbAccess = new HealthArticleCategoryDbAccess(this);
         analyticsHelper = new AnalyticsHelper(this);
         new KpiDetailCollectHelper(this).collectDetailKpi("HealthArticles", "Screen_View", "HealthArticles", "");
-        serverLanguageId = getServerLanguageId(new SharePreferenceManager(this).getLanguage());
+        serverLanguageId = Covid19CategoryActivity.getServerLanguageId(new SharePreferenceManager(this).getLanguage());
 
         Spinner spCategory = findViewById(R.id.activity_gbv_sp_category);
         categoryAdapter = new CategoryAdapter(this, R.layout.item_gbv_category);
@@ -135,32 +136,6 @@ public class GbvActivity extends BaseActivity {
                 }
             }
         });
-    }
-
-    /**
-     * The language ids the server uses for articles; any other language is 3 (Myanmar).
-     */
-    private int getServerLanguageId(String language) {
-        switch (language) {
-            case "SakawKayin":
-                return 1;
-            case "PoeKayin":
-                return 2;
-            case "Mon":
-                return 4;
-            case "Shan":
-                return 5;
-            case "Kachin":
-                return 6;
-            case "Rakhine":
-                return 7;
-            case "Chin":
-                return 8;
-            case "Kayah":
-                return 9;
-            default:
-                return 3;
-        }
     }
 
     /**

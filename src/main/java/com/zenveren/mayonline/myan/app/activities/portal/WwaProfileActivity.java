@@ -368,6 +368,7 @@ public class WwaProfileActivity extends BaseActivity {
                         processProfileData(wwaAgent.getName(), wwaAgent.getNickName(),
                                 wwaAgent.getLocation(), wwaAgent.getBackground(), wwaAgent.getJoinDate(), wwaAgent.getText());
 
+                        ServiceHelper.removeFromCache("WWAgent/Detail_memphno");
                         WwaProfileActivity.this.finish();
                         Toast.makeText(WwaProfileActivity.this, "Update Agent Account Successfully", Toast.LENGTH_SHORT).show();
                     }

@@ -218,6 +218,7 @@ public class ShoppingCartActivity extends BaseActivity
 
                 if (response.isSuccessful()) {
                     mainLoadingDialog.dismiss();
+                    ServiceHelper.removeFromCache("shop/OrderListForUser");
                     getOrderListForUser();
                     Log.i("Dev", "onResponse: Success" + orderId);
                 } else {

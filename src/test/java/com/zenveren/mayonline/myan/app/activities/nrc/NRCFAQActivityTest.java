@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
 import com.zenveren.mayonline.myan.app.activities.faq.FaqDetailActivity;
 import com.zenveren.mayonline.myan.app.helper.SharePreferenceManager;
+import com.zenveren.mayonline.myan.app.models.faq.FaqModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,5 +55,21 @@ public class NRCFAQActivityTest {
         Activity faq = NRCActivityTest.tap(hlp, R.id.rv_hlp_dashboard_menu, hlp.getString(R.string.txt_nrc_faq_title_kc));
         View list = faq.findViewById(R.id.rv_faq);
         TestSupport.waitFor(() -> TestSupport.viewWithText(list, "Can I own my house without a land lease?") != null);
+    }
+
+    /** Rule: an NRC answer is shown in Kachin, Ta'ang or Shan when chosen, else in its base text. */
+    @Test
+    public void theAnswerShownFollowsEachLanguage() {
+        // as FAQ/getByType sends it
+        FaqModel question = new com.google.gson.Gson().fromJson("{\"Answer\": \"base\", \"AnswerInKaChin\": \"kachin\","
+                + " \"AnswerInTaAung\": \"taaung\", \"AnswerInShan\": \"shan\"}", FaqModel.class);
+        String[][] shown = {{"Kachin", "kachin"}, {"TaAung", "taaung"}, {"Shan", "shan"}, {"Mon", "base"}};
+        for (String[] language : shown) {
+            new SharePreferenceManager(TestSupport.app()).setLanguageChoose(language[0]);
+            // as the NRC question list opens it (FaqAdapter)
+            Activity detail = TestSupport.open(new Intent(TestSupport.app(), FaqDetailActivity.class)
+                    .putExtra("obj", question).putExtra(FaqDetailActivity.EXTRA_ACTIVITY, "NRCFAQActivity"));
+            assertEquals(language[1], ((TextView) detail.findViewById(R.id.tv_answer)).getText().toString());
+        }
     }
 }

@@ -84,5 +84,7 @@ public class WwaProfileActivityTest {
         assertEquals(1, stored.size());
         assertEquals("Daw Mya Mya", stored.get(0).get("Name").getAsString());
         assertEquals("Bago", stored.get(0).get("Location").getAsString());
+        // within a minute of the update the profile opens with the new details, not the old reply
+        assertEquals("Daw Mya Mya", ((EditText) open("+95943003005").findViewById(R.id.edt_wwa_name)).getText().toString());
     }
 }

@@ -32,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import mm.technomation.mmtext.MMEditText;
@@ -89,6 +91,31 @@ public class SettingActivityTest {
                 ".activities.setting.SettingLanguageChooseActivity", ".activities.setting.UserGuideActivity"), opened);
         // the referral QR code needs the signing key of the native library "keys", absent here
         assertEquals(View.GONE, settings.findViewById(R.id.activity_setting_layout_qr_code).getVisibility());
+    }
+
+    /** J25 from the home tab's QR card: the member's own code stops at the signing key of the native library "keys". */
+    @Test
+    public void ownReferralCodeStopsAtTheMissingSigningKey() {
+        TestSupport.loggedIn("+95943005020", true);
+        MainAppActivity main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
+        main.findViewById(R.id.fragment_main_message_qr_code_card).performClick();
+        TestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("RefQRCodeExplainDialog") != null);
+        main.getSupportFragmentManager().findFragmentByTag("RefQRCodeExplainDialog").requireView()
+                .findViewById(R.id.dialog_ref_qr_code_explain_btn_view_qr_code).performClick();
+        SettingActivity settings = (SettingActivity) TestSupport.open(TestSupport.nextStarted(main));
+
+        assertEquals(View.GONE, settings.findViewById(R.id.activity_setting_layout_qr_code).getVisibility());
+        // the failure the screen logs: the class loading the native library "keys" fails on the signing step
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("SettingActivity");
+        ShadowLog.LogItem failure = logs.get(logs.size() - 1);
+        assertEquals("showReferralQRCode: no signing key", failure.msg);
+        // UnsatisfiedLinkError the first time in a process, NoClassDefFoundError naming it after
+        assertTrue(failure.throwable instanceof LinkageError);
+        StringBuilder chain = new StringBuilder();
+        for (Throwable t = failure.throwable; t != null; t = t.getCause()) chain.append(t);
+        assertTrue(chain.toString(), chain.toString().contains("UnsatisfiedLinkError: no keys in java.library.path"));
+        assertTrue(Arrays.stream(failure.throwable.getStackTrace())
+                .anyMatch(e -> e.getMethodName().equals("createQRCodeWithLogoAndDigitalSignature")));
     }
 
     @Test

@@ -1,0 +1,194 @@
+package com.zenveren.mayonline.myan.app.fragments.mainTab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
+import com.zenveren.mayonline.myan.app.R;
+import com.zenveren.mayonline.myan.app.TestSupport;
+import com.zenveren.mayonline.myan.app.activities.MainAppActivity;
+import com.zenveren.mayonline.myan.app.activities.referral.BarcodeScannerActivity;
+import com.zenveren.mayonline.myan.app.dialog.ChangeStageDialog;
+import com.zenveren.mayonline.myan.app.dialog.MainLoadingDialog;
+import com.zenveren.mayonline.myan.app.dialog.FragmentConfirmDialog;
+import com.zenveren.mayonline.myan.app.helper.SharePreferenceHelper;
+import com.zenveren.mayonline.myan.app.helper.SharePreferenceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.backend.BackendStub;
+
+/**
+ * K19: the shop owner's orders tab (filters, call, stage changes, the customer's QR, delete), and
+ * its rules: Pending -> Confirm -> Deliver, and a scanned code must be the order's own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentShopTest {
+
+    private static final int SHOP = 43;
+    private static final String CUSTOMER = "+95943005002", OTHER = "+95943005003";
+    private final List<AutoCloseable> orders = new ArrayList<>();
+    private MainAppActivity main;
+    private View tab;
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+        TestSupport.loggedIn("+95943005001", true);
+        orders.add(BackendStub.with("orders", order(4301, "Feeding bottle set", "Pending", CUSTOMER)));
+        orders.add(BackendStub.with("orders", order(4302, "Baby wipes", "Pending", OTHER)));
+        orders.add(BackendStub.with("orders", order(4303, "Baby lotion", "Confirm", OTHER)));
+        // the shop login and the shop switch leave these (OwnerShopListActivityTest)
+        new SharePreferenceManager(TestSupport.app()).setShopId(SHOP);
+        new SharePreferenceHelper(TestSupport.app()).setShopOn(true);
+        main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentShop) tab = f.requireView();
+        }
+        row("Baby lotion");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (AutoCloseable order : orders) order.close();
+    }
+
+    private static String order(int id, String product, String status, String phone) {
+        return "{\"OrderId\":" + id + ",\"ProductId\":2,\"ProductName\":\"" + product + "\",\"Price\":12500,\"Quantity\":1,"
+                + "\"Status\":\"" + status + "\",\"UserPhoneNumber\":\"" + phone + "\",\"ShopId\":" + SHOP + "}";
+    }
+
+    private RecyclerView list() {
+        return tab.findViewById(R.id.fragment_shop_rv);
+    }
+
+    /** The list row showing this text, once shown. */
+    private View row(String text) {
+        TestSupport.waitFor(() -> TestSupport.viewWithText(list(), text) != null);
+        View view = TestSupport.viewWithText(list(), text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    private static String status(int orderId) {
+        for (JsonObject o : BackendStub.stored("orders")) {
+            if (o.get("OrderId").getAsInt() == orderId) return o.get("Status").getAsString();
+        }
+        return null;
+    }
+
+    private Fragment shown(Class<?> dialog) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (dialog.isInstance(f)) return f;
+        }
+        return null;
+    }
+
+    /**
+     * Waits until the stand-in holds the change and the app has its reply: its loading dialog has
+     * gone, as a user waits for it before the next tap.
+     */
+    private void settled(java.util.function.BooleanSupplier stored) {
+        TestSupport.waitFor(stored);
+        TestSupport.waitFor(() -> shown(MainLoadingDialog.class) == null);
+    }
+
+    /** Taps a button of the dialog of this kind once it shows. */
+    private void tapInDialog(Class<?> dialog, int button) {
+        TestSupport.waitFor(() -> shown(dialog) != null);
+        shown(dialog).requireView().findViewById(button).performClick();
+    }
+
+    /** The scanner's reply as zxing's CaptureManager builds it for the scanned text. */
+    public static Intent scanned(String text) {
+        return CaptureManager.resultIntent(new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null), null);
+    }
+
+    /** Taps scan on the order's row and hands back the scanner's reply. */
+    private void scan(String product, String text) {
+        row(product).findViewById(R.id.item_sp_scan).performClick();
+        Intent scanner = TestSupport.nextStarted(main);
+        assertEquals(BarcodeScannerActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, scanned(text));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void ownerCallsConfirmsDeliversOnTheCustomersCodeAndDeletes() {
+        tab.findViewById(R.id.fragment_shop_btnPending).performClick();
+        assertEquals(2, list().getAdapter().getItemCount());
+        tab.findViewById(R.id.fragment_shop_btnAll).performClick();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        row("Feeding bottle set").findViewById(R.id.item_sp_phone).performClick();
+        Intent call = TestSupport.nextStarted(main);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Uri.parse("tel:" + CUSTOMER), call.getData());
+
+        row("Feeding bottle set").findViewById(R.id.item_sp_orderContainer).performClick();
+        tapInDialog(ChangeStageDialog.class, R.id.imgv_ok);
+        settled(() -> "Confirm".equals(status(4301)));
+        TestSupport.waitFor(() -> row("Feeding bottle set").findViewById(R.id.item_sp_scan).getVisibility() == View.VISIBLE);
+        scan("Feeding bottle set", CUSTOMER + "@4301");
+        tapInDialog(ChangeStageDialog.class, R.id.imgv_ok);
+        settled(() -> "Deliver".equals(status(4301)));
+
+        row("Baby wipes").findViewById(R.id.item_sp_delete).performClick();
+        tapInDialog(FragmentConfirmDialog.class, R.id.confirm_dialog_yes);
+        settled(() -> status(4302) == null);
+        TestSupport.waitFor(() -> TestSupport.viewWithText(list(), "Baby wipes") == null);
+        tab.findViewById(R.id.fragment_shop_btnDeliver).performClick();
+        assertEquals(1, list().getAdapter().getItemCount());
+        row("Feeding bottle set");
+    }
+
+    @Test
+    public void aConfirmedOrderGoesToDeliverAndNoFurther() {
+        row("Baby lotion").findViewById(R.id.item_sp_orderContainer).performClick();
+        tapInDialog(ChangeStageDialog.class, R.id.imgv_ok);
+        settled(() -> "Deliver".equals(status(4303)));
+
+        tab.findViewById(R.id.fragment_shop_btnDeliver).performClick();
+        row("Baby lotion").findViewById(R.id.item_sp_orderContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shown(ChangeStageDialog.class));
+        assertEquals(View.GONE, row("Baby lotion").findViewById(R.id.item_sp_scan).getVisibility());
+    }
+
+    @Test
+    public void aCodeOfAnotherCustomerOrOrderIsRefused() {
+        scan("Baby lotion", CUSTOMER + "@4303");
+        assertEquals(main.getString(R.string.lbl_toast_message_six), ShadowToast.getTextOfLatestToast());
+        scan("Baby lotion", OTHER + "@4302");
+        assertEquals(main.getString(R.string.lbl_toast_message_seven), ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+        scan("Baby lotion", OTHER + "4303");   // no "@": ignored
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
+        assertNull(shown(ChangeStageDialog.class));
+        assertEquals("Confirm", status(4303));
+    }
+}
