@@ -32,6 +32,9 @@ public class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
+        // what the test before's threads (late replies, timers) posted to the main thread after it
+        // ended belongs to that process, not to this one
+        org.robolectric.shadows.ShadowPausedLooper.resetLoopers();
         try {
             Field helper = field(MayMaySQLiteHelper.class, "sInstance");
             SQLiteOpenHelper db = (SQLiteOpenHelper) helper.get(null);
