@@ -82,9 +82,12 @@ public class ForumActivityTest {
         assertEquals("Can I drink coconut water while pregnant?", asked.get(0).get("Question").getAsString());
         assertEquals("Daw Hla", asked.get(0).get("MemberName").getAsString());
 
-        // the list's own reload after the search box was cleared ends while the member types
-        long typed = System.currentTimeMillis() + 1500;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > typed);
+        // the list's own reload after the search box was cleared (and the empty next page its
+        // scrolling asks for) ends while the member types: no loading row is left or added
+        TestSupport.waitFor(() -> {
+            int count = list.getAdapter().getItemCount();
+            return count >= 4 && !questionAt(list, count - 1).isEmpty() && list.getAdapter().getItemCount() == count;
+        });
         shadowOf(forum).receiveResult(ask, Activity.RESULT_OK, null);
         TestSupport.waitFor(() -> questionAt(list, 1).equals("Can I drink coconut water while pregnant?"));
     }

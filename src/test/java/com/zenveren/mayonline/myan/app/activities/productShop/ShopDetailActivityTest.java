@@ -45,5 +45,16 @@ public class ShopDetailActivityTest {
         Intent chat = TestSupport.nextStarted(shop);
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("fb://messaging/motherbabystore", chat.getDataString());
+
+        // without the Facebook app, the Messenger app's own link is handed on
+        org.robolectric.Shadows.shadowOf(shop.getApplication()).checkActivities(true);
+        android.content.pm.ResolveInfo messenger = new android.content.pm.ResolveInfo();
+        messenger.activityInfo = new android.content.pm.ActivityInfo();
+        messenger.activityInfo.packageName = "com.facebook.orca";
+        messenger.activityInfo.name = "Messenger";
+        org.robolectric.Shadows.shadowOf(shop.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("fb-messenger://user/motherbabystore")), messenger);
+        shop.findViewById(R.id.messenger_fab).performClick();
+        assertEquals("fb-messenger://user/motherbabystore", TestSupport.nextStarted(shop).getDataString());
     }
 }
