@@ -82,11 +82,13 @@ public class ForumActivityTest {
         assertEquals("Can I drink coconut water while pregnant?", asked.get(0).get("Question").getAsString());
         assertEquals("Daw Hla", asked.get(0).get("MemberName").getAsString());
 
-        // the list's own reload after the search box was cleared (and the empty next page its
-        // scrolling asks for) ends while the member types: no loading row is left or added
+        // the list's own reload after the search box was cleared (and any next page it asks for)
+        // is over while the member types: its last row is a question, not a loading row, so the
+        // refresh the result asks for is not dropped
         TestSupport.waitFor(() -> {
-            int count = list.getAdapter().getItemCount();
-            return count >= 4 && !questionAt(list, count - 1).isEmpty() && list.getAdapter().getItemCount() == count;
+            RecyclerView.Adapter<?> adapter = list.getAdapter();
+            int count = adapter.getItemCount();
+            return count >= 4 && adapter.getItemViewType(count - 1) == adapter.getItemViewType(1);
         });
         shadowOf(forum).receiveResult(ask, Activity.RESULT_OK, null);
         TestSupport.waitFor(() -> questionAt(list, 1).equals("Can I drink coconut water while pregnant?"));
