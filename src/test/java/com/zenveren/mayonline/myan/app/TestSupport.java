@@ -16,14 +16,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveren.mayonline.myan.app.accounts.GenericAccountService;
+import com.zenveren.mayonline.myan.app.activities.MainAppActivity;
+import com.zenveren.mayonline.myan.app.db.DailyTodoDbAccess;
 import com.zenveren.mayonline.myan.app.db.MemberDbAccess;
 import com.zenveren.mayonline.myan.app.helper.CacheHelper;
+import com.zenveren.mayonline.myan.app.helper.MyDateFormat;
 import com.zenveren.mayonline.myan.app.helper.SharePreferenceHelper;
 import com.zenveren.mayonline.myan.app.helper.SharePreferenceManager;
 import com.zenveren.mayonline.myan.app.models.MemberModel;
+import com.zenveren.mayonline.myan.app.models.dailyTodo.DailyTodo;
 import com.zenveren.mayonline.myan.app.sync.SyncService;
 
 import org.robolectric.Robolectric;
@@ -34,6 +39,7 @@ import mm.technomation.mmtext.MMTextView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -191,6 +197,32 @@ public final class TestSupport {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row at the position, scrolled into view; null once the list has become shorter (a page footer left). */
+    public static View rowUnlessShorter(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> position >= list.getAdapter().getItemCount() || list.findViewHolderForAdapterPosition(position) != null);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The main screen's tab of this type. */
+    public static <T extends Fragment> T tab(MainAppActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    /** A daily to-do row of this task, done the given number of days ago. */
+    public static void dailyTodo(String task, int daysAgo) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        DailyTodo todo = new DailyTodo();
+        todo.setTask(task);
+        todo.setDate(new MyDateFormat().DATE_FORMAT_YMD.format(day.getTime()));
+        new DailyTodoDbAccess(app()).addDailyTodo(todo);
     }
 
     /**

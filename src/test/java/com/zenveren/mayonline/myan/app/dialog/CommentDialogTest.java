@@ -49,19 +49,11 @@ public class CommentDialogTest {
         TestSupport.startBackend();
     }
 
-    /** The row at the position, scrolled into view; null once the list has become shorter (a page footer left). */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        TestSupport.waitFor(() -> position >= list.getAdapter().getItemCount() || list.findViewHolderForAdapterPosition(position) != null);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
     private View card(String title) {
         for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
-            View r = row(cards, i);
+            View r = TestSupport.rowUnlessShorter(cards, i);
             TextView t = r == null ? null : r.findViewById(R.id.item_news_feed_tv_title);
-            if (t != null && t.getText().toString().equals(title)) return row(cards, i);
+            if (t != null && t.getText().toString().equals(title)) return TestSupport.rowUnlessShorter(cards, i);
         }
         throw new AssertionError("no card " + title);
     }
@@ -92,7 +84,7 @@ public class CommentDialogTest {
         RecyclerView list = dialog.getView().findViewById(R.id.rv_comments);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) row(list, i).findViewById(R.id.item_comment_tv_comment)).getText().toString());
+            texts.add(((TextView) TestSupport.rowUnlessShorter(list, i).findViewById(R.id.item_comment_tv_comment)).getText().toString());
         }
         return texts;
     }
@@ -100,7 +92,7 @@ public class CommentDialogTest {
     private static View commentRow(CommentDialog dialog, String text) {
         RecyclerView list = dialog.getView().findViewById(R.id.rv_comments);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
+            View row = TestSupport.rowUnlessShorter(list, i);
             if (((TextView) row.findViewById(R.id.item_comment_tv_comment)).getText().toString().equals(text)) return row;
         }
         throw new AssertionError("no comment " + text);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ImageView;
 
 import com.zenveren.mayonline.myan.app.R;
@@ -13,11 +12,8 @@ import com.zenveren.mayonline.myan.app.TestSupport;
 import com.zenveren.mayonline.myan.app.activities.MainAppActivity;
 import com.zenveren.mayonline.myan.app.activities.lesson.LessonGameActivity;
 import com.zenveren.mayonline.myan.app.activities.referral.ReferralActivity;
-import com.zenveren.mayonline.myan.app.db.DailyTodoDbAccess;
 import com.zenveren.mayonline.myan.app.dialog.DailyTodoDialog;
 import com.zenveren.mayonline.myan.app.dialog.RequestLocationAgreementDialog;
-import com.zenveren.mayonline.myan.app.helper.MyDateFormat;
-import com.zenveren.mayonline.myan.app.models.dailyTodo.DailyTodo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.Calendar;
 
 /** K25 / J6: today's to-do screen, opened from the main screen's daily prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,15 +30,6 @@ public class DailyTodoActivityTest {
     public void setUp() {
         TestSupport.startBackend();
         TestSupport.loggedIn("+959427000501", true);
-    }
-
-    private static void todo(String task, int daysAgo) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, -daysAgo);
-        DailyTodo todo = new DailyTodo();
-        todo.setTask(task);
-        todo.setDate(new MyDateFormat().DATE_FORMAT_YMD.format(day.getTime()));
-        new DailyTodoDbAccess(TestSupport.app()).addDailyTodo(todo);
     }
 
     private static <T> T shown(MainAppActivity main, Class<T> type) {
@@ -68,8 +54,8 @@ public class DailyTodoActivityTest {
 
     @Test
     public void eachOfTodaysToDosShowsItsTick() {
-        todo("PlayLesson", 1);
-        todo("ReadNewsFeed", 0);
+        TestSupport.dailyTodo("PlayLesson", 1);
+        TestSupport.dailyTodo("ReadNewsFeed", 0);
         DailyTodoActivity screen = openFromThePrompt();
         // the prompt's own button recorded today's app opening
         assertEquals(R.drawable.todo_complete, icon(screen, R.id.dailyTodo_ivAppOpen));

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,31 +34,16 @@ public class FollowProvidersActivityTest {
         TestSupport.startBackend();
     }
 
-    /** The row at the position, scrolled into view; null once the list has become shorter (a page footer left). */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        TestSupport.waitFor(() -> position >= list.getAdapter().getItemCount() || list.findViewHolderForAdapterPosition(position) != null);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    private static <T extends Fragment> T tab(MainAppActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no tab " + type);
-    }
-
     /** Follows the provider of a feed article with its card's button, as the member would. */
     private static void followFromTheFeed(MainAppActivity main, String title) {
         ((ViewPager) main.findViewById(R.id.activity_main_app_view_pager)).setCurrentItem(1);
-        RecyclerView feed = tab(main, FragmentNewsFeed.class).getView().findViewById(R.id.fragment_news_feed_rv);
+        RecyclerView feed = TestSupport.tab(main, FragmentNewsFeed.class).getView().findViewById(R.id.fragment_news_feed_rv);
         TestSupport.waitFor(() -> feed.getAdapter().getItemCount() > 3);
         for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
-            View r = row(feed, i);
+            View r = TestSupport.rowUnlessShorter(feed, i);
             TextView t = r == null ? null : r.findViewById(R.id.item_news_feed_tv_title);
             if (t != null && t.getText().toString().equals(title)) {
-                row(feed, i).findViewById(R.id.item_news_feed_btn_follow).performClick();
+                TestSupport.rowUnlessShorter(feed, i).findViewById(R.id.item_news_feed_btn_follow).performClick();
                 break;
             }
         }
@@ -67,8 +51,8 @@ public class FollowProvidersActivityTest {
     }
 
     private static FollowProvidersActivity openFromPersonalMenu(MainAppActivity main) {
-        RecyclerView menu = tab(main, FragmentUserPersonal.class).getView().findViewById(R.id.fragment_user_personal_rvPersonal);
-        row(menu, FOLLOWED_PROVIDERS_MENU).performClick();
+        RecyclerView menu = TestSupport.tab(main, FragmentUserPersonal.class).getView().findViewById(R.id.fragment_user_personal_rvPersonal);
+        TestSupport.rowUnlessShorter(menu, FOLLOWED_PROVIDERS_MENU).performClick();
         Intent intent = TestSupport.nextStarted(main);
         assertEquals(FollowProvidersActivity.class.getName(), intent.getComponent().getClassName());
         FollowProvidersActivity list = (FollowProvidersActivity) TestSupport.open(intent);
@@ -87,7 +71,7 @@ public class FollowProvidersActivityTest {
         FollowProvidersActivity list = openFromPersonalMenu(main);
         RecyclerView providers = list.findViewById(R.id.activity_follow_providers_rvProviders);
         assertEquals(1, providers.getAdapter().getItemCount());
-        View provider = row(providers, 0);
+        View provider = TestSupport.rowUnlessShorter(providers, 0);
         assertEquals("Nutrition for Mothers", ((TextView) provider.findViewById(R.id.item_follow_provider_tvProviderName)).getText().toString());
 
         provider.findViewById(R.id.item_follow_provider_cvMain).performClick();

@@ -46,18 +46,10 @@ public class NewsFeedProviderDetailActivityTest {
         TestSupport.startBackend();
     }
 
-    /** The row at the position, scrolled into view; null once the list has become shorter (a page footer left). */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        TestSupport.waitFor(() -> position >= list.getAdapter().getItemCount() || list.findViewHolderForAdapterPosition(position) != null);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
     private static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View r = row(list, i);
+            View r = TestSupport.rowUnlessShorter(list, i);
             TextView t = r == null ? null : r.findViewById(R.id.item_news_feed_tv_title);
             if (t != null) titles.add(t.getText().toString());
         }
@@ -66,9 +58,9 @@ public class NewsFeedProviderDetailActivityTest {
 
     private static View card(RecyclerView list, String title) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View r = row(list, i);
+            View r = TestSupport.rowUnlessShorter(list, i);
             TextView t = r == null ? null : r.findViewById(R.id.item_news_feed_tv_title);
-            if (t != null && t.getText().toString().equals(title)) return row(list, i);
+            if (t != null && t.getText().toString().equals(title)) return TestSupport.rowUnlessShorter(list, i);
         }
         throw new AssertionError("no card " + title);
     }
@@ -106,12 +98,12 @@ public class NewsFeedProviderDetailActivityTest {
         // the provider strip after the articles
         RecyclerView strip = null;
         for (int i = feed.getAdapter().getItemCount() - 1; strip == null; i--) {
-            View r = row(feed, i);
+            View r = TestSupport.rowUnlessShorter(feed, i);
             strip = r == null ? null : r.findViewById(R.id.item_news_feed_follower_rv);
         }
         View moh = null;
         for (int i = 0; moh == null; i++) {
-            View p = row(strip, i);
+            View p = TestSupport.rowUnlessShorter(strip, i);
             if ("Ministry of Health".equals(((TextView) p.findViewById(R.id.subitem_news_feed_follower_tv_name)).getText().toString())) moh = p;
         }
         moh.findViewById(R.id.cv_provider).performClick();

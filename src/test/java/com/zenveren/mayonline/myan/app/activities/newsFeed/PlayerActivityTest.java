@@ -45,14 +45,6 @@ public class PlayerActivityTest {
         TestSupport.startBackend();
     }
 
-    /** The row at the position, scrolled into view; null once the list has become shorter (a page footer left). */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        TestSupport.waitFor(() -> position >= list.getAdapter().getItemCount() || list.findViewHolderForAdapterPosition(position) != null);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
     /** A mother of a 6-month-old taps the video preview of a feed card. */
     private Intent tapVideoInTheFeed() {
         MemberModel m = TestSupport.loggedIn("+959420003101", true);
@@ -73,10 +65,10 @@ public class PlayerActivityTest {
         RecyclerView cards = feed;
         TestSupport.waitFor(() -> cards.getAdapter().getItemCount() > 3);
         for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
-            View r = row(cards, i);
+            View r = TestSupport.rowUnlessShorter(cards, i);
             TextView t = r == null ? null : r.findViewById(R.id.item_news_feed_tv_title);
             if (t != null && t.getText().toString().equals("Good latch, happy baby")) {
-                row(cards, i).findViewById(R.id.item_news_feed_layout_preview_image).performClick();
+                TestSupport.rowUnlessShorter(cards, i).findViewById(R.id.item_news_feed_layout_preview_image).performClick();
                 break;
             }
         }

@@ -39,47 +39,32 @@ public class SavePostActivityTest {
         TestSupport.startBackend();
     }
 
-    /** The row at the position, scrolled into view; null once the list has become shorter (a page footer left). */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        TestSupport.waitFor(() -> position >= list.getAdapter().getItemCount() || list.findViewHolderForAdapterPosition(position) != null);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    private static <T extends Fragment> T tab(MainAppActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no tab " + type);
-    }
-
     @Test
     public void aSavedPostIsListedReadOfflineAndDeleted() {
         TestSupport.loggedIn("+959420003001", true);
         MainAppActivity main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.activity_main_app_view_pager)).setCurrentItem(1);
-        RecyclerView feed = tab(main, FragmentNewsFeed.class).getView().findViewById(R.id.fragment_news_feed_rv);
+        RecyclerView feed = TestSupport.tab(main, FragmentNewsFeed.class).getView().findViewById(R.id.fragment_news_feed_rv);
         TestSupport.waitFor(() -> feed.getAdapter().getItemCount() > 3);
         for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
-            View r = row(feed, i);
+            View r = TestSupport.rowUnlessShorter(feed, i);
             TextView t = r == null ? null : r.findViewById(R.id.item_news_feed_tv_title);
             if (t != null && t.getText().toString().equals("Spacing your pregnancies")) {
-                row(feed, i).findViewById(R.id.item_news_feed_tv_save).performClick();
+                TestSupport.rowUnlessShorter(feed, i).findViewById(R.id.item_news_feed_tv_save).performClick();
                 break;
             }
         }
 
         // no network from here on
         shadowOf((ConnectivityManager) TestSupport.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        RecyclerView menu = tab(main, FragmentUserPersonal.class).getView().findViewById(R.id.fragment_user_personal_rvPersonal);
-        row(menu, SAVED_POSTS_MENU).performClick();
+        RecyclerView menu = TestSupport.tab(main, FragmentUserPersonal.class).getView().findViewById(R.id.fragment_user_personal_rvPersonal);
+        TestSupport.rowUnlessShorter(menu, SAVED_POSTS_MENU).performClick();
         Intent intent = TestSupport.nextStarted(main);
         assertEquals(SavePostActivity.class.getName(), intent.getComponent().getClassName());
         SavePostActivity saved = (SavePostActivity) TestSupport.open(intent);
         RecyclerView list = saved.findViewById(R.id.rv_savePostList);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        View post = row(list, 0);
+        View post = TestSupport.rowUnlessShorter(list, 0);
         assertEquals("Spacing your pregnancies", ((TextView) post.findViewById(R.id.item_news_feed_tv_title)).getText().toString());
 
         post.findViewById(R.id.cv_savepost).performClick();

@@ -31,10 +31,8 @@ import com.zenveren.mayonline.myan.app.db.MessageContentDbAccess;
 import com.zenveren.mayonline.myan.app.dialog.DailyTodoDialog;
 import com.zenveren.mayonline.myan.app.dialog.FragmentUpdateDialog;
 import com.zenveren.mayonline.myan.app.dialog.RefQRCodeExplainDialog;
-import com.zenveren.mayonline.myan.app.helper.MyDateFormat;
 import com.zenveren.mayonline.myan.app.helper.SharePreferenceHelper;
 import com.zenveren.mayonline.myan.app.models.MemberModel;
-import com.zenveren.mayonline.myan.app.models.dailyTodo.DailyTodo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 import mm.technomation.mmtext.MMTextView;
@@ -181,20 +178,11 @@ public class FragmentMainMessageTest {
         assertEquals(online, titles(openHome(splashRoute())));
     }
 
-    private void todo(String task, int daysAgo) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, -daysAgo);
-        DailyTodo todo = new DailyTodo();
-        todo.setTask(task);
-        todo.setDate(new MyDateFormat().DATE_FORMAT_YMD.format(day.getTime()));
-        new DailyTodoDbAccess(TestSupport.app()).addDailyTodo(todo);
-    }
-
     @Test
     public void earlierDaysToDosAreUploadedThenDeleted() {
-        todo("AppOpen", 2);
-        todo("ReadNewsFeed", 1);
-        todo("AppOpen", 0);
+        TestSupport.dailyTodo("AppOpen", 2);
+        TestSupport.dailyTodo("ReadNewsFeed", 1);
+        TestSupport.dailyTodo("AppOpen", 0);
         openHome(splashRoute());
         TestSupport.waitFor(() -> new DailyTodoDbAccess(TestSupport.app()).getBeforeTodayList().isEmpty());
         List<String> sent = new ArrayList<>();
@@ -206,7 +194,7 @@ public class FragmentMainMessageTest {
 
     @Test
     public void allFourToDosDoneShowsTheCompletionOnce() {
-        for (String task : new String[]{"AppOpen", "PlayLesson", "ReadNewsFeed", "ShareNewsFeed"}) todo(task, 0);
+        for (String task : new String[]{"AppOpen", "PlayLesson", "ReadNewsFeed", "ShareNewsFeed"}) TestSupport.dailyTodo(task, 0);
         openHome(splashRoute());
         DailyTodoDialog done = (DailyTodoDialog) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DailyTodoDialog).findFirst().get();
