@@ -91,7 +91,12 @@ public class ForumActivityTest {
             return count >= 4 && adapter.getItemViewType(count - 1) == adapter.getItemViewType(1);
         });
         shadowOf(forum).receiveResult(ask, Activity.RESULT_OK, null);
-        TestSupport.waitFor(() -> questionAt(list, 1).equals("Can I drink coconut water while pregnant?"));
+        // the row is laid out here: under load the list's own layout pass can lag past the wait
+        TestSupport.waitFor(() -> {
+            android.view.View first = TestSupport.rowAt(list, 1);
+            MMTextView question = first == null ? null : first.findViewById(R.id.item_forum_tvQuestion);
+            return question != null && question.getMyanmarText().toString().equals("Can I drink coconut water while pregnant?");
+        });
     }
 
     @Test
