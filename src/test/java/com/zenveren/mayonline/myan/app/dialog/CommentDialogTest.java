@@ -79,12 +79,14 @@ public class CommentDialogTest {
         return dialog;
     }
 
-    /** The comment texts shown, top first. */
+    /** The comment texts shown, top first; read again from the top when the list shrinks meanwhile. */
     private static List<String> shown(CommentDialog dialog) {
         RecyclerView list = dialog.getView().findViewById(R.id.rv_comments);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) TestSupport.rowUnlessShorter(list, i).findViewById(R.id.item_comment_tv_comment)).getText().toString());
+            View row = TestSupport.rowUnlessShorter(list, i);
+            if (row == null) return shown(dialog);
+            texts.add(((TextView) row.findViewById(R.id.item_comment_tv_comment)).getText().toString());
         }
         return texts;
     }
@@ -140,7 +142,7 @@ public class CommentDialogTest {
         update.getView().findViewById(R.id.dialog_comment_update_btn_update).performClick();
         TestSupport.waitFor(() -> stored("Is it free at every clinic?") != null);
         assertNull(stored("Is it free at the clinic?"));
-        TestSupport.waitFor(() -> shown(dialog).get(0).equals("Is it free at every clinic?"));
+        TestSupport.waitFor(() -> shown(dialog).indexOf("Is it free at every clinic?") == 0);
 
         View mine = commentRow(dialog, "Is it free at every clinic?");
         // only the member's own comments can be changed

@@ -2,6 +2,7 @@ package com.zenveren.mayonline.myan.app.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,9 +33,10 @@ public class DbSetupIntentServiceTest {
                         && DbSetupIntentService.class.getName().equals(i.getComponent().getClassName()))
                 .findFirst().orElse(null);
         assertNotNull(setup);
-        System.out.println("STARTED " + shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices());
-        Robolectric.buildService(DbSetupIntentService.class, setup).create().startCommand(0, 1);
-        TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i ->
+        DbSetupIntentService service = Robolectric.buildService(DbSetupIntentService.class, setup).create().startCommand(0, 1).get();
+        // the service's own thread sends its broadcasts; they are read once it is done
+        TestSupport.waitFor(() -> shadowOf(service).isStoppedBySelf());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream().anyMatch(i ->
                 "com.zenveren.mayonline.myan.app.DB_SETUP".equals(i.getAction())
                         && i.getIntExtra("com.zenveren.mayonline.myan.app.DB_SETUP_MESSAGE", 0) == 1));
 
