@@ -19,6 +19,11 @@ import com.evernote.android.job.JobManager;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * The host's part that Robolectric leaves out between tests: each test runs in a new app process,
@@ -32,6 +37,9 @@ public class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
+        // the test before's HTTP calls die with its process: a late reply (which may open a dialog)
+        // must not reach this process's main thread while Robolectric starts it without an app yet
+        endHttpCalls();
         // what the test before's threads (late replies, timers) posted to the main thread after it
         // ended belongs to that process, not to this one
         org.robolectric.shadows.ShadowPausedLooper.resetLoopers();
@@ -67,6 +75,28 @@ public class NewProcessPlugin implements TestEnvironmentLifecyclePlugin {
         // the system's sync manager forgets the syncs asked for in the test before
         synchronized (SyncHostShadow.requested) {
             SyncHostShadow.requested.clear();
+        }
+    }
+
+    /** Cancels the app's HTTP calls still running and waits until their callbacks are posted. */
+    private static void endHttpCalls() {
+        try {
+            Object api = field(ServiceHelper.class, "gitApiInterface").get(null);
+            if (api == null) {
+                return;
+            }
+            Object handler = Proxy.getInvocationHandler(api);
+            Retrofit retrofit = (Retrofit) field(handler.getClass(), "this$0").get(handler);
+            Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+            calls.cancelAll();
+            long end = System.currentTimeMillis() + 5_000;
+            while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
