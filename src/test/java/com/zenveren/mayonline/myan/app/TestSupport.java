@@ -207,6 +207,16 @@ public final class TestSupport {
         return holder == null ? null : holder.itemView;
     }
 
+    /** The news feed card of this title, scrolled into view. */
+    public static View newsCard(RecyclerView list, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View r = rowUnlessShorter(list, i);
+            TextView t = r == null ? null : r.findViewById(R.id.item_news_feed_tv_title);
+            if (t != null && t.getText().toString().equals(title)) return r;
+        }
+        throw new AssertionError("no card " + title);
+    }
+
     /** The main screen's tab of this type. */
     public static <T extends Fragment> T tab(MainAppActivity main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

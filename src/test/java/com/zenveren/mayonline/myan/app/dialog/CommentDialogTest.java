@@ -49,15 +49,6 @@ public class CommentDialogTest {
         TestSupport.startBackend();
     }
 
-    private View card(String title) {
-        for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
-            View r = TestSupport.rowUnlessShorter(cards, i);
-            TextView t = r == null ? null : r.findViewById(R.id.item_news_feed_tv_title);
-            if (t != null && t.getText().toString().equals(title)) return TestSupport.rowUnlessShorter(cards, i);
-        }
-        throw new AssertionError("no card " + title);
-    }
-
     private void openFeed() {
         main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.activity_main_app_view_pager)).setCurrentItem(1);
@@ -70,7 +61,7 @@ public class CommentDialogTest {
 
     /** Taps the card's comment button and waits for the first page of comments. */
     private CommentDialog comments(String title) {
-        card(title).findViewById(R.id.item_news_feed_layout_comment).performClick();
+        TestSupport.newsCard(cards, title).findViewById(R.id.item_news_feed_layout_comment).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         CommentDialog dialog = (CommentDialog) feed.getChildFragmentManager().findFragmentByTag("CommentDialog");
         RecyclerView list = dialog.getView().findViewById(R.id.rv_comments);
@@ -113,7 +104,7 @@ public class CommentDialogTest {
     }
 
     private int commentCount(String title) {
-        TextView count = card(title).findViewById(R.id.item_news_feed_tv_comment_count);
+        TextView count = TestSupport.newsCard(cards, title).findViewById(R.id.item_news_feed_tv_comment_count);
         return count.getVisibility() == View.VISIBLE ? Integer.parseInt(count.getText().toString().replaceAll("\\D+", "")) : 0;
     }
 

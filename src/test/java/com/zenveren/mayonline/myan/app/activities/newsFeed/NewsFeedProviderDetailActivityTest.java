@@ -56,15 +56,6 @@ public class NewsFeedProviderDetailActivityTest {
         return titles;
     }
 
-    private static View card(RecyclerView list, String title) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View r = TestSupport.rowUnlessShorter(list, i);
-            TextView t = r == null ? null : r.findViewById(R.id.item_news_feed_tv_title);
-            if (t != null && t.getText().toString().equals(title)) return TestSupport.rowUnlessShorter(list, i);
-        }
-        throw new AssertionError("no card " + title);
-    }
-
     private void openFeed(String phone) {
         TestSupport.loggedIn(phone, true);
         main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
@@ -120,9 +111,9 @@ public class NewsFeedProviderDetailActivityTest {
         button.performClick();
         assertEquals(page.getString(R.string.btn_following), button.getText().toString());
         back(page, started);
-        assertEquals(main.getString(R.string.btn_following), follow(card(feed, "Spacing your pregnancies")));
-        assertEquals(main.getString(R.string.btn_following), follow(card(feed, "Your baby's vaccination schedule")));
-        assertEquals(main.getString(R.string.btn_follow), follow(card(feed, "Washing hands before cooking")));
+        assertEquals(main.getString(R.string.btn_following), follow(TestSupport.newsCard(feed, "Spacing your pregnancies")));
+        assertEquals(main.getString(R.string.btn_following), follow(TestSupport.newsCard(feed, "Your baby's vaccination schedule")));
+        assertEquals(main.getString(R.string.btn_follow), follow(TestSupport.newsCard(feed, "Washing hands before cooking")));
 
         TestSupport.runSyncs();
         boolean stored = false;
@@ -135,20 +126,20 @@ public class NewsFeedProviderDetailActivityTest {
     @Test
     public void aLikeOnTheProvidersPageIsHandedBackToTheFeed() {
         openFeed("+959420002802");
-        card(feed, "Spacing your pregnancies").findViewById(R.id.item_news_feed_layout_title).performClick();
+        TestSupport.newsCard(feed, "Spacing your pregnancies").findViewById(R.id.item_news_feed_layout_title).performClick();
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
         NewsFeedProviderDetailActivity page = open(started);
         RecyclerView list = page.findViewById(R.id.rv_newsfeed_provider_detail);
-        TextView count = card(list, "Spacing your pregnancies").findViewById(R.id.item_news_feed_tv_react_count);
+        TextView count = TestSupport.newsCard(list, "Spacing your pregnancies").findViewById(R.id.item_news_feed_tv_react_count);
         int before = count.getVisibility() == View.VISIBLE ? Integer.parseInt(count.getText().toString().replaceAll("\\D+", "")) : 0;
 
-        card(list, "Spacing your pregnancies").findViewById(R.id.item_news_feed_layout_like).performClick();
+        TestSupport.newsCard(list, "Spacing your pregnancies").findViewById(R.id.item_news_feed_layout_like).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         back(page, started);
 
-        TextView shown = card(feed, "Spacing your pregnancies").findViewById(R.id.item_news_feed_tv_react_count);
+        TextView shown = TestSupport.newsCard(feed, "Spacing your pregnancies").findViewById(R.id.item_news_feed_tv_react_count);
         assertEquals(before + 1, Integer.parseInt(shown.getText().toString().replaceAll("\\D+", "")));
         // the provider page hides the follow button on its cards; the feed keeps it
-        assertEquals(View.VISIBLE, card(feed, "Spacing your pregnancies").findViewById(R.id.item_news_feed_btn_follow).getVisibility());
+        assertEquals(View.VISIBLE, TestSupport.newsCard(feed, "Spacing your pregnancies").findViewById(R.id.item_news_feed_btn_follow).getVisibility());
     }
 }

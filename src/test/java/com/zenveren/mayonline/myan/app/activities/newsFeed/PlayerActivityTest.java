@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -58,20 +57,9 @@ public class PlayerActivityTest {
 
         MainAppActivity main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.activity_main_app_view_pager)).setCurrentItem(1);
-        RecyclerView feed = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentNewsFeed) feed = f.getView().findViewById(R.id.fragment_news_feed_rv);
-        }
-        RecyclerView cards = feed;
-        TestSupport.waitFor(() -> cards.getAdapter().getItemCount() > 3);
-        for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
-            View r = TestSupport.rowUnlessShorter(cards, i);
-            TextView t = r == null ? null : r.findViewById(R.id.item_news_feed_tv_title);
-            if (t != null && t.getText().toString().equals("Good latch, happy baby")) {
-                TestSupport.rowUnlessShorter(cards, i).findViewById(R.id.item_news_feed_layout_preview_image).performClick();
-                break;
-            }
-        }
+        RecyclerView feed = TestSupport.tab(main, FragmentNewsFeed.class).getView().findViewById(R.id.fragment_news_feed_rv);
+        TestSupport.waitFor(() -> feed.getAdapter().getItemCount() > 3);
+        TestSupport.newsCard(feed, "Good latch, happy baby").findViewById(R.id.item_news_feed_layout_preview_image).performClick();
         return TestSupport.nextStarted(main);
     }
 

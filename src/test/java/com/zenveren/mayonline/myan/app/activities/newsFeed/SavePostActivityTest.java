@@ -46,14 +46,7 @@ public class SavePostActivityTest {
         ((ViewPager) main.findViewById(R.id.activity_main_app_view_pager)).setCurrentItem(1);
         RecyclerView feed = TestSupport.tab(main, FragmentNewsFeed.class).getView().findViewById(R.id.fragment_news_feed_rv);
         TestSupport.waitFor(() -> feed.getAdapter().getItemCount() > 3);
-        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
-            View r = TestSupport.rowUnlessShorter(feed, i);
-            TextView t = r == null ? null : r.findViewById(R.id.item_news_feed_tv_title);
-            if (t != null && t.getText().toString().equals("Spacing your pregnancies")) {
-                TestSupport.rowUnlessShorter(feed, i).findViewById(R.id.item_news_feed_tv_save).performClick();
-                break;
-            }
-        }
+        TestSupport.newsCard(feed, "Spacing your pregnancies").findViewById(R.id.item_news_feed_tv_save).performClick();
 
         // no network from here on
         shadowOf((ConnectivityManager) TestSupport.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
