@@ -195,14 +195,25 @@ public final class TestSupport {
     /** The row view of an adapter position, scrolled into view and laid out. */
     public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
         list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> laidOut(list, position));
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Whether the row at the position is laid out; if not, the list scrolls to it again: a row
+     * that took another's place after the list had scrolled there (a page in place of its
+     * loading footer) can lie below a tall first row, out of view.
+     */
+    private static boolean laidOut(RecyclerView list, int position) {
+        boolean shown = list.findViewHolderForAdapterPosition(position) != null;
+        if (!shown) list.scrollToPosition(position);
+        return shown;
     }
 
     /** The row at the position, scrolled into view; null once the list has become shorter (a page footer left). */
     public static View rowUnlessShorter(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        waitFor(() -> position >= list.getAdapter().getItemCount() || list.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> position >= list.getAdapter().getItemCount() || laidOut(list, position));
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }

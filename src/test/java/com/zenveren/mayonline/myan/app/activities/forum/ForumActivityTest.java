@@ -53,6 +53,16 @@ public class ForumActivityTest {
         return question == null ? "" : question.getMyanmarText().toString();
     }
 
+    /**
+     * No page is loading: the list holds its questions and its last row is one, not a loading
+     * row. A search or refresh that comes while a page loads is dropped, as the forum means it to.
+     */
+    private static boolean settled(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        int count = adapter.getItemCount();
+        return count >= 4 && adapter.getItemViewType(count - 1) == adapter.getItemViewType(1);
+    }
+
     private static List<JsonObject> questionsFrom(String phone) {
         return BackendStub.stored("forum_questions").stream()
                 .filter(q -> q.has("Userphono") && phone.equals(q.get("Userphono").getAsString())).collect(Collectors.toList());
@@ -63,8 +73,9 @@ public class ForumActivityTest {
         TestSupport.loggedIn("+959420000201", true);
         ForumActivity forum = openForum();
         RecyclerView list = forum.findViewById(R.id.content_forum_rvForum);
-        // the header card, then the questions newest first
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 4 && questionAt(list, 1).startsWith("How do I keep breast milk"));
+        // the header card, then the questions newest first; the next page the list asks for once
+        // they are shown is over before the member types
+        TestSupport.waitFor(() -> questionAt(list, 1).startsWith("How do I keep breast milk") && settled(list));
 
         ((EditText) forum.findViewById(R.id.content_forum_etSearch)).setText("swollen");
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2 && questionAt(list, 1).startsWith("Is it normal to have swollen feet"));
@@ -83,20 +94,10 @@ public class ForumActivityTest {
         assertEquals("Daw Hla", asked.get(0).get("MemberName").getAsString());
 
         // the list's own reload after the search box was cleared (and any next page it asks for)
-        // is over while the member types: its last row is a question, not a loading row, so the
-        // refresh the result asks for is not dropped
-        TestSupport.waitFor(() -> {
-            RecyclerView.Adapter<?> adapter = list.getAdapter();
-            int count = adapter.getItemCount();
-            return count >= 4 && adapter.getItemViewType(count - 1) == adapter.getItemViewType(1);
-        });
+        // is over while the member types, so the refresh the result asks for is not dropped
+        TestSupport.waitFor(() -> settled(list));
         shadowOf(forum).receiveResult(ask, Activity.RESULT_OK, null);
-        // the row is laid out here: under load the list's own layout pass can lag past the wait
-        TestSupport.waitFor(() -> {
-            android.view.View first = TestSupport.rowAt(list, 1);
-            MMTextView question = first == null ? null : first.findViewById(R.id.item_forum_tvQuestion);
-            return question != null && question.getMyanmarText().toString().equals("Can I drink coconut water while pregnant?");
-        });
+        TestSupport.waitFor(() -> questionAt(list, 1).equals("Can I drink coconut water while pregnant?"));
     }
 
     @Test

@@ -40,21 +40,8 @@ public class NewsFeedDetailActivityTest {
         TestSupport.startBackend();
     }
 
-    /** The row at the position, scrolled into view; null once the list has become shorter (a page footer left). */
-    private View row(int position) {
-        feed.scrollToPosition(position);
-        TestSupport.waitFor(() -> position >= feed.getAdapter().getItemCount() || feed.findViewHolderForAdapterPosition(position) != null);
-        RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
     private View card(String title) {
-        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
-            View r = row(i);
-            TextView t = r == null ? null : r.findViewById(R.id.item_news_feed_tv_title);
-            if (t != null && t.getText().toString().equals(title)) return row(i);
-        }
-        throw new AssertionError("no card " + title);
+        return TestSupport.newsCard(feed, title);
     }
 
     /** Opens the feed, taps the article's card and opens the screen the tap asks for. */

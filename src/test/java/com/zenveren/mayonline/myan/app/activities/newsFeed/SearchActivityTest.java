@@ -62,19 +62,14 @@ public class SearchActivityTest {
         RecyclerView list = shown().getView().findViewById(R.id.fragment_search_result_rv);
         List<String> values = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            int position = i;
-            TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-            values.add(((MMTextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_search_result_tv_title)).getMyanmarText().toString());
+            values.add(((MMTextView) TestSupport.row(list, i).findViewById(R.id.item_search_result_tv_title)).getMyanmarText().toString());
         }
         return values;
     }
 
     private void tapResult(int position) {
         RecyclerView list = shown().getView().findViewById(R.id.fragment_search_result_rv);
-        list.scrollToPosition(position);
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_search_result_main_layout).performClick();
+        TestSupport.row(list, position).findViewById(R.id.item_search_result_main_layout).performClick();
     }
 
     @Test

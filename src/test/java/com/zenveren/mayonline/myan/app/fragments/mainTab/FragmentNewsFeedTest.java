@@ -109,10 +109,7 @@ public class FragmentNewsFeedTest {
 
     /** The row at the position, scrolled into view; null once the list has become shorter (a page footer left). */
     private View row(int position) {
-        rv.scrollToPosition(position);
-        TestSupport.waitFor(() -> position >= rv.getAdapter().getItemCount() || rv.findViewHolderForAdapterPosition(position) != null);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
+        return TestSupport.rowUnlessShorter(rv, position);
     }
 
     /** The titles of the article rows, top to bottom. */
