@@ -53,8 +53,7 @@ public class AIADetailDialogTest {
         main = (MainAppActivity) TestSupport.launch();
         FragmentMainMessage home = shown(main.getSupportFragmentManager(), FragmentMainMessage.class);
         RecyclerView feed = home.requireView().findViewById(R.id.fragment_main_message_rvNewsFeed);
-        TestSupport.waitFor(() -> feed.findViewHolderForAdapterPosition(0) != null);
-        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(seeMoreId).performClick();
+        TestSupport.row(feed, 0).findViewById(seeMoreId).performClick();
         return shown(main.getSupportFragmentManager(), AIADetailDialog.class);
     }
 

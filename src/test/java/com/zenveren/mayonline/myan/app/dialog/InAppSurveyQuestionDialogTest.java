@@ -75,8 +75,7 @@ public class InAppSurveyQuestionDialogTest {
     private static void choose(DialogFragment dialog, int... positions) {
         RecyclerView answers = dialog.getDialog().findViewById(R.id.dialog_survey_question_rv_answer);
         for (int position : positions) {
-            TestSupport.waitFor(() -> answers.findViewHolderForAdapterPosition(position) != null);
-            answers.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_dialog_survey_question).performClick();
+            TestSupport.row(answers, position).findViewById(R.id.item_dialog_survey_question).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

@@ -70,8 +70,7 @@ public class IPANotificationListActivityTest {
                 ((TextView) dialog.getDialog().findViewById(R.id.dialog_survey_question_tv_question)).getText().toString());
 
         RecyclerView answers = dialog.getDialog().findViewById(R.id.dialog_survey_question_rv_answer);
-        TestSupport.waitFor(() -> answers.findViewHolderForAdapterPosition(2) != null);
-        answers.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_dialog_survey_question).performClick();
+        TestSupport.row(answers, 2).findViewById(R.id.item_dialog_survey_question).performClick();
         dialog.getDialog().findViewById(R.id.dialog_survey_question_btn_answer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TestSupport.runSyncs();

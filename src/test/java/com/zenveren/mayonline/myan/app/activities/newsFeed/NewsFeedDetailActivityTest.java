@@ -40,10 +40,6 @@ public class NewsFeedDetailActivityTest {
         TestSupport.startBackend();
     }
 
-    private View card(String title) {
-        return TestSupport.newsCard(feed, title);
-    }
-
     /** Opens the feed, taps the article's card and opens the screen the tap asks for. */
     private NewsFeedDetailActivity openFromFeed(String title) {
         main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
@@ -52,7 +48,7 @@ public class NewsFeedDetailActivityTest {
             if (f instanceof FragmentNewsFeed) feed = f.getView().findViewById(R.id.fragment_news_feed_rv);
         }
         TestSupport.waitFor(() -> feed.getAdapter().getItemCount() > 3);
-        card(title).findViewById(R.id.item_news_feed).performClick();
+        TestSupport.newsCard(feed, title).findViewById(R.id.item_news_feed).performClick();
         return (NewsFeedDetailActivity) TestSupport.open(shadowOf(main).peekNextStartedActivityForResult().intent);
     }
 
@@ -83,7 +79,7 @@ public class NewsFeedDetailActivityTest {
         Intent result = back(detail);
         assertTrue(result.getBooleanExtra("IsContentChanged", false));
 
-        assertEquals(before + 1, count(card("Washing hands before cooking").findViewById(R.id.item_news_feed_tv_react_count)));
+        assertEquals(before + 1, count(TestSupport.newsCard(feed, "Washing hands before cooking").findViewById(R.id.item_news_feed_tv_react_count)));
         TestSupport.runSyncs();
         boolean stored = false;
         for (com.google.gson.JsonObject r : stubs.backend.BackendStub.stored("reacts")) {
@@ -104,7 +100,7 @@ public class NewsFeedDetailActivityTest {
 
         // the provider's other article in the feed follows too
         assertEquals(main.getString(R.string.btn_following),
-                ((TextView) card("Your baby's vaccination schedule").findViewById(R.id.item_news_feed_btn_follow)).getText().toString());
+                ((TextView) TestSupport.newsCard(feed, "Your baby's vaccination schedule").findViewById(R.id.item_news_feed_btn_follow)).getText().toString());
         TestSupport.runSyncs();
         boolean stored = false;
         for (com.google.gson.JsonObject r : stubs.backend.BackendStub.stored("follows")) {

@@ -33,13 +33,8 @@ public class YomaActivityTest {
     public void theBannersFirstSlideOpensTheServiceAndItsApplyButtonTheForm() {
         TestSupport.loggedIn("+959420001309", true);
         MainAppActivity main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
-        RecyclerView home = null;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentMainMessage) home = f.getView().findViewById(R.id.fragment_main_message_rvNewsFeed);
-        }
-        RecyclerView list = home;
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        SliderLayout banner = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_main_header_yoma_vp);
+        RecyclerView list = TestSupport.tab(main, FragmentMainMessage.class).getView().findViewById(R.id.fragment_main_message_rvNewsFeed);
+        SliderLayout banner = TestSupport.row(list, 0).findViewById(R.id.item_main_header_yoma_vp);
         banner.stopAutoCycle();
         banner.setCurrentPosition(0, false);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();

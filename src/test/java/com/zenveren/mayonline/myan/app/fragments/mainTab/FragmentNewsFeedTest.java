@@ -251,7 +251,7 @@ public class FragmentNewsFeedTest {
         member(phone, null, 0);
         openFeed();
         String key = "a1f0c3d2-0004-4b5e-9a10-444444444444";
-        View card = row(rowOf("Washing hands before cooking"));
+        View card = TestSupport.newsCard(rv, "Washing hands before cooking");
         TextView count = card.findViewById(R.id.item_news_feed_tv_react_count);
         int before = count.getVisibility() == View.VISIBLE ? Integer.parseInt(count.getText().toString().replaceAll("\\D+", "")) : 0;
 
@@ -275,20 +275,20 @@ public class FragmentNewsFeedTest {
         openFeed();
         String following = main.getString(R.string.btn_following);
         String provider = "4f6a1c2e-8d3b-4e71-9a55-0c1d2e3f4a5b";
-        TextView follow = row(rowOf("Spacing your pregnancies")).findViewById(R.id.item_news_feed_btn_follow);
+        TextView follow = TestSupport.newsCard(rv, "Spacing your pregnancies").findViewById(R.id.item_news_feed_btn_follow);
         assertFalse(following.equals(follow.getText().toString()));
 
         follow.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the other article of the same provider shows it too
-        TextView other = row(rowOf("Your baby's vaccination schedule")).findViewById(R.id.item_news_feed_btn_follow);
+        TextView other = TestSupport.newsCard(rv, "Your baby's vaccination schedule").findViewById(R.id.item_news_feed_btn_follow);
         assertEquals(following, other.getText().toString());
         TestSupport.runSyncs();
         assertNotNull(storedRow("follows", "userphone", phone, "providerguid", provider));
 
         other.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(main.getString(R.string.btn_follow), ((TextView) row(rowOf("Spacing your pregnancies")).findViewById(R.id.item_news_feed_btn_follow)).getText().toString());
+        assertEquals(main.getString(R.string.btn_follow), ((TextView) TestSupport.newsCard(rv, "Spacing your pregnancies").findViewById(R.id.item_news_feed_btn_follow)).getText().toString());
         TestSupport.runSyncs();
         assertEquals(null, storedRow("follows", "userphone", phone, "providerguid", provider));
     }
