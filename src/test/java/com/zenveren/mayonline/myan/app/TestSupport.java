@@ -12,6 +12,9 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.os.SystemClock;
+import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -323,6 +326,42 @@ public final class TestSupport {
         if (!view.hasOnClickListeners()) view = listening(view);
         if (view == null) throw new AssertionError("nothing listens for a tap on \"" + text + "\"");
         view.performClick();
+    }
+
+    /**
+     * Taps the view as a user does: it is shown with a size, is scrolled into view where its screen
+     * scrolls, and a touch DOWN/UP at the centre of its visible part goes through its window's root
+     * (the activity or dialog), so a 0-px, hidden, covered or off-screen target takes no tap.
+     */
+    public static void tap(View view) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idle();
+        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("not shown or 0 px: " + name);
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        main.idle();
+        Rect visible = new Rect();
+        View root = view.getRootView();
+        if (!view.getGlobalVisibleRect(visible) || !visible.intersect(0, 0, root.getWidth(), root.getHeight())) {
+            throw new AssertionError("outside the window: " + name);
+        }
+        long time = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, visible.exactCenterX(), visible.exactCenterY(), 0);
+        MotionEvent up = MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, visible.exactCenterX(), visible.exactCenterY(), 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        main.idle();
+    }
+
+    /** Taps the shown text (see viewWithText) at its centre, as a user does (see tap). */
+    public static void tapText(View root, String text) {
+        View view = viewWithText(root, text);
+        if (view == null) throw new AssertionError("nothing shows \"" + text + "\"");
+        tap(view);
     }
 
     private static View listening(View view) {
