@@ -28,8 +28,9 @@ import java.util.Map;
 
 /**
  * Starts and stops the one server of this JVM. {@link #start} also sets the system properties the
- * app's BuildConfig reads (maymay.base_url, maymay.auth_base_url, maymay.ashro_base_url,
- * maymay.mqtt_broker_uri), so it must run before the app first reads BuildConfig's URLs.
+ * app reads for its addresses (maymay.base_url, maymay.auth_base_url, maymay.ashro_base_url,
+ * maymay.mqtt_broker_uri, maymay.leaderboard_url, maymay.referral_url), so it must run before the
+ * app first reads them.
  */
 public final class BackendStub {
 
@@ -63,6 +64,8 @@ public final class BackendStub {
         System.setProperty("maymay.base_url", base + Feature.S);
         System.setProperty("maymay.auth_base_url", base + Feature.A);
         System.setProperty("maymay.ashro_base_url", base + Feature.M);
+        System.setProperty("maymay.leaderboard_url", base + "/Achievement/leaderboard?memPhNo=");
+        System.setProperty("maymay.referral_url", base + "/Referral/ReferralDetail?referralpno=");
         broker = new MqttBroker();
         System.setProperty("maymay.mqtt_broker_uri", broker.uri());
         return server.getAddress().getPort();
@@ -134,7 +137,9 @@ public final class BackendStub {
         System.out.println("app    -Dmaymay.base_url=http://127.0.0.1:" + port + Feature.S
                 + " -Dmaymay.auth_base_url=http://127.0.0.1:" + port + Feature.A
                 + " -Dmaymay.ashro_base_url=http://127.0.0.1:" + port + Feature.M
-                + " -Dmaymay.mqtt_broker_uri=" + broker.uri());
+                + " -Dmaymay.mqtt_broker_uri=" + broker.uri()
+                + " -Dmaymay.leaderboard_url=" + System.getProperty("maymay.leaderboard_url")
+                + " -Dmaymay.referral_url=" + System.getProperty("maymay.referral_url"));
     }
 
     private static Path dataDir() {

@@ -36,7 +36,8 @@ public class LeaderBoardActivity extends BaseActivity
     private LinearLayout wvErrorLayout;
     private String urlToLoad;
     private static final String BLANK_URL = "about:blank";
-    private static final String postUrl = "https://leaderboard-admin.example/Achievement/leaderboard?memPhNo=";
+    // the setting maymay.leaderboard_url points it at the stand-in in stubs/
+    private static final String postUrl = System.getProperty("maymay.leaderboard_url", "https://leaderboard-admin.example/Achievement/leaderboard?memPhNo=");
 
     @Override
     protected int getLayoutResource() {

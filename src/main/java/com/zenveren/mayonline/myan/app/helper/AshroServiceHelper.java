@@ -1,6 +1,5 @@
 package com.zenveren.mayonline.myan.app.helper;
 
-import com.zenveren.mayonline.myan.app.BuildConfig;
 import com.zenveren.mayonline.myan.app.models.ashro.AshroModelWrapper;
 import com.zenveren.mayonline.myan.app.models.ashro.OrderModel;
 
@@ -33,7 +32,7 @@ public class AshroServiceHelper {
                     .build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(BuildConfig.ASHRO_BASE_URL)
+                    .baseUrl(System.getProperty("maymay.ashro_base_url", "https://merchant-portal.example/api/"))
 
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())

@@ -1,6 +1,5 @@
 package com.zenveren.mayonline.myan.app.helper;
 
-import com.zenveren.mayonline.myan.app.BuildConfig;
 import com.zenveren.mayonline.myan.app.models.AuthModel;
 
 import java.util.concurrent.TimeUnit;
@@ -30,7 +29,7 @@ public class AuthServiceHelper {
                     .build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(BuildConfig.AUTH_BASE_URL)
+                    .baseUrl(System.getProperty("maymay.auth_base_url", "https://sms-verification.example/api/"))
 
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())

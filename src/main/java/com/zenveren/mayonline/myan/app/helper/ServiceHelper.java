@@ -2,7 +2,6 @@ package com.zenveren.mayonline.myan.app.helper;
 
 import android.content.Context;
 
-import com.zenveren.mayonline.myan.app.BuildConfig;
 import com.zenveren.mayonline.myan.app.models.AchievementModel;
 import com.zenveren.mayonline.myan.app.models.AdsModel;
 import com.zenveren.mayonline.myan.app.models.CategoryListModel;
@@ -139,7 +138,7 @@ public class ServiceHelper {
             okBuilder.cache(cache);
 
             Retrofit retroBuilder = new Retrofit.Builder()
-                    .baseUrl(BuildConfig.BASE_URL)
+                    .baseUrl(baseUrl())
                     .client(okBuilder.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -149,9 +148,14 @@ public class ServiceHelper {
         return gitApiInterface;
     }
 
+    /** The backend's address: the setting maymay.base_url (the stand-in in stubs/), else the app's own. */
+    private static String baseUrl() {
+        return System.getProperty("maymay.base_url", "https://api.healthapp.example/api/");
+    }
+
     public static void removeFromCache(String endpoint) {
         try {
-            String url = BuildConfig.BASE_URL + endpoint;
+            String url = baseUrl() + endpoint;
 
             Iterator<String> iterator = cache.urls();
             while (iterator.hasNext()) {

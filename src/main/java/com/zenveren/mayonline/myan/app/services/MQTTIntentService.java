@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.zenveren.mayonline.myan.app.BuildConfig;
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.activities.productShop.ShopDetailActivity;
 import com.zenveren.mayonline.myan.app.db.AccountTypeDbAccess;
@@ -93,7 +92,7 @@ public class MQTTIntentService extends IntentService implements MqttCallback {
         try {
             Log.d(TAG, "Client ID : " + getClientId(getApplicationContext()));
             isConnecting = true;
-            mqttClient = new MqttClient(BuildConfig.MQTT_BROKER_URI, getClientId(getApplicationContext()), null);
+            mqttClient = new MqttClient(System.getProperty("maymay.mqtt_broker_uri", "tcp://mqtt.example:1883"), getClientId(getApplicationContext()), null);
             MqttConnectOptions mqttConnectOptions = new MqttConnectOptions();
             mqttConnectOptions.setCleanSession(false);
             // the messages kept for this persistent session arrive right after connecting

@@ -263,6 +263,7 @@ class SyncAdapter extends AbstractThreadedSyncAdapter {
                         memberInfoByPhone.setLatPatWearDate(memberInfoAfterLogin.getLatPatWearDate());
 
                         memberInfoByPhone.setUserType(memberInfoAfterLogin.getUserType());             
+                        memberInfoByPhone.setHealthOfficer(memberInfoAfterLogin.isHealthOfficer());
                         updateMemberByPhone(memberInfoByPhone);
                     }
                 } catch (Exception ex) {

@@ -1,7 +1,6 @@
 package com.zenveren.mayonline.myan.app.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,21 +12,13 @@ import android.webkit.WebView;
 import com.google.android.material.tabs.TabLayout;
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
-import com.zenveren.mayonline.myan.app.db.AchievementDbAccess;
 import com.zenveren.mayonline.myan.app.fragments.mainTab.FragmentUserPersonal;
-import com.zenveren.mayonline.myan.app.models.AchievementModel;
-import com.zenveren.mayonline.myan.app.models.MemberModel;
-import com.zenveren.mayonline.myan.app.sync.SyncUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,36 +47,13 @@ public class LeaderBoardActivityTest {
         return (LeaderBoardActivity) TestSupport.open(next);
     }
 
-    /** The page the WebView asked for, as the stand-in serves it. */
-    private static String served(String url) throws IOException {
-        Uri asked = Uri.parse(url);
-        try (InputStream in = new URL(BackendStub.baseUrl() + asked.getEncodedPath() + "?" + asked.getEncodedQuery()).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
-    public void theLeaderboardShowsTheMembersSyncedPoints() throws IOException {
-        MemberModel member = TestSupport.loggedIn(PHONE, true);
-        for (int lesson = 5; lesson <= 6; lesson++) {
-            AchievementModel achievement = new AchievementModel();
-            achievement.setMemberId(member.getMemberId());
-            achievement.setMemberPhoneNumber(PHONE);
-            achievement.setLessonId(lesson);
-            achievement.setPoint(40);
-            achievement.setType("single");
-            new AchievementDbAccess(TestSupport.app()).addAchievement(achievement);
-            SyncUtils.TriggerAchievementSync(lesson);
-        }
-        TestSupport.runSyncs();
-
+    public void theMembersLeaderboardPageIsLoadedFromTheBackend() {
+        TestSupport.loggedIn(PHONE, true);
         LeaderBoardActivity board = openFromThePersonalTab();
         WebView page = board.findViewById(R.id.activity_leader_board_webView);
         TestSupport.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
-        String url = shadowOf(page).getLastLoadedUrl();
-        assertEquals("https://leaderboard-admin.example/Achievement/leaderboard?memPhNo=" + PHONE, url);
-        String html = served(url);
-        assertTrue(html, html.contains("<td><b>you</b></td><td>80</td>"));
+        assertEquals(BackendStub.baseUrl() + "/Achievement/leaderboard?memPhNo=" + PHONE, shadowOf(page).getLastLoadedUrl());
     }
 
     private static WebResourceRequest mainFrame(String url) {

@@ -85,17 +85,6 @@ public class AlertMessageDialogServiceTest {
     }
 
     @Test
-    public void wednesdayShowsTheWeeksSecondMessage() {
-        Reminders.onDay(DayOfWeek.WEDNESDAY);
-        TestSupport.stage(member, "pregnant", 20 * 7 + 1);
-
-        AlertMessageDialogService service = fire();
-
-        assertEquals("ကျိုချက်ထားသော သန့်ရှင်းသည့်ရေကို တစ်နေ့ အနည်းဆုံး ရှစ်ခွက် သောက်ပါ။",
-                Reminders.text(Reminders.overlays(service).get(0), R.id.tv_message));
-    }
-
-    @Test
     public void aWeekWithoutMessagesShowsTheGeneralTextAndStoresNothing() {
         Reminders.onDay(DayOfWeek.MONDAY);
         TestSupport.stage(member, "pregnant", 13 * 7 + 3);

@@ -58,7 +58,8 @@ public class ReferralActivity extends BaseActivity
         implements SwipeRefreshLayout.OnRefreshListener,
         CustomSwipeRefreshLayout.CanChildScrollUpCallback {
     private static final String TAG = "ReferralActivity";
-    private static final String postUrl = "http://referral.example/Referral/ReferralDetail?referralpno=";
+    // the setting maymay.referral_url points it at the stand-in in stubs/
+    private static final String postUrl = System.getProperty("maymay.referral_url", "http://referral.example/Referral/ReferralDetail?referralpno=");
     private static final String BLANK_URL = "about:blank";
     private WebView webView;
     private ProgressBar progressBar;

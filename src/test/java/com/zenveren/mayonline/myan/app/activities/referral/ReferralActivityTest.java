@@ -61,7 +61,7 @@ public class ReferralActivityTest {
     @Test
     public void aFriendsCodeIsConfirmedRecordedWithItsSignatureAndTheReplyShown() {
         WebView page = referral.findViewById(R.id.webView);
-        String url = "http://referral.example/Referral/ReferralDetail?referralpno=" + ME;
+        String url = BackendStub.baseUrl() + "/Referral/ReferralDetail?referralpno=" + ME;
         TestSupport.waitFor(() -> url.equals(shadowOf(page).getLastLoadedUrl()));
 
         scan("+95943005011_9774d56d682e549cKKTc2lnbmVkLWJ5LWZyaWVuZA==");
