@@ -34,22 +34,22 @@ public class DoctorLocatorSearchActivityTest {
 
     @Test
     public void theChosenLocationAndSpecialtyListTheirDoctorWhoseDetailsOpen() {
-        search.findViewById(R.id.activity_doctor_locator_search_tv_location).performClick();
+        TestSupport.tap(search.findViewById(R.id.activity_doctor_locator_search_tv_location));
         Intent started = TestSupport.nextStarted(search);
         Activity picker = TestSupport.open(started);
         // Mandalay, then its second township, Chanayethazan
         TestSupport.row(DoctorLocationActivityTest.chooseState(picker, 9), 1).findViewById(R.id.cv_township).performClick();
         TestSupport.deliverResult(search, started, picker);
 
-        search.findViewById(R.id.activity_doctor_locator_search_tv_specialty).performClick();
+        TestSupport.tap(search.findViewById(R.id.activity_doctor_locator_search_tv_specialty));
         started = TestSupport.nextStarted(search);
         Activity specialties = TestSupport.open(started);
         GridView grid = specialties.findViewById(R.id.activity_doctor_speciality_gv_specialty);
-        grid.getChildAt(2).findViewById(R.id.cv_specialty).performClick(); // Paediatrics
-        specialties.findViewById(R.id.activity_doctor_speciality_btn_search).performClick();
+        TestSupport.tapText(grid.getChildAt(2), "Paediatrics");
+        TestSupport.tap(specialties.findViewById(R.id.activity_doctor_speciality_btn_search));
         TestSupport.deliverResult(search, started, specialties);
 
-        search.findViewById(R.id.activity_doctor_locator_search_btn_search).performClick();
+        TestSupport.tap(search.findViewById(R.id.activity_doctor_locator_search_btn_search));
         RecyclerView doctors = search.findViewById(R.id.activity_doctor_locator_search_rv_doctors);
         TestSupport.waitFor(() -> doctors.getAdapter().getItemCount() == 1
                 && doctors.findViewHolderForAdapterPosition(0) != null
@@ -57,7 +57,7 @@ public class DoctorLocatorSearchActivityTest {
         TextView name = TestSupport.row(doctors, 0).findViewById(R.id.tv_doctor_name);
         assertEquals("Dr. Min Thu", name.getText().toString());
 
-        TestSupport.row(doctors, 0).findViewById(R.id.cv_doctor).performClick();
+        TestSupport.tap(TestSupport.row(doctors, 0).findViewById(R.id.tv_doctor_name));
         Activity details = TestSupport.open(TestSupport.nextStarted(search));
         TextView address = details.findViewById(R.id.tv_address);
         TestSupport.waitFor(() -> address.getText().toString().contains("Chanayethazan"));
@@ -66,7 +66,7 @@ public class DoctorLocatorSearchActivityTest {
 
     @Test
     public void aSearchWithoutLocationAsksForItAndSendsNothing() {
-        search.findViewById(R.id.activity_doctor_locator_search_btn_search).performClick();
+        TestSupport.tap(search.findViewById(R.id.activity_doctor_locator_search_btn_search));
         assertEquals(search.getString(R.string.hint_state_township), ShadowToast.getTextOfLatestToast());
         RecyclerView doctors = search.findViewById(R.id.activity_doctor_locator_search_rv_doctors);
         assertEquals(0, doctors.getAdapter().getItemCount());
@@ -74,14 +74,14 @@ public class DoctorLocatorSearchActivityTest {
 
     @Test
     public void withoutASpecialtyEveryDoctorOfTheTownshipIsListed() {
-        search.findViewById(R.id.activity_doctor_locator_search_tv_location).performClick();
+        TestSupport.tap(search.findViewById(R.id.activity_doctor_locator_search_tv_location));
         Intent started = TestSupport.nextStarted(search);
         Activity picker = TestSupport.open(started);
         // Yangon, then Hlaing
         TestSupport.row(DoctorLocationActivityTest.chooseState(picker, 1), 43).findViewById(R.id.cv_township).performClick();
         TestSupport.deliverResult(search, started, picker);
 
-        search.findViewById(R.id.activity_doctor_locator_search_btn_search).performClick();
+        TestSupport.tap(search.findViewById(R.id.activity_doctor_locator_search_btn_search));
         RecyclerView doctors = search.findViewById(R.id.activity_doctor_locator_search_rv_doctors);
         TestSupport.waitFor(() -> doctors.getAdapter().getItemCount() == 2
                 && doctors.getAdapter().getItemViewType(1) == doctors.getAdapter().getItemViewType(0));

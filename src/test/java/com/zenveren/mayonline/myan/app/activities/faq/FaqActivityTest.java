@@ -38,7 +38,7 @@ public class FaqActivityTest {
         Activity faqs = TestSupport.open(new Intent(TestSupport.app(), FaqActivity.class));
         RecyclerView list = faqs.findViewById(R.id.rv_faq);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 3);
-        TestSupport.row(list, position).findViewById(R.id.cv_faq).performClick();
+        TestSupport.tap(TestSupport.row(list, position).findViewById(R.id.tv_question));
         return TestSupport.open(TestSupport.nextStarted(faqs));
     }
 

@@ -1,6 +1,7 @@
 package com.zenveren.mayonline.myan.app.activities.hospital;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -42,16 +43,17 @@ public class ClinicListActivityTest {
     @Test
     public void aClinicIsCalledAndItsDetailsOpen() {
         shadowOf((Application) TestSupport.app()).grantPermissions(Manifest.permission.CALL_PHONE);
-        TestSupport.row(clinics, 0).findViewById(R.id.linear_phone_call).performClick();
+        TestSupport.tap(TestSupport.row(clinics, 0).findViewById(R.id.tv_phoneNo));
         Intent call = TestSupport.nextStarted(list);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:09250111222", call.getDataString());
 
-        TestSupport.row(clinics, 0).findViewById(R.id.cv_clinic).performClick();
+        TestSupport.tap(TestSupport.row(clinics, 0).findViewById(R.id.tv_clinic_name));
         Activity detail = TestSupport.open(TestSupport.nextStarted(list));
         TextView email = detail.findViewById(R.id.tv_clinic_email);
-        TestSupport.waitFor(() -> "shwepyi@example.com".equals(email.getText().toString()));
-        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.mapCard).getVisibility());
+        // the detail shows its rows, and the map has a height
+        TestSupport.waitFor(() -> "shwepyi@example.com".equals(email.getText().toString()) && email.getHeight() > 0);
+        assertTrue(email.isShown() && detail.findViewById(R.id.map).getHeight() > 0);
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.zenveren.mayonline.myan.app.activities.preSchool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -40,16 +42,18 @@ public class PreSchoolActivityTest {
     @Test
     public void theFirstOfASchoolsNumbersIsCalledAndItsDetailsOpen() {
         shadowOf((Application) TestSupport.app()).grantPermissions(Manifest.permission.CALL_PHONE);
-        TestSupport.row(schools, 1).findViewById(R.id.linear_preSchool_phone_call).performClick();
+        TestSupport.tap(TestSupport.row(schools, 1).findViewById(R.id.tv_preSchool_phoneNo));
         Intent call = TestSupport.nextStarted(list);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:09450222111", call.getDataString());
 
-        TestSupport.row(schools, 0).findViewById(R.id.cv_preSchool).performClick();
+        TestSupport.tap(TestSupport.row(schools, 0).findViewById(R.id.tv_preSchool_name));
         Activity detail = TestSupport.open(TestSupport.nextStarted(list));
         TextView website = detail.findViewById(R.id.tv_pre_school_website);
-        TestSupport.waitFor(() -> "https://sunflower.example.com".equals(website.getText().toString()));
-        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.mapCard).getVisibility());
+        // the detail shows its rows and a map with a height; the spinner has gone
+        TestSupport.waitFor(() -> "https://sunflower.example.com".equals(website.getText().toString()) && website.getHeight() > 0);
+        assertTrue(website.isShown() && detail.findViewById(R.id.preSchool_map).getHeight() > 0);
+        assertFalse(detail.findViewById(R.id.preSchoolDetailProgressBar).isShown());
     }
 
     @Test

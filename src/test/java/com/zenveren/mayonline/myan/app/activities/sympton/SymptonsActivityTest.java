@@ -44,7 +44,7 @@ public class SymptonsActivityTest {
         ((EditText) list.findViewById(R.id.edittext_search)).setText("ဝမ်း");
         TestSupport.waitFor(() -> symptoms.getAdapter().getItemCount() == 1);
         assertEquals("ဝမ်းလျှောခြင်း", name(0));
-        TestSupport.row(symptoms, 0).findViewById(R.id.cv_symptom).performClick();
+        TestSupport.tap(TestSupport.row(symptoms, 0).findViewById(R.id.tv_symtomName));
 
         Activity detail = TestSupport.open(TestSupport.nextStarted(list));
         RecyclerView sections = detail.findViewById(R.id.activity_symptons_details_rv);

@@ -40,11 +40,11 @@ public class TelemedicineActivityTest {
     @Test
     public void theChosenHotlineNumberIsCalled() {
         shadowOf((Application) TestSupport.app()).grantPermissions(Manifest.permission.CALL_PHONE);
-        TestSupport.row(services, 0).findViewById(R.id.cv_teleMed).performClick();
+        TestSupport.tap(TestSupport.row(services, 0).findViewById(R.id.tv_title));
         TestSupport.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(HotLineCallDialog.class.getName()) != null);
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(HotLineCallDialog.class.getName());
         RecyclerView numbers = dialog.getDialog().findViewById(R.id.dialog_hotline_call_rv);
-        TestSupport.row(numbers, 1).findViewById(R.id.item_hotline_call_main_layout).performClick();
+        TestSupport.tap(TestSupport.row(numbers, 1).findViewById(R.id.item_hotline_call_tv_description));
 
         Intent call = TestSupport.nextStarted(screen);
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -53,7 +53,7 @@ public class TelemedicineActivityTest {
 
     @Test
     public void aMessengerServiceOpensItsChat() {
-        TestSupport.row(services, 1).findViewById(R.id.cv_teleMed).performClick();
+        TestSupport.tap(TestSupport.row(services, 1).findViewById(R.id.tv_title));
         Intent chat = TestSupport.nextStarted(screen);
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("fb://messaging/kidshealthline", chat.getDataString());

@@ -36,17 +36,17 @@ public class UsefulSectionCategoryActivityTest {
 
     private Activity openCard(int position) {
         RecyclerView cards = categories.findViewById(R.id.rv_usefulSectionCategory);
-        TestSupport.row(cards, position).findViewById(R.id.cv_usefulSectionCategory).performClick();
+        TestSupport.tap(TestSupport.row(cards, position).findViewById(R.id.tv_subTitle));
         return TestSupport.open(TestSupport.nextStarted(categories));
     }
 
     /** Opens the card's picture grid, taps its second picture and checks the viewer pages the whole set from it. */
-    private void picturesOpenAtTheTappedOne(int position, int gridId, int cardId) {
+    private void picturesOpenAtTheTappedOne(int position, int gridId, int pictureId) {
         Activity grid = openCard(position);
         GridView pictures = grid.findViewById(gridId);
         int count = pictures.getAdapter().getCount();
         assertTrue(count > 1);
-        pictures.getChildAt(1).findViewById(cardId).performClick();
+        TestSupport.tap(pictures.getChildAt(1).findViewById(pictureId));
         Activity viewer = TestSupport.open(TestSupport.nextStarted(grid));
         ViewPager pager = viewer.findViewById(R.id.pager);
         assertEquals(count, pager.getAdapter().getCount());
@@ -72,23 +72,23 @@ public class UsefulSectionCategoryActivityTest {
 
     @Test
     public void j29HospitalNotices() {
-        picturesOpenAtTheTappedOne(2, R.id.gv_cwhNotice, R.id.cv_cwhNotice);
+        picturesOpenAtTheTappedOne(2, R.id.gv_cwhNotice, R.id.imgv_cwhNotice);
     }
 
     @Test
     public void j30TheFourFeedingGuides() {
         for (int card = 5; card <= 8; card++) {
-            picturesOpenAtTheTappedOne(card, R.id.gv_feeding, R.id.cv_feeding);
+            picturesOpenAtTheTappedOne(card, R.id.gv_feeding, R.id.imgv_feeding);
         }
     }
 
     @Test
     public void j31TheReadingSisterBook() {
-        picturesOpenAtTheTappedOne(4, R.id.gv_reading_sister, R.id.cv_reading_sister);
+        picturesOpenAtTheTappedOne(4, R.id.gv_reading_sister, R.id.img_reading_sister);
     }
 
     @Test
     public void j32VaccinationPictures() {
-        picturesOpenAtTheTappedOne(9, R.id.gv_vaccination, R.id.cv_vaccination);
+        picturesOpenAtTheTappedOne(9, R.id.gv_vaccination, R.id.imgv_vaccination);
     }
 }
