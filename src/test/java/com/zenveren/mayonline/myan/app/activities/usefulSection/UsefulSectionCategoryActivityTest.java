@@ -71,8 +71,10 @@ public class UsefulSectionCategoryActivityTest {
     }
 
     @Test
-    public void j29HospitalNotices() {
+    public void j29j31j32HospitalNoticesTheReadingSisterBookAndVaccinationPictures() {
         picturesOpenAtTheTappedOne(2, R.id.gv_cwhNotice, R.id.imgv_cwhNotice);
+        picturesOpenAtTheTappedOne(4, R.id.gv_reading_sister, R.id.img_reading_sister);
+        picturesOpenAtTheTappedOne(9, R.id.gv_vaccination, R.id.imgv_vaccination);
     }
 
     @Test
@@ -80,15 +82,5 @@ public class UsefulSectionCategoryActivityTest {
         for (int card = 5; card <= 8; card++) {
             picturesOpenAtTheTappedOne(card, R.id.gv_feeding, R.id.imgv_feeding);
         }
-    }
-
-    @Test
-    public void j31TheReadingSisterBook() {
-        picturesOpenAtTheTappedOne(4, R.id.gv_reading_sister, R.id.img_reading_sister);
-    }
-
-    @Test
-    public void j32VaccinationPictures() {
-        picturesOpenAtTheTappedOne(9, R.id.gv_vaccination, R.id.imgv_vaccination);
     }
 }
