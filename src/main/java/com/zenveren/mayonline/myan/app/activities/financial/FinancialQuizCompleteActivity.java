@@ -252,6 +252,10 @@ public class FinancialQuizCompleteActivity extends AppCompatActivity {
             public void onResponse(Call<FinancialAddMarksModel> call, Response<FinancialAddMarksModel> response) {
                 if (response.isSuccessful()) {
                     appProgressDialog.dismiss();
+                    // The chapter list's total and chapter marks are cached for a minute; its next
+                    // load must fetch them again to show the marks just sent.
+                    ServiceHelper.removeFromCache("Financial/GetMarksBymemPhNo");
+                    ServiceHelper.removeFromCache("Financial/GetFinancialHeader");
 
                     FinancialAddMarksModel addMarksModel = response.body();
                     if (addMarksModel != null) {

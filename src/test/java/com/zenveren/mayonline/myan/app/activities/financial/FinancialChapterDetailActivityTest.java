@@ -1,6 +1,7 @@
 package com.zenveren.mayonline.myan.app.activities.financial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +46,7 @@ public class FinancialChapterDetailActivityTest {
                 new Intent(TestSupport.app(), FinancialChapterListActivity.class)).setup().get();
         View list = chapters.findViewById(R.id.financial_rv);
         TestSupport.waitFor(() -> TestSupport.viewWithText(list, "Planning your family budget") != null);
-        TestSupport.clickText(list, "Planning your family budget");
+        TestSupport.tapText(list, "Planning your family budget");
         controller = Robolectric.buildActivity(FinancialChapterDetailActivity.class, TestSupport.nextStarted(chapters)).setup();
         detail = controller.get();
         TestSupport.waitFor(() -> detail.findViewById(R.id.fcd_card_view_layout).getVisibility() == View.VISIBLE);
@@ -67,19 +69,25 @@ public class FinancialChapterDetailActivityTest {
                 page = f.getView();
             }
         }
-        TestSupport.clickText(page.findViewById(R.id.rv_fqa), text);
-        page.findViewById(R.id.btn_fqaAnswer).performClick();
+        View answer = page.findViewById(R.id.btn_fqaAnswer);
+        assertFalse(answer.isEnabled()); // enabled once an answer is picked
+        TestSupport.tapText(page.findViewById(R.id.rv_fqa), text);
+        TestSupport.tap(answer);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment result = (DialogFragment) quiz.getSupportFragmentManager().findFragmentByTag("FinancialQuizResultDialog");
         if (result != null) {
-            result.getDialog().findViewById(R.id.btn_fqrdContinue).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            TestSupport.tap(result.getDialog().findViewById(R.id.btn_fqrdContinue));
         }
+        // the next question slides in; Robolectric draws no frames, so the pager ends its slide
+        // (in computeScroll, as on a device's next frames) once the slide's time has passed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        quiz.findViewById(R.id.fq_viewpager).computeScroll();
+        quiz.findViewById(R.id.fq_viewpager).computeScroll();
     }
 
-    /** Opens a section card and returns the screen it starts, if any. */
-    private Intent open(int card) {
-        detail.findViewById(card).performClick();
+    /** Taps a section card by its word and returns the screen it starts, if any. */
+    static Intent open(FinancialChapterDetailActivity detail, int word) {
+        TestSupport.tapText(detail.findViewById(R.id.fcd_card_view_layout), detail.getString(word));
         return TestSupport.nextStarted(detail);
     }
 
@@ -90,7 +98,7 @@ public class FinancialChapterDetailActivityTest {
         }
         FinancialQuizCompleteActivity complete = Robolectric.buildActivity(FinancialQuizCompleteActivity.class,
                 TestSupport.nextStarted(quiz)).setup().get();
-        complete.findViewById(R.id.btn_fqcClose).performClick();
+        TestSupport.tap(complete.findViewById(R.id.btn_fqcClose));
         TestSupport.waitFor(complete::isFinishing);
         controller.pause().resume();
     }
@@ -98,28 +106,28 @@ public class FinancialChapterDetailActivityTest {
     @Test
     public void sectionsOpenInTurnAndClosingTheSummaryEndsTheChapter() {
         assertEquals(List.of(2, 1, 1, 1), modes(1));
-        assertNull(open(R.id.fcd_cvStudying));
+        assertNull(open(detail, R.string.lbl_chapter_detail_studying));
 
-        Intent preQuiz = open(R.id.fcd_cvQuizzesOne);
+        Intent preQuiz = open(detail, R.string.lbl_chapter_detail_quizzes_one);
         assertEquals(1, preQuiz.getIntExtra(FinancialQuizzesActivity.EXTRA_QUIZZES_TYPE, 0));
         takeQuiz(preQuiz, "ရှိပါတယ်");
         assertEquals(List.of(3, 2, 1, 1), modes(1));
 
-        Intent study = open(R.id.fcd_cvStudying);
+        Intent study = open(detail, R.string.lbl_chapter_detail_studying);
         assertEquals(List.of(3, 3, 2, 1), modes(1));
         FinancialPostListActivity posts = Robolectric.buildActivity(FinancialPostListActivity.class, study).setup().get();
-        TestSupport.clickText(posts.findViewById(R.id.rvFinancialPost), "Write down what comes in and goes out");
+        TestSupport.tapText(posts.findViewById(R.id.rvFinancialPost), "Write down what comes in and goes out");
         FinancialPostDetailActivity post = Robolectric.buildActivity(FinancialPostDetailActivity.class,
                 TestSupport.nextStarted(posts)).setup().get();
         assertEquals("Keep a small notebook for the family's money.", TestSupport.shownText(post.findViewById(R.id.fpd_tvDesc)));
         assertNull(TestSupport.viewWithText(posts.findViewById(R.id.rvFinancialPost), "Plan, record, review"));
         controller.pause().resume();
 
-        assertNull(open(R.id.fcd_cvSummary));
-        takeQuiz(open(R.id.fcd_cvQuizzesTwo), "လစဉ်", "In a savings group");
+        assertNull(open(detail, R.string.lbl_chapter_detail_summary));
+        takeQuiz(open(detail, R.string.lbl_chapter_detail_quizzes_two), "လစဉ်", "In a savings group");
         assertEquals(List.of(3, 3, 3, 2), modes(1));
 
-        Intent summary = open(R.id.fcd_cvSummary);
+        Intent summary = open(detail, R.string.lbl_chapter_detail_summary);
         assertEquals(List.of(3, 3, 3, 3), modes(1));
         FinancialPostListActivity summaryList = Robolectric.buildActivity(FinancialPostListActivity.class, summary)
                 .setup().get();

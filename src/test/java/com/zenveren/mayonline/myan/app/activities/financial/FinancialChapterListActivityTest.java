@@ -60,7 +60,7 @@ public class FinancialChapterListActivityTest {
         assertEquals(List.of(2, 1, 1, 1), modes);
 
         RecyclerView list = chapters.findViewById(R.id.financial_rv);
-        TestSupport.clickText(list, "Saving for your baby's birth");
+        TestSupport.tapText(list, "Saving for your baby's birth");
         Intent detail = TestSupport.nextStarted(chapters);
         assertEquals(FinancialChapterDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra(FinancialChapterDetailActivity.EXTRA_CHAPTER, 0));

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,16 +33,19 @@ public class FinancialQuizzesActivityTest {
     }
 
     /** Signs in, opens the chapter list (which seeds the sections) and unlocks chapter 1's post-quiz as studying does. */
-    private void readyForThePostQuiz(String phone) {
+    private ActivityController<FinancialChapterListActivity> readyForThePostQuiz(String phone) {
         TestSupport.loggedIn(phone, true);
-        FinancialChapterListActivity chapters = Robolectric.buildActivity(FinancialChapterListActivity.class,
-                new Intent(TestSupport.app(), FinancialChapterListActivity.class)).setup().get();
-        TestSupport.waitFor(() -> TestSupport.viewWithText(chapters.findViewById(R.id.financial_rv), "Planning") != null);
+        ActivityController<FinancialChapterListActivity> list = Robolectric.buildActivity(FinancialChapterListActivity.class,
+                new Intent(TestSupport.app(), FinancialChapterListActivity.class)).setup();
+        FinancialChapterListActivity chapters = list.get();
+        TestSupport.waitFor(() -> TestSupport.viewWithText(chapters.findViewById(R.id.financial_rv), "Planning") != null
+                && TestSupport.shownText(chapters.findViewById(R.id.financial_tvMarks)).contains("မှတ်"));
         FinancialGameDbAccess sections = new FinancialGameDbAccess(TestSupport.app());
         for (int section = 1; section <= 3; section++) {
             FinancialGameModel row = sections.getGameRecord(1, section);
             sections.updateGameRecord(new FinancialGameModel(row.getId(), 1, section, section == 3 ? 2 : 3));
         }
+        return list;
     }
 
     private Intent completeIntent(int marks) {
@@ -58,13 +62,12 @@ public class FinancialQuizzesActivityTest {
     @Test
     public void postQuizScoresTheAnswersAndSendsTheMarks() {
         String phone = "+959420000906";
-        readyForThePostQuiz(phone);
-        FinancialChapterDetailActivity detail = Robolectric.buildActivity(FinancialChapterDetailActivity.class,
-                new Intent(TestSupport.app(), FinancialChapterDetailActivity.class)
-                        .putExtra("chapter", 1).putExtra("title", "Planning your family budget")).setup().get();
+        ActivityController<FinancialChapterListActivity> list = readyForThePostQuiz(phone);
+        FinancialChapterListActivity chapters = list.get();
+        TestSupport.tapText(chapters.findViewById(R.id.financial_rv), "Planning your family budget");
+        FinancialChapterDetailActivity detail = (FinancialChapterDetailActivity) TestSupport.open(TestSupport.nextStarted(chapters));
         TestSupport.waitFor(() -> detail.findViewById(R.id.fcd_card_view_layout).getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.fcd_cvQuizzesTwo).performClick();
-        Intent started = TestSupport.nextStarted(detail);
+        Intent started = FinancialChapterDetailActivityTest.open(detail, R.string.lbl_chapter_detail_quizzes_two);
         assertEquals(2, started.getIntExtra(FinancialQuizzesActivity.EXTRA_QUIZZES_TYPE, 0));
 
         FinancialQuizzesActivity quiz = Robolectric.buildActivity(FinancialQuizzesActivity.class, started).setup().get();
@@ -76,9 +79,11 @@ public class FinancialQuizzesActivityTest {
         FinancialQuizCompleteActivity complete = Robolectric.buildActivity(FinancialQuizCompleteActivity.class, done)
                 .setup().get();
         assertTrue(TestSupport.shownText(complete.findViewById(R.id.tv_fqcTotalMarks)).startsWith("၅၀၀၀"));
-        complete.findViewById(R.id.btn_fqcClose).performClick();
+        TestSupport.tap(complete.findViewById(R.id.btn_fqcClose));
         TestSupport.waitFor(complete::isFinishing);
         assertTrue(sent(phone, 5000));
+        list.pause().resume(); // back on the chapter list: the new total, not the one cached before
+        TestSupport.waitFor(() -> "၅၀၀၀ မှတ်".equals(TestSupport.shownText(chapters.findViewById(R.id.financial_tvMarks))));
     }
 
     @Test
@@ -87,7 +92,7 @@ public class FinancialQuizzesActivityTest {
         readyForThePostQuiz(phone);
         FinancialQuizCompleteActivity complete = Robolectric.buildActivity(FinancialQuizCompleteActivity.class,
                 completeIntent(7500)).setup().get();
-        complete.findViewById(R.id.btn_fqcClose).performClick();
+        TestSupport.tap(complete.findViewById(R.id.btn_fqcClose));
         TestSupport.waitFor(() -> {
             Dialog shown = ShadowDialog.getLatestDialog();
             return shown != null && shown.isShowing() && shown.findViewById(R.id.btn_close) != null;
@@ -95,7 +100,7 @@ public class FinancialQuizzesActivityTest {
         assertTrue(sent(phone, 7500));
         assertFalse(complete.isFinishing());
         Dialog congratulations = ShadowDialog.getLatestDialog();
-        congratulations.findViewById(R.id.btn_close).performClick();
+        TestSupport.tap(congratulations.findViewById(R.id.btn_close));
         assertTrue(complete.isFinishing());
     }
 }
