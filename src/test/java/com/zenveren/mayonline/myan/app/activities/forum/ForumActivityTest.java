@@ -80,12 +80,12 @@ public class ForumActivityTest {
         ((EditText) forum.findViewById(R.id.content_forum_etSearch)).setText("swollen");
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2 && questionAt(list, 1).startsWith("Is it normal to have swollen feet"));
 
-        forum.findViewById(R.id.fab_add_forum).performClick();
+        TestSupport.tap(forum.findViewById(R.id.fab_add_forum));
         Intent ask = TestSupport.nextStarted(forum);
         assertEquals(AddNewForumActivity.class.getName(), ask.getComponent().getClassName());
         AddNewForumActivity add = Robolectric.buildActivity(AddNewForumActivity.class, ask).setup().get();
         ((EditText) add.findViewById(R.id.activity_add_new_forum_edt_question)).setText("Can I drink coconut water while pregnant?");
-        add.findViewById(R.id.activity_add_new_forum_btn_post).performClick();
+        TestSupport.tap(add.findViewById(R.id.activity_add_new_forum_btn_post));
         TestSupport.waitFor(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         List<JsonObject> asked = questionsFrom("+959420000201");
@@ -111,7 +111,7 @@ public class ForumActivityTest {
         Dialog nickname = ShadowDialog.getLatestDialog();
         assertTrue(nickname.isShowing());
         ((EditText) nickname.findViewById(R.id.edt_nickname)).setText("Ma Aye");
-        nickname.findViewById(R.id.btn_finish).performClick();
+        TestSupport.tap(nickname.findViewById(R.id.btn_finish));
         assertFalse(nickname.isShowing());
         assertEquals("Ma Aye", members.getMemberById(member.getMemberId()).getMemberName());
         assertFalse(forum.isFinishing());
@@ -120,7 +120,7 @@ public class ForumActivityTest {
         member.setMemberName("");
         members.updateMember(member);
         ForumActivity again = openForum();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_close).performClick();
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_close));
         assertTrue(again.isFinishing());
     }
 
@@ -128,12 +128,12 @@ public class ForumActivityTest {
     public void aQuestionIsPostedOnlyWhenTypedAndOnline() {
         TestSupport.loggedIn("+959420000203", true);
         AddNewForumActivity add = Robolectric.buildActivity(AddNewForumActivity.class).setup().get();
-        add.findViewById(R.id.activity_add_new_forum_btn_post).performClick();
+        TestSupport.tap(add.findViewById(R.id.activity_add_new_forum_btn_post));
         assertFalse(add.isFinishing());
 
         shadowOf((ConnectivityManager) TestSupport.app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         ((EditText) add.findViewById(R.id.activity_add_new_forum_edt_question)).setText("Where can I get iron tablets?");
-        add.findViewById(R.id.activity_add_new_forum_btn_post).performClick();
+        TestSupport.tap(add.findViewById(R.id.activity_add_new_forum_btn_post));
         TestSupport.waitFor(() -> add.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof FragmentConnectionAlertDialog));
         assertFalse(add.isFinishing());

@@ -48,7 +48,7 @@ public class ForumDetailActivityTest {
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 4);
         int row = 1;
         while (!ForumActivityTest.questionAt(list, row).startsWith(questionStart)) row++;
-        TestSupport.row(list, row).findViewById(R.id.item_forum_main_card_layout).performClick();
+        TestSupport.tap(TestSupport.row(list, row).findViewById(R.id.item_forum_tvQuestion));
         return Robolectric.buildActivity(ForumDetailActivity.class, TestSupport.nextStarted(forum)).setup().get();
     }
 
@@ -58,7 +58,7 @@ public class ForumDetailActivityTest {
 
     private static void send(ForumDetailActivity detail, String answer) {
         ((EditText) detail.findViewById(R.id.et_answer)).setText(answer);
-        detail.findViewById(R.id.btn_send).performClick();
+        TestSupport.tap(detail.findViewById(R.id.btn_send));
         // the answer is stored once the server gave it an id: then its edit button shows
         TestSupport.waitFor(() -> TestSupport.row(rows(detail), 1).findViewById(R.id.item_forum_answer_btn_edit).getVisibility() == View.VISIBLE);
     }
@@ -90,16 +90,16 @@ public class ForumDetailActivityTest {
         assertEquals(1, mine.get(0).get("QuestionId").getAsInt());
         assertEquals("Daw Hla", mine.get(0).get("Username").getAsString());
 
-        TestSupport.row(rows(detail), 1).findViewById(R.id.item_forum_answer_btn_edit).performClick();
+        TestSupport.tap(TestSupport.row(rows(detail), 1).findViewById(R.id.item_forum_answer_btn_edit));
         DialogFragment update = dialog(detail, ForumAnswerUpdateDialog.class);
         ((EditText) update.getDialog().findViewById(R.id.dialog_forum_answer_update_et_answer)).setText("Try mashed sweet potato with egg.");
-        update.getDialog().findViewById(R.id.dialog_forum_answer_update_btn_update).performClick();
+        TestSupport.tap(update.getDialog().findViewById(R.id.dialog_forum_answer_update_btn_update));
         TestSupport.waitFor(() -> "Try mashed sweet potato with egg.".equals(answersFrom(phone).get(0).get("ChatText").getAsString())
                 && ((MMTextView) TestSupport.row(rows(detail), 1).findViewById(R.id.item_forum_answer_tvAnswer)).getMyanmarText()
                 .toString().equals("Try mashed sweet potato with egg."));
 
-        TestSupport.row(rows(detail), 1).findViewById(R.id.item_forum_answer_btn_delete).performClick();
-        dialog(detail, ForumAnswerDeleteDialog.class).getDialog().findViewById(R.id.dialog_forum_answer_delete_btn_delete).performClick();
+        TestSupport.tap(TestSupport.row(rows(detail), 1).findViewById(R.id.item_forum_answer_btn_delete));
+        TestSupport.tap(dialog(detail, ForumAnswerDeleteDialog.class).getDialog().findViewById(R.id.dialog_forum_answer_delete_btn_delete));
         TestSupport.waitFor(() -> answersFrom(phone).isEmpty() && rows(detail).getAdapter().getItemCount() == shown);
 
         // going back hands the question, with its answers as now, to the list
@@ -127,7 +127,7 @@ public class ForumDetailActivityTest {
     public void theQuestionsPhotoOpensFullSize() {
         TestSupport.loggedIn("+959420000213", true);
         ForumDetailActivity detail = openQuestion(ForumActivityTest.openForum(), "Is it normal to have swollen feet");
-        TestSupport.row(rows(detail), 0).findViewById(R.id.item_forum_question_ivPhoto).performClick();
+        TestSupport.tap(TestSupport.row(rows(detail), 0).findViewById(R.id.item_forum_question_ivPhoto));
         assertTrue(dialog(detail, ImageDetailsDialog.class).getDialog().isShowing());
     }
 }

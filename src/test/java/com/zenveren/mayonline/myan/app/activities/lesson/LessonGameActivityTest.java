@@ -72,9 +72,9 @@ public class LessonGameActivityTest {
         assertEquals("\u1041\u1043", number(list, 0));
         assertEquals("\u1045", number(list, 8));
 
-        TestSupport.row(list, 0).findViewById(R.id.linear_click).performClick();
+        TestSupport.tap(TestSupport.row(list, 0).findViewById(R.id.tv_lesson_timeline));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Pregnancy 13 weeks lessons will be available soon"));
-        TestSupport.row(list, 1).findViewById(R.id.linear_click).performClick();
+        TestSupport.tap(TestSupport.row(list, 1).findViewById(R.id.tv_lesson_timeline));
         Intent lesson = TestSupport.nextStarted(screen);
         assertEquals(LessonActivity.class.getName(), lesson.getComponent().getClassName());
         assertEquals("pregnant", lesson.getStringExtra("type"));
@@ -108,7 +108,7 @@ public class LessonGameActivityTest {
         member("+959420000405", "", 0);
         LessonGameActivity screen = open();
         RecyclerView list = timeline(screen, 1);
-        TestSupport.row(list, 0).findViewById(R.id.linear_click).performClick();
+        TestSupport.tap(TestSupport.row(list, 0).findViewById(R.id.tv_lesson_timeline));
         Intent lesson = TestSupport.nextStarted(screen);
         assertEquals("single", lesson.getStringExtra("type"));
 

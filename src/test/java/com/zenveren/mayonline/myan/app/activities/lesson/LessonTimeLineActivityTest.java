@@ -34,7 +34,9 @@ public class LessonTimeLineActivityTest {
     }
 
     private static void tap(ListView rows, int position) {
-        rows.getAdapter().getView(position, null, rows).findViewById(R.id.linear_click).performClick();
+        rows.setSelection(position); // scrolled to: the list opens at the member's week
+        TestSupport.waitFor(() -> rows.getChildAt(position - rows.getFirstVisiblePosition()) != null);
+        TestSupport.tap(rows.getChildAt(position - rows.getFirstVisiblePosition()).findViewById(R.id.tv_lesson_timeline));
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.zenveren.mayonline.myan.app.activities.lesson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -53,10 +56,10 @@ public class QuestionAnswerMainActivityTest {
         LessonGameActivityTest.member(phone, "pregnant", 12 * 7 + 2);
         LessonGameActivity game = LessonGameActivityTest.open();
         RecyclerView timeline = LessonGameActivityTest.timeline(game, 9);
-        TestSupport.row(timeline, 1).findViewById(R.id.linear_click).performClick();
+        TestSupport.tap(TestSupport.row(timeline, 1).findViewById(R.id.tv_lesson_timeline));
         LessonActivity lessons = Robolectric.buildActivity(LessonActivity.class, TestSupport.nextStarted(game)).setup().get();
         Fragment page = page(lessons, R.id.pager, 0);
-        page.getView().findViewById(R.id.btn_start).performClick();
+        TestSupport.tap(page.getView().findViewById(R.id.btn_tv));
         Intent quiz = TestSupport.nextStarted(lessons);
         assertEquals(1, quiz.getIntExtra("lesson_id", 0));
         assertEquals(20, quiz.getIntExtra("break_point", 0));
@@ -73,16 +76,24 @@ public class QuestionAnswerMainActivityTest {
     /** Picks the answer at this row of the page's question and confirms it. */
     private static View answer(QuestionAnswerMainActivity quiz, int position, int row) {
         View view = page(quiz, R.id.view_pager, position).getView();
+        View button = view.findViewById(R.id.btn_answer);
+        assertFalse(button.isEnabled()); // enabled once an answer is picked
         ListView answers = view.findViewById(R.id.lv_answer);
-        answers.performItemClick(answers.getAdapter().getView(row, null, answers), row, row);
-        view.findViewById(R.id.btn_answer).performClick();
+        TestSupport.tap(answers.getChildAt(row - answers.getFirstVisiblePosition()).findViewById(R.id.tv_answer));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a list row takes its tap once shown pressed
+        TestSupport.tap(button);
         TestSupport.waitFor(() -> true);
         return view;
     }
 
     private static void next(View page) {
-        page.findViewById(R.id.btn_continue).performClick();
-        TestSupport.waitFor(() -> true);
+        TestSupport.tap(page.findViewById(R.id.btn_continue));
+        // the next question slides in; Robolectric draws no frames, so the pager ends its slide
+        // (in computeScroll, as on a device's next frames) once the slide's time has passed
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View pager = page.getRootView().findViewById(R.id.view_pager);
+        pager.computeScroll();
+        pager.computeScroll();
     }
 
     private static int breakPointProgress(QuestionAnswerMainActivity quiz) {
@@ -103,7 +114,7 @@ public class QuestionAnswerMainActivityTest {
 
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(result.isShowing());
-        result.findViewById(R.id.btn_finish).performClick();
+        TestSupport.tap(result.findViewById(R.id.btn_finish));
         assertTrue(quiz.isFinishing());
         AchievementModel achievement = new AchievementDbAccess(TestSupport.app()).getAchievementByLessonId(1, memberId());
         assertEquals(20, achievement.getPoint());
@@ -138,7 +149,7 @@ public class QuestionAnswerMainActivityTest {
         next(answer(quiz, 2, 0));
         assertEquals(20, breakPointProgress(quiz));
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_finish).performClick();
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_finish));
         // 10 for the first question, 0 for the wrong try, 10 for the second try
         assertEquals(20, new AchievementDbAccess(TestSupport.app()).getAchievementByLessonId(1, memberId()).getPoint());
     }
@@ -150,7 +161,7 @@ public class QuestionAnswerMainActivityTest {
         assertEquals(1, new ActivityDbAccess(TestSupport.app()).getActivityByLessonId(1, memberId()).size());
 
         shadowOf(quiz).clickMenuItem(android.R.id.home);
-        ShadowDialog.getLatestDialog().findViewById(R.id.imgv_ok).performClick();
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.imgv_ok));
         assertTrue(quiz.isFinishing());
         assertTrue(new ActivityDbAccess(TestSupport.app()).getActivityByLessonId(1, memberId()).isEmpty());
     }

@@ -37,7 +37,7 @@ public class GuestMessageContentActivityTest {
         RecyclerView list = MessageContentActivityTest.messages(guest, R.id.recycler_message_content_list, 2);
         assertEquals(TestSupport.app().getString(R.string.txt_message_content_advice_title), MessageContentActivityTest.title(list, 0));
 
-        guest.findViewById(R.id.cv_baby).performClick();
+        TestSupport.tap(guest.findViewById(R.id.tv_baby));
         MessageContentActivityTest.messages(guest, R.id.recycler_message_content_list, 6);
         assertEquals(TestSupport.app().getString(R.string.txt_message_content_month_title, "\u1046"), MessageContentActivityTest.title(list, 0));
 
@@ -52,7 +52,7 @@ public class GuestMessageContentActivityTest {
         week8.put("Active", true);
         week8.put("IsDeleted", false);
         MayMaySQLiteHelper.getInstance(TestSupport.app()).getWritableDatabase().insert("message_content", null, week8);
-        guest.findViewById(R.id.cv_pregnant).performClick();
+        TestSupport.tap(guest.findViewById(R.id.tv_pregnant));
         MessageContentActivityTest.messages(guest, R.id.recycler_message_content_list, 1);
         assertEquals(TestSupport.app().getString(R.string.txt_message_content_week_title, "\u1048"), MessageContentActivityTest.title(list, 0));
     }

@@ -81,7 +81,7 @@ public class MessageContentActivityTest {
 
         // a tap on the message opens it in full
         View row = TestSupport.row(list, 0);
-        row.findViewById(R.id.item_message_content_layout_header).performClick();
+        TestSupport.tap(row.findViewById(R.id.item_message_content_tv_header_message));
         assertEquals(View.VISIBLE, row.findViewById(R.id.item_message_content_layout_body).getVisibility());
         assertTrue(((MMTextView) row.findViewById(R.id.item_message_content_tv_body_message)).getMyanmarText().toString()
                 .startsWith("\u101e\u103d\u1031\u1038\u1021\u102c\u1038\u1014\u100a\u103a\u1038"));
@@ -120,7 +120,7 @@ public class MessageContentActivityTest {
 
         // offline the player is not started: the connection notice shows
         shadowOf((ConnectivityManager) TestSupport.app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        withAudio.findViewById(R.id.item_message_content_iv_header_play).performClick();
+        TestSupport.tap(withAudio.findViewById(R.id.item_message_content_iv_header_play));
         TestSupport.waitFor(() -> rakhine.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof FragmentConnectionAlertDialog));
     }
