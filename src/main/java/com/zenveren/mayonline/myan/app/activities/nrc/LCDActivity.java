@@ -73,7 +73,7 @@ public class LCDActivity extends BaseActivity {
         }
         MainMenuModel quizzesModel = new MainMenuModel();
         // Ids stay fixed per entry while positions vary by language. For example, the video entry
-        // has id 4 at position 2 in most languages but at position 0 in TaAung.
+        // has id 4 at position 3 by default, 2 in Kachin and Shan and 0 in TaAung.
         quizzesModel.setId(1);
         quizzesModel.setIcon(R.drawable.img_quizzes);
 
@@ -166,6 +166,7 @@ public class LCDActivity extends BaseActivity {
                 lcdFAQModel.setTitle(getResources().getString(R.string.txt_nrc_faq_title));
                 menuList.add(quizzesModel);
                 menuList.add(formModel);
+                menuList.add(moreLearningModel);
                 menuList.add(videoModel);
                 menuList.add(articleModel);
                 menuList.add(quizMenuModel);

@@ -33,7 +33,7 @@ public class NRCActivityTest {
 
     /** Taps the tile with this title on the screen's menu and opens the screen it starts. */
     static Activity tap(Activity screen, int menu, String title) {
-        TestSupport.clickText(screen.findViewById(menu), title);
+        TestSupport.tapText(screen.findViewById(menu), title);
         return TestSupport.open(TestSupport.nextStarted(screen));
     }
 
@@ -55,7 +55,7 @@ public class NRCActivityTest {
         assertEquals(LCDActivity.class, lcd.getClass());
         View lcdMenu = lcd.findViewById(R.id.rv_lcd_dashboard_menu);
         for (int title : new int[]{R.string.txt_nrc_quizzes_title, R.string.txt_nrc_form_title, R.string.txt_nrc_video_title,
-                R.string.txt_nrc_article_title, R.string.txt_nrc_quiz_menu, R.string.txt_nrc_faq_title}) {
+                R.string.txt_nrc_more_learning_title, R.string.txt_nrc_article_title, R.string.txt_nrc_quiz_menu, R.string.txt_nrc_faq_title}) {
             assertNotNull(lcd.getString(title), TestSupport.viewWithText(lcdMenu, lcd.getString(title)));
         }
 

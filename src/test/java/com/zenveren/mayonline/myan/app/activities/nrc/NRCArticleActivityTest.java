@@ -35,7 +35,7 @@ public class NRCArticleActivityTest {
         assertEquals("အသက် ၁၀ နှစ်ပြည့်လျှင် မြို့နယ် လူဝင်မှုကြီးကြပ်ရေးရုံးတွင် လျှောက်ထားနိုင်ပါသည်။ မွေးစာရင်း၊ အိမ်ထောင်စုစာရင်းနှင့် "
                         + "မိဘများ၏ ကတ်ပြားမိတ္တူများကို ယူဆောင်သွားပါ။",
                 TestSupport.shownText(article.findViewById(R.id.activity_covid_19_chapter_article_detail_tvDesc)));
-        article.findViewById(R.id.activity_covid_19_chapter_article_detail_ivPhoto).performClick();
+        TestSupport.tap(article.findViewById(R.id.activity_covid_19_chapter_article_detail_ivPhoto));
         List<String> photos = NRCFeatureListActivityTest.slideshow(article);
         assertEquals(3, photos.size());
     }

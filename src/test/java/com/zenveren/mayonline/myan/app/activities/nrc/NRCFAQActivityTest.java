@@ -43,7 +43,9 @@ public class NRCFAQActivityTest {
         TestSupport.waitFor(() -> TestSupport.viewWithText(list, "ကတ်ပြား လျှောက်ရန် ကုန်ကျစရိတ် ရှိပါသလား။") != null);
         assertNull(TestSupport.viewWithText(list, "မြေငှားစာချုပ်"));
 
-        Activity answer = NRCActivityTest.tap(faq, R.id.rv_faq, "မွေးစာရင်း ပျောက်သွားလျှင် ဘာလုပ်ရမလဲ။");
+        // the question row (faq_item_layout, FaqAdapter) is the FAQ section's layout, mended there
+        TestSupport.clickText(list, "မွေးစာရင်း ပျောက်သွားလျှင် ဘာလုပ်ရမလဲ။");
+        Activity answer = TestSupport.open(TestSupport.nextStarted(faq));
         assertEquals(FaqDetailActivity.class, answer.getClass());
         assertNotNull(TestSupport.viewWithText(answer.getWindow().getDecorView(), "မိတ္တူ ထုတ်ယူရန် လျှောက်ထားနိုင်ပါသည်။"));
     }

@@ -40,9 +40,9 @@ public class NRCFeatureListActivityTest {
         return shown.getArguments().getStringArrayList("com.zenveren.mayonline.myan.app.dialog.SlideshowDialogFragment.images");
     }
 
-    private Activity phoneBook() {
+    private Activity phoneBook(int title) {
         Activity hlp = NRCActivityTest.openHlp();
-        return NRCActivityTest.tap(hlp, R.id.rv_hlp_dashboard_menu, hlp.getString(R.string.txt_nrc_phone_title));
+        return NRCActivityTest.tap(hlp, R.id.rv_hlp_dashboard_menu, hlp.getString(title));
     }
 
     @Test
@@ -50,15 +50,15 @@ public class NRCFeatureListActivityTest {
         Activity lcd = NRCActivityTest.openLcd();
         Activity forms = NRCActivityTest.tap(lcd, R.id.rv_lcd_dashboard_menu, lcd.getString(R.string.txt_nrc_form_title));
         assertEquals(NRCFeatureListActivity.class, forms.getClass());
-        TestSupport.clickText(forms.findViewById(R.id.rv_nrc_features), forms.getString(R.string.lbl_lcd_form_feature_four));
+        TestSupport.tapText(forms.findViewById(R.id.rv_nrc_features), forms.getString(R.string.lbl_lcd_form_feature_four));
         assertEquals(List.of(forms.getString(R.string.url_lcd_form_4_a), forms.getString(R.string.url_lcd_form_4_b)),
                 slideshow(forms));
     }
 
     @Test
     public void phoneBookListsTheHelperGroups() {
-        Activity phones = phoneBook();
-        TestSupport.clickText(phones.findViewById(R.id.rv_nrc_features), phones.getString(R.string.lbl_hlp_phone_book_two));
+        Activity phones = phoneBook(R.string.txt_nrc_phone_title);
+        TestSupport.tapText(phones.findViewById(R.id.rv_nrc_features), phones.getString(R.string.lbl_hlp_phone_book_two));
         Activity contacts = TestSupport.open(TestSupport.nextStarted(phones));
         assertEquals(HLPContactActivity.class, contacts.getClass());
         assertNotNull(TestSupport.viewWithText(contacts.findViewById(R.id.activity_hlp_contact_rv), "Other organisations"));
@@ -68,8 +68,8 @@ public class NRCFeatureListActivityTest {
     @Test
     public void otherLanguagesGetThePhoneBookPictures() {
         new SharePreferenceManager(TestSupport.app()).setLanguageChoose("Kachin");
-        Activity phones = phoneBook();
-        TestSupport.clickText(phones.findViewById(R.id.rv_nrc_features), phones.getString(R.string.lbl_hlp_phone_book_one_kc));
+        Activity phones = phoneBook(R.string.txt_nrc_phone_title_kc);
+        TestSupport.tapText(phones.findViewById(R.id.rv_nrc_features), phones.getString(R.string.lbl_hlp_phone_book_one_kc));
         Intent next = TestSupport.nextStarted(phones);
         assertEquals(NRCFeaturePhotoActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -1,6 +1,7 @@
 package com.zenveren.mayonline.myan.app.activities.nrc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 /** R7: the citizenship and birth-certificate self-checks: a decision tree and its verdicts. */
@@ -59,11 +61,20 @@ public class NRCInfoGraphQuizActivityTest {
                 page = f.getView();
             }
         }
+        View button = page.findViewById(R.id.btn_nrc_info_graph_quiz_answer);
+        assertFalse(button.isEnabled()); // enabled once an answer is picked
         for (String text : texts) {
-            TestSupport.clickText(page.findViewById(R.id.rv_nrc_info_graph_quiz), text);
+            TestSupport.tapText(page.findViewById(R.id.rv_nrc_info_graph_quiz), text);
         }
-        page.findViewById(R.id.btn_nrc_info_graph_quiz_answer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.tap(button);
+        slide();
+    }
+
+    /** Lets the pager slide to the next question: Robolectric draws no frames, so it ends the slide here. */
+    private void slide() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        quiz.findViewById(R.id.nrc_info_graph_quiz_viewpager).computeScroll();
+        quiz.findViewById(R.id.nrc_info_graph_quiz_viewpager).computeScroll();
     }
 
     private Activity verdict() {
@@ -79,8 +90,8 @@ public class NRCInfoGraphQuizActivityTest {
         DialogFragment tip = (DialogFragment) quiz.getSupportFragmentManager().findFragmentByTag("NRCInfoGraphQuizDialog");
         assertEquals("မိဘတစ်ပါးသာ နိုင်ငံသားဖြစ်လျှင် ကျန်မိဘ၏ အခြေအနေက ဆုံးဖြတ်ပါသည်။",
                 TestSupport.shownText(tip.getDialog().findViewById(R.id.tv_answer_tip)));
-        tip.getDialog().findViewById(R.id.btn_nrc_quiz_continue).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.tap(tip.getDialog().findViewById(R.id.btn_nrc_quiz_continue));
+        slide();
         assertEquals(2, page());
         answer(3, NO);
 

@@ -29,7 +29,7 @@ public class NRCMoreLearningActivityTest {
         Activity hlp = NRCActivityTest.openHlp();
         Activity learning = NRCActivityTest.tap(hlp, R.id.rv_hlp_dashboard_menu, hlp.getString(R.string.txt_nrc_more_learning_title));
         assertEquals(NRCMoreLearningActivity.class, learning.getClass());
-        TestSupport.clickText(learning.findViewById(R.id.rv_nrc_more_learning), learning.getString(R.string.txt_ml_hlp_one));
+        TestSupport.tapText(learning.findViewById(R.id.rv_nrc_more_learning), learning.getString(R.string.txt_ml_hlp_one));
         List<String> images = NRCFeatureListActivityTest.slideshow(learning);
         assertEquals(38, images.size());
         assertEquals(learning.getString(R.string.url_hlp_ml_one_1), images.get(0));

@@ -39,7 +39,7 @@ public class NRCQuizzesActivityTest {
         for (Fragment f : ((NRCQuizzesActivity) quizzes).getSupportFragmentManager().getFragments()) {
             if (f instanceof LessonFragment) lesson = f;
         }
-        lesson.getView().findViewById(R.id.btn_start).performClick();
+        TestSupport.tap(lesson.getView().findViewById(R.id.btn_start));
         Intent quiz = TestSupport.nextStarted(quizzes);
         assertEquals("com.zenveren.mayonline.myan.app.activities.lesson.QuestionAnswerMainActivity",
                 quiz.getComponent().getClassName());

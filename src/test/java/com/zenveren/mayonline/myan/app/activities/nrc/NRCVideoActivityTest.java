@@ -28,7 +28,7 @@ public class NRCVideoActivityTest {
         Activity lcd = NRCActivityTest.openLcd();
         Activity videos = NRCActivityTest.tap(lcd, R.id.rv_lcd_dashboard_menu, lcd.getString(R.string.txt_nrc_video_title));
         assertEquals(NRCVideoActivity.class, videos.getClass());
-        TestSupport.clickText(videos.findViewById(R.id.rv_nrc_video), videos.getString(R.string.nrc_video_two_title));
+        TestSupport.tapText(videos.findViewById(R.id.rv_nrc_video), videos.getString(R.string.nrc_video_two_title));
         Intent player = TestSupport.nextStarted(videos);
         assertEquals("com.zenveren.mayonline.myan.app.activities.newsFeed.PlayerActivity", player.getComponent().getClassName());
         assertEquals(videos.getString(R.string.nrc_video_two_video_url), player.getStringExtra("video_url"));
