@@ -67,12 +67,13 @@ public class STCCaregiverListActivity extends BaseActivity {
         setupToolbar(true);
         setupToolbarText("");
         init();
-        getCaregiverList();
     }
 
+    /** Loaded each time the list is on screen, so a learning frequency or caregiver set meanwhile shows. */
     @Override
     protected void onResume() {
         super.onResume();
+        getCaregiverList();
         analyticsHelper.sendScreenName("STCCareGiverListScreen");
     }
 
@@ -185,8 +186,8 @@ public class STCCaregiverListActivity extends BaseActivity {
     }
 
     /**
-     * Only a registered caregiver reloads the list, from the server; a cancelled registration
-     * changes nothing.
+     * After a registration the list that onResume reloads comes from the server, not the HTTP
+     * cache.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -194,7 +195,6 @@ public class STCCaregiverListActivity extends BaseActivity {
         if (requestCode == REQ_CODE_CAREGIVER_REGISTRATION && resultCode == RESULT_OK) {
             // the list fetched before the registration is still in the HTTP cache
             ServiceHelper.removeFromCache("savetheChildren/getSTCMemberByPhoneNumber");
-            getCaregiverList();
         }
     }
 

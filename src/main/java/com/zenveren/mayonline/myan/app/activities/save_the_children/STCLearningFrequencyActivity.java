@@ -127,6 +127,8 @@ public class STCLearningFrequencyActivity extends BaseActivity implements RadioG
                 if (response.isSuccessful()){
                     STCCaregiverModel caregiverModel = response.body();
                     if (caregiverModel != null){
+                        // the caregiver list fetched before this update is still in the HTTP cache
+                        ServiceHelper.removeFromCache("savetheChildren/getSTCMemberByPhoneNumber");
                         updateLocalCacheData(caregiverModel);
                         goToChildListScreen();
                     } else {

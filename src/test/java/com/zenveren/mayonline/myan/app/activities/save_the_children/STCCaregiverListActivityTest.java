@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,8 +22,11 @@ import com.zenveren.mayonline.myan.app.models.save_the_children.STCCaregiverMode
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -35,8 +37,8 @@ import stubs.backend.BackendStub;
 @RunWith(RobolectricTestRunner.class)
 public class STCCaregiverListActivityTest {
 
-    private static Activity caregiverList() {
-        return TestSupport.open(new Intent(TestSupport.app(), STCCaregiverListActivity.class));
+    private static ActivityController<STCCaregiverListActivity> caregiverList() {
+        return Robolectric.buildActivity(STCCaregiverListActivity.class).setup();
     }
 
     private static JsonObject storedCaregiver(String phone) {
@@ -49,18 +51,19 @@ public class STCCaregiverListActivityTest {
     @Test
     public void theFirstRegistrationIsTheMainCaregiverAndUpdatesTheMember() throws Exception {
         STCSteps.member("+959451000011");
-        Activity list = caregiverList();
+        ActivityController<STCCaregiverListActivity> screen = caregiverList();
+        Activity list = screen.get();
         RecyclerView rv = list.findViewById(R.id.activity_stc_caregiver_list_rv_caregivers);
         MMButtonView add = list.findViewById(R.id.activity_stc_caregiver_list_btn_add_caregiver);
         TestSupport.waitFor(() -> list.getString(R.string.lbl_main_caregiver_registration_title).equals(add.getText().toString()));
 
-        add.performClick();
+        TestSupport.tap(add);
         ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
         FragmentActivity form = (FragmentActivity) TestSupport.open(request.intent);
         ((Spinner) form.findViewById(R.id.activity_stc_cr_sp_gender)).setSelection(2);
         ((Spinner) form.findViewById(R.id.activity_stc_cr_sp_relation)).setSelection(2);
         TestSupport.waitFor(() -> true);
-        form.findViewById(R.id.activity_stc_cr_btn_create_caregiver).performClick();
+        TestSupport.tap(form.findViewById(R.id.activity_stc_cr_btn_create_caregiver));
         TestSupport.waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("STCCGRegSuccessDialog") != null);
 
         JsonObject posted = storedCaregiver("+959451000011");
@@ -77,10 +80,12 @@ public class STCCaregiverListActivityTest {
 
         STCRegistrationSuccessDialogFragment done = (STCRegistrationSuccessDialogFragment)
                 form.getSupportFragmentManager().findFragmentByTag("STCCGRegSuccessDialog");
-        done.requireView().findViewById(R.id.dialog_stc_reg_success_btn_continue).performClick();
+        TestSupport.tap(done.requireView().findViewById(R.id.dialog_stc_reg_success_btn_continue));
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        screen.pause();
         shadowOf(list).receiveResult(request.intent, Activity.RESULT_OK, null);
+        screen.resume();
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertTrue(STCSteps.text(STCSteps.row(rv, 0)).contains("Daw Hla"));
         assertEquals(list.getString(R.string.lbl_other_caregiver_registration_title), add.getText().toString());
@@ -91,13 +96,14 @@ public class STCCaregiverListActivityTest {
         STCSteps.member("+959451000012");
         STCSteps.post("savetheChildren/addSTCMember", "{\"PhNumber\":\"+959451000012\",\"Name\":\"U Ba\",\"Type\":\"MainCaregiver\","
                 + "\"Gender\":\"Male\",\"RelationWithChild\":\"Father\",\"DOB\":\"1985-01-01T00:00:00\"}");
-        Activity list = caregiverList();
+        ActivityController<STCCaregiverListActivity> screen = caregiverList();
+        Activity list = screen.get();
         RecyclerView rv = list.findViewById(R.id.activity_stc_caregiver_list_rv_caregivers);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1);
 
         Activity frequency = STCSteps.next(STCSteps.tap(list, rv, 0), STCLearningFrequencyActivity.class);
-        frequency.findViewById(R.id.activity_stc_learning_freq_rdo_btn_three_times).performClick();
-        frequency.findViewById(R.id.activity_stc_learning_freq_btn_continue).performClick();
+        TestSupport.tap(frequency.findViewById(R.id.activity_stc_learning_freq_rdo_btn_three_times));
+        TestSupport.tap(frequency.findViewById(R.id.activity_stc_learning_freq_btn_continue));
         STCSteps.next(frequency, STCChildListActivity.class);
         assertTrue(frequency.isFinishing());
 
@@ -106,18 +112,23 @@ public class STCCaregiverListActivityTest {
                 .objectFromFile("STCCaregivers.json", new TypeToken<List<STCCaregiverModel>>() {
                 });
         assertEquals(3, cached.get(0).getLearningFrequency());
+
+        // back on the list, the caregiver goes straight to the children
+        screen.pause().resume();
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        STCSteps.next(STCSteps.tap(list, rv, 0), STCChildListActivity.class);
     }
 
     @Test
     public void offlineTheListComesFromTheCache() {
         STCSteps.member("+959451000013");
         STCSteps.family("+959451000013", "Ma Aye", 5);
-        Activity online = caregiverList();
+        Activity online = caregiverList().get();
         RecyclerView rv = online.<RecyclerView>findViewById(R.id.activity_stc_caregiver_list_rv_caregivers);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1);
 
         STCSteps.offline();
-        Activity offline = caregiverList();
+        Activity offline = caregiverList().get();
         RecyclerView cached = offline.findViewById(R.id.activity_stc_caregiver_list_rv_caregivers);
         assertEquals(1, cached.getAdapter().getItemCount());
         STCSteps.next(STCSteps.tap(offline, cached, 0), STCChildListActivity.class);

@@ -51,17 +51,17 @@ public class STCChildListActivityTest {
         RecyclerView rv = list.findViewById(R.id.activity_stc_child_list_rv_children);
         TestSupport.waitFor(() -> list.findViewById(R.id.activity_stc_child_list_btn_add_child).isShown());
 
-        list.findViewById(R.id.activity_stc_child_list_btn_add_child).performClick();
+        TestSupport.tap(list.findViewById(R.id.activity_stc_child_list_btn_add_child));
         ShadowActivity.IntentForResult request = shadowOf(list).getNextStartedActivityForResult();
         FragmentActivity form = (FragmentActivity) TestSupport.open(request.intent);
         ((EditText) form.findViewById(R.id.item_stc_child_reg_et_name)).setText("Ma Su");
-        form.findViewById(R.id.item_stc_child_reg_cv_birthday).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.tap(form.findViewById(R.id.item_stc_child_reg_cv_birthday));
+        TestSupport.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         ((Spinner) form.findViewById(R.id.item_stc_child_reg_sp_gender)).setSelection(2);
-        form.findViewById(R.id.item_stc_child_reg_rdo_btn_pre_born_yes).performClick();
+        TestSupport.tap(form.findViewById(R.id.item_stc_child_reg_rdo_btn_pre_born_yes));
         ((Spinner) form.findViewById(R.id.item_stc_child_reg_sp_gestational_age)).setSelection(10);
         TestSupport.waitFor(() -> true);
-        form.findViewById(R.id.activity_stc_child_reg_btn_create_child).performClick();
+        TestSupport.tap(form.findViewById(R.id.activity_stc_child_reg_btn_create_child));
         TestSupport.waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("STCCGRegSuccessDialog") != null);
 
         JsonObject posted = null;
@@ -73,15 +73,15 @@ public class STCChildListActivityTest {
         assertTrue(posted.get("IsPreborn").getAsBoolean());
         assertEquals(32, posted.get("GAge").getAsInt());
 
-        ((STCRegistrationSuccessDialogFragment) form.getSupportFragmentManager().findFragmentByTag("STCCGRegSuccessDialog"))
-                .requireView().findViewById(R.id.dialog_stc_reg_success_btn_continue).performClick();
+        TestSupport.tap(((STCRegistrationSuccessDialogFragment) form.getSupportFragmentManager().findFragmentByTag("STCCGRegSuccessDialog"))
+                .requireView().findViewById(R.id.dialog_stc_reg_success_btn_continue));
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         shadowOf(list).receiveResult(request.intent, Activity.RESULT_OK, null);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertTrue(STCSteps.text(STCSteps.row(rv, 0)).contains("Ma Su"));
 
         Activity recommendations = STCSteps.next(STCSteps.tap(list, rv, 0), STCDIRecommendationsActivity.class);
-        recommendations.findViewById(R.id.activity_stc_dir_btn_continue).performClick();
+        TestSupport.tap(recommendations.findViewById(R.id.activity_stc_dir_btn_continue));
         Activity menu = STCSteps.next(recommendations, STCMainMenuActivity.class);
         assertTrue(STCSteps.text(menu.findViewById(R.id.activity_stc_main_menu_tv_heading)).contains("Ma Su"));
     }

@@ -64,7 +64,7 @@ public class STCDevScrResultActivityTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertTrue(STCSteps.text(STCSteps.row(rows, 0)).contains("On track"));
 
-        results.findViewById(R.id.activity_stc_dev_scr_result_date_two_chip).performClick();
+        TestSupport.tap(results.findViewById(R.id.activity_stc_dev_scr_result_date_two_chip));
         // 2 yes of 5: the result, a heading and the activities of the three domains answered no
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 5);
         assertTrue(STCSteps.text(STCSteps.row(rows, 0)).contains("Needs support"));

@@ -32,8 +32,8 @@ public class STCDevelopmentScreeningActivityTest {
     }
 
     private static void answer(Activity screen, int choice) {
-        screen.findViewById(choice).performClick();
-        screen.findViewById(R.id.activity_stc_dev_scr_question_btn_continue).performClick();
+        TestSupport.tap(screen.findViewById(choice));
+        TestSupport.tap(screen.findViewById(R.id.activity_stc_dev_scr_question_btn_continue));
     }
 
     private static boolean done(RecyclerView domains, int position) {
@@ -66,7 +66,7 @@ public class STCDevelopmentScreeningActivityTest {
         Activity activity = STCSteps.next(q, STCDevScrInterventionActivity.class);
         assertTrue(q.isFinishing());
         TestSupport.waitFor(() -> STCSteps.text(activity.findViewById(R.id.activity_dev_scr_intervention_tv_desc)).contains("soft food"));
-        activity.findViewById(R.id.activity_stc_dev_scr_intervention_btn_complete).performClick();
+        TestSupport.tap(activity.findViewById(R.id.activity_stc_dev_scr_intervention_btn_complete));
         TestSupport.waitFor(activity::isFinishing);
         screening.pause().resume();
         assertTrue(done(rv, 0));

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
 import com.zenveren.mayonline.myan.app.activities.MainAppActivity;
@@ -34,9 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class STCIntroActivityTest {
 
-    /** Taps the dashboard's Save the Children tile, as on the main screen's dashboard tab. */
+    /** Taps the main screen's dashboard tab, then its Save the Children tile. */
     static Activity fromDashboard() {
         MainAppActivity main = (MainAppActivity) TestSupport.open(new Intent(TestSupport.app(), MainAppActivity.class));
+        TestSupport.tap(((TabLayout) main.findViewById(R.id.activity_main_app_tab_layout)).getTabAt(2).view);
         Fragment dashboard = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FragmentDashboard) dashboard = f;
@@ -45,7 +48,9 @@ public class STCIntroActivityTest {
         String title = main.getString(R.string.txt_save_the_children_title);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             if (STCSteps.text(STCSteps.row(rv, i)).contains(title)) {
-                STCSteps.tap(main, rv, i);
+                // the dashboard's tiles (main_menu_item, another section's layout) are a screen high, the
+                // title off screen: clicked, not tapped, until that layout is mended
+                TestSupport.clickText(STCSteps.row(rv, i), title);
                 return main;
             }
         }
@@ -62,12 +67,13 @@ public class STCIntroActivityTest {
         RequestNameDialog dialog = (RequestNameDialog) intro.getSupportFragmentManager()
                 .findFragmentByTag(RequestNameDialog.class.getName());
         ((EditText) dialog.requireView().findViewById(R.id.dialog_request_name_et_name)).setText("Daw Khin");
+        // the name dialog is shared with the home feed (another section's layout) and its button is 0 px: clicked
         dialog.requireView().findViewById(R.id.dialog_request_name_btn_enter).performClick();
         TestSupport.runSyncs();
         assertEquals("Daw Khin", new MemberDbAccess(TestSupport.app()).getMemberByPhone("+959451000001").getMemberName());
         assertEquals("Daw Khin", TestSupport.storedMember("+959451000001").get("MemberName").getAsString());
 
-        intro.findViewById(R.id.activity_stc_intro_btn_continue).performClick();
+        TestSupport.tap(intro.findViewById(R.id.activity_stc_intro_btn_continue));
         assertTrue(new SharePreferenceHelper(TestSupport.app()).isSTCIntroScreenShown());
         STCSteps.next(intro, STCCaregiverListActivity.class);
         assertTrue(intro.isFinishing());
@@ -89,13 +95,13 @@ public class STCIntroActivityTest {
         STCSteps.member("+959451000003");
         new SharePreferenceManager(TestSupport.app()).setLanguageChoose("PoeKayin");
         Activity intro = TestSupport.open(new Intent(TestSupport.app(), STCIntroActivity.class));
-        intro.findViewById(R.id.activity_stc_intro_iv_play).performClick();
+        TestSupport.tap(intro.findViewById(R.id.activity_stc_intro_iv_play));
         Intent player = TestSupport.nextStarted(intro);
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("https://videos.example/media/intro_poe.m4v", player.getStringExtra("video_url"));
 
         STCSteps.offline();
-        intro.findViewById(R.id.activity_stc_intro_iv_play).performClick();
+        TestSupport.tap(intro.findViewById(R.id.activity_stc_intro_iv_play));
         assertNull(TestSupport.nextStarted(intro));
         assertEquals("No Internet Connection!", ShadowToast.getTextOfLatestToast());
         assertFalse(new SharePreferenceHelper(TestSupport.app()).isSTCIntroScreenShown());

@@ -63,13 +63,13 @@ public class STCLearningActivityTest {
 
         Activity first = STCSteps.next(STCSteps.tap(list.get(), rv, 0), STCPlayingActivity.class);
         assertTrue(STCSteps.text(first.findViewById(R.id.activity_stc_playing_tv_skill_one)).startsWith("Thinking - "));
-        first.findViewById(R.id.activity_stc_playing_btn_complete).performClick();
+        TestSupport.tap(first.findViewById(R.id.activity_stc_playing_btn_complete));
         assertTrue(first.isFinishing());
         list.pause().resume();
         assertTrue(open(rv, 1));
 
         Activity last = STCSteps.next(STCSteps.tap(list.get(), rv, 1), STCPlayingActivity.class);
-        last.findViewById(R.id.activity_stc_playing_btn_complete).performClick();
+        TestSupport.tap(last.findViewById(R.id.activity_stc_playing_btn_complete));
         Intent[] journal = new Intent[1];
         TestSupport.waitFor(() -> (journal[0] = TestSupport.nextStarted(last)) != null);
         assertEquals(STCLearningReflectionJournalActivity.class.getName(), journal[0].getComponent().getClassName());

@@ -66,7 +66,7 @@ public class STCLearningProgressActivityTest {
         assertEquals(R.id.activity_stc_learning_progress_zero_to_one_chip, screen.<com.google.android.material.chip.ChipGroup>findViewById(
                 R.id.activity_stc_learning_progress_age_range_chip_group).getCheckedChipId());
 
-        screen.findViewById(R.id.activity_stc_learning_progress_btn_start).performClick();
+        TestSupport.tap(screen.findViewById(R.id.activity_stc_learning_progress_btn_start));
         STCSteps.next(screen, STCLearningActivity.class);
     }
 

@@ -15,6 +15,9 @@ import com.zenveren.mayonline.myan.app.helper.MyConstant;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** S15: the child's learning records by age range and material. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +51,11 @@ public class STCLearningRecordListActivityTest {
         assertTrue(first, first.contains("Did your child look at the cup") && first.contains("\u101e\u1010\u102d\u1015\u103c\u102f\u1019\u102d\u1015\u102b\u101e\u100a\u103a"));
         assertTrue(STCSteps.text(STCSteps.row(qa, 2)).contains("Hiding the toy"));
 
-        records.findViewById(R.id.activity_stc_learning_record_list_one_to_three_chip).performClick();
+        // the chips scroll to their end when shown: the user taps once they stand still (the scroll
+        // ends in a frame's draw, which Robolectric's legacy graphics leave out)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        records.findViewById(R.id.activity_stc_learning_record_list_age_range_scroll).computeScroll();
+        TestSupport.tap(records.findViewById(R.id.activity_stc_learning_record_list_one_to_three_chip));
         TestSupport.waitFor(() -> materials.getAdapter().getItemCount() == 1
                 && STCSteps.text(STCSteps.row(materials, 0)).contains(MyConstant.oneToThreeYearsOptions.get(1).getTitle()));
         Activity household = STCSteps.next(STCSteps.tap(records, materials, 0), STCLearningRecordDetailActivity.class);

@@ -46,24 +46,24 @@ public class STCLearningReflectionJournalActivityTest {
         RecyclerView rv = list.findViewById(R.id.activity_stc_playing_list_rv);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 2);
         Activity playing = STCSteps.next(STCSteps.tap(list, rv, 1), STCPlayingActivity.class);
-        playing.findViewById(R.id.activity_stc_playing_btn_complete).performClick();
+        TestSupport.tap(playing.findViewById(R.id.activity_stc_playing_btn_complete));
         Activity journal = STCSteps.next(playing, STCLearningReflectionJournalActivity.class);
 
         String question = STCSteps.text(journal.findViewById(R.id.activity_stc_learning_reflection_tv_question));
         assertTrue(question, question.contains("Did your child look at the cup"));
-        journal.findViewById(R.id.activity_stc_learning_reflection_btn_continue).performClick();
+        TestSupport.tap(journal.findViewById(R.id.activity_stc_learning_reflection_btn_continue));
         TestSupport.waitFor(() -> true);
         assertEquals(0, answers(child).size());
 
-        journal.findViewById(R.id.activity_stc_learning_reflection_rdo_btn_yes).performClick();
-        journal.findViewById(R.id.activity_stc_learning_reflection_btn_continue).performClick();
+        TestSupport.tap(journal.findViewById(R.id.activity_stc_learning_reflection_rdo_btn_yes));
+        TestSupport.tap(journal.findViewById(R.id.activity_stc_learning_reflection_btn_continue));
         TestSupport.waitFor(() -> answers(child).size() == 1);
-        journal.findViewById(R.id.activity_stc_learning_reflection_rdo_btn_no).performClick();
-        journal.findViewById(R.id.activity_stc_learning_reflection_btn_continue).performClick();
+        TestSupport.tap(journal.findViewById(R.id.activity_stc_learning_reflection_rdo_btn_no));
+        TestSupport.tap(journal.findViewById(R.id.activity_stc_learning_reflection_btn_continue));
         TestSupport.waitFor(() -> answers(child).size() == 2);
         TestSupport.waitFor(() -> journal.findViewById(R.id.activity_stc_learning_reflection_cv_free_text).isShown());
         ((EditText) journal.findViewById(R.id.activity_stc_learning_reflection_et_free_text)).setText("Hiding the toy");
-        journal.findViewById(R.id.activity_stc_learning_reflection_btn_continue).performClick();
+        TestSupport.tap(journal.findViewById(R.id.activity_stc_learning_reflection_btn_continue));
 
         Intent[] back = new Intent[1];
         TestSupport.waitFor(() -> (back[0] = TestSupport.nextStarted(journal)) != null);

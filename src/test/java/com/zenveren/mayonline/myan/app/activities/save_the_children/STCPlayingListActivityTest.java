@@ -44,7 +44,7 @@ public class STCPlayingListActivityTest {
         Activity list = cupActivities(0);
         RecyclerView rv = list.findViewById(R.id.activity_stc_playing_list_rv);
         Activity playing = STCSteps.next(STCSteps.tap(list, rv, 0), STCPlayingActivity.class);
-        playing.findViewById(R.id.activity_stc_playing_btn_complete).performClick();
+        TestSupport.tap(playing.findViewById(R.id.activity_stc_playing_btn_complete));
         assertTrue(playing.isFinishing());
 
         RecyclerView again = cupActivities(0).findViewById(R.id.activity_stc_playing_list_rv);
@@ -67,7 +67,7 @@ public class STCPlayingListActivityTest {
         RecyclerView rv = list.findViewById(R.id.activity_stc_playing_list_rv);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1);
         Activity playing = STCSteps.next(STCSteps.tap(list, rv, 0), STCPlayingActivity.class);
-        playing.findViewById(R.id.activity_stc_playing_btn_complete).performClick();
+        TestSupport.tap(playing.findViewById(R.id.activity_stc_playing_btn_complete));
 
         Intent[] next = new Intent[1];
         TestSupport.waitFor(() -> (next[0] = TestSupport.nextStarted(playing)) != null);

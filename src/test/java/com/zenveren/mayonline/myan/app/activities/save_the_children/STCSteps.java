@@ -127,14 +127,14 @@ final class STCSteps {
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() > 0);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() > position);
         Activity recommendations = next(tap(children, rv, position), STCDIRecommendationsActivity.class);
-        recommendations.findViewById(R.id.activity_stc_dir_btn_continue).performClick();
+        TestSupport.tap(recommendations.findViewById(R.id.activity_stc_dir_btn_continue));
         return next(recommendations, STCMainMenuActivity.class);
     }
 
     /** The learning menu, as the child's progress screen opens it. */
     static Activity learningMenu(Activity childMenu) {
         Activity progress = next(menu(childMenu, R.id.activity_stc_main_menu_rv, 0), STCLearningProgressActivity.class);
-        progress.findViewById(R.id.activity_stc_learning_progress_btn_start).performClick();
+        TestSupport.tap(progress.findViewById(R.id.activity_stc_learning_progress_btn_start));
         return next(progress, STCLearningActivity.class);
     }
 
@@ -143,32 +143,26 @@ final class STCSteps {
         return tap(screen, screen.findViewById(rvId), position);
     }
 
-    /** Clicks the row at this position (its clickable view) and returns the screen. */
+    /** Taps the row at this position as a user does, on its first shown text (or the row itself). */
     static Activity tap(Activity screen, RecyclerView rv, int position) {
-        clickable(row(rv, position)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        View row = row(rv, position);
+        View text = firstText(row);
+        TestSupport.tap(text != null ? text : row);
         return screen;
     }
 
-    /** The laid-out row at this adapter position. */
+    /** The row at this adapter position, scrolled into view and laid out on the screen. */
     static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row at " + position, holder);
-        return holder.itemView;
+        return TestSupport.row(rv, position);
     }
 
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = clickable(((ViewGroup) v).getChildAt(i));
-                if (c != null) return c;
-            }
+    private static View firstText(View v) {
+        if (!v.isShown()) return null;
+        String shown = TestSupport.shownText(v);
+        if (shown != null && !shown.trim().isEmpty()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = firstText(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
     }
