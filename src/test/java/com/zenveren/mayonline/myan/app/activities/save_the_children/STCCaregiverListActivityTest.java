@@ -22,7 +22,6 @@ import com.zenveren.mayonline.myan.app.models.save_the_children.STCCaregiverMode
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -37,9 +36,6 @@ import stubs.backend.BackendStub;
 @RunWith(RobolectricTestRunner.class)
 public class STCCaregiverListActivityTest {
 
-    private static ActivityController<STCCaregiverListActivity> caregiverList() {
-        return Robolectric.buildActivity(STCCaregiverListActivity.class).setup();
-    }
 
     private static JsonObject storedCaregiver(String phone) {
         for (JsonObject c : BackendStub.stored("stc_caregivers")) {
@@ -51,7 +47,7 @@ public class STCCaregiverListActivityTest {
     @Test
     public void theFirstRegistrationIsTheMainCaregiverAndUpdatesTheMember() throws Exception {
         STCSteps.member("+959451000011");
-        ActivityController<STCCaregiverListActivity> screen = caregiverList();
+        ActivityController<STCCaregiverListActivity> screen = STCSteps.caregiverList();
         Activity list = screen.get();
         RecyclerView rv = list.findViewById(R.id.activity_stc_caregiver_list_rv_caregivers);
         MMButtonView add = list.findViewById(R.id.activity_stc_caregiver_list_btn_add_caregiver);
@@ -96,7 +92,7 @@ public class STCCaregiverListActivityTest {
         STCSteps.member("+959451000012");
         STCSteps.post("savetheChildren/addSTCMember", "{\"PhNumber\":\"+959451000012\",\"Name\":\"U Ba\",\"Type\":\"MainCaregiver\","
                 + "\"Gender\":\"Male\",\"RelationWithChild\":\"Father\",\"DOB\":\"1985-01-01T00:00:00\"}");
-        ActivityController<STCCaregiverListActivity> screen = caregiverList();
+        ActivityController<STCCaregiverListActivity> screen = STCSteps.caregiverList();
         Activity list = screen.get();
         RecyclerView rv = list.findViewById(R.id.activity_stc_caregiver_list_rv_caregivers);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1);
@@ -123,12 +119,12 @@ public class STCCaregiverListActivityTest {
     public void offlineTheListComesFromTheCache() {
         STCSteps.member("+959451000013");
         STCSteps.family("+959451000013", "Ma Aye", 5);
-        Activity online = caregiverList().get();
+        Activity online = STCSteps.caregiverList().get();
         RecyclerView rv = online.<RecyclerView>findViewById(R.id.activity_stc_caregiver_list_rv_caregivers);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 1);
 
         STCSteps.offline();
-        Activity offline = caregiverList().get();
+        Activity offline = STCSteps.caregiverList().get();
         RecyclerView cached = offline.findViewById(R.id.activity_stc_caregiver_list_rv_caregivers);
         assertEquals(1, cached.getAdapter().getItemCount());
         STCSteps.next(STCSteps.tap(offline, cached, 0), STCChildListActivity.class);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -36,7 +35,7 @@ public class STCChildListActivityTest {
             "com.zenveren.mayonline.myan.app.activities.save_the_children.STCDIRecommendationsActivity.child";
 
     private static Activity childList() {
-        Activity caregivers = TestSupport.open(new Intent(TestSupport.app(), STCCaregiverListActivity.class));
+        Activity caregivers = STCSteps.caregiverList().get();
         RecyclerView rv = caregivers.findViewById(R.id.activity_stc_caregiver_list_rv_caregivers);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() > 0);
         return STCSteps.next(STCSteps.tap(caregivers, rv, 0), STCChildListActivity.class);

@@ -17,7 +17,6 @@ import com.zenveren.mayonline.myan.app.helper.SharePreferenceManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** S5: the child's main menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +42,7 @@ public class STCMainMenuActivityTest {
             }
         }
 
-        menu.onOptionsItemSelected(new RoboMenuItem(R.id.action_font));
+        TestSupport.tap(menu.findViewById(R.id.action_font));
         assertEquals(SettingLanguageChooseActivity.class.getName(), TestSupport.nextStarted(menu).getComponent().getClassName());
         SharePreferenceManager prefs = new SharePreferenceManager(TestSupport.app());
         assertTrue(prefs.getPoeLanguageAvailable());

@@ -23,6 +23,7 @@ import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
 import com.zenveren.mayonline.myan.app.db.MemberDbAccess;
 import com.zenveren.mayonline.myan.app.helper.STCCheckPointPref;
+import com.zenveren.mayonline.myan.app.helper.SharePreferenceHelper;
 import com.zenveren.mayonline.myan.app.helper.ServiceHelper;
 import com.zenveren.mayonline.myan.app.models.MemberModel;
 import com.zenveren.mayonline.myan.app.sync.SyncService;
@@ -112,6 +113,12 @@ final class STCSteps {
         }
     }
 
+    /** The caregiver list, as the main screen's dashboard opens it for a member who has seen the intro. */
+    static ActivityController<STCCaregiverListActivity> caregiverList() {
+        new SharePreferenceHelper(TestSupport.app()).setStcIntroScreenViewed();
+        return nextController(STCIntroActivityTest.fromDashboard(), STCCaregiverListActivity.class);
+    }
+
     /** From the caregiver list (as the dashboard opens it after the intro) to the first child's menu. */
     static Activity childMenu() {
         return childMenu(0);
@@ -119,7 +126,7 @@ final class STCSteps {
 
     /** The same walk to the menu of the child at this position of the list. */
     static Activity childMenu(int position) {
-        Activity list = TestSupport.open(new Intent(TestSupport.app(), STCCaregiverListActivity.class));
+        Activity list = caregiverList().get();
         RecyclerView caregivers = list.findViewById(R.id.activity_stc_caregiver_list_rv_caregivers);
         TestSupport.waitFor(() -> caregivers.getAdapter().getItemCount() > 0);
         Activity children = next(tap(list, caregivers, 0), STCChildListActivity.class);
