@@ -1,7 +1,6 @@
 package com.zenveren.mayonline.myan.app.activities.save_the_children;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +21,7 @@ import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
 import com.zenveren.mayonline.myan.app.db.MemberDbAccess;
 import com.zenveren.mayonline.myan.app.helper.STCCheckPointPref;
+import com.zenveren.mayonline.myan.app.helper.SharePreferenceHelper;
 import com.zenveren.mayonline.myan.app.helper.ServiceHelper;
 import com.zenveren.mayonline.myan.app.models.MemberModel;
 import com.zenveren.mayonline.myan.app.sync.SyncService;
@@ -112,6 +111,12 @@ final class STCSteps {
         }
     }
 
+    /** The caregiver list, as the main screen's dashboard opens it for a member who has seen the intro. */
+    static ActivityController<STCCaregiverListActivity> caregiverList() {
+        new SharePreferenceHelper(TestSupport.app()).setStcIntroScreenViewed();
+        return nextController(STCIntroActivityTest.fromDashboard(), STCCaregiverListActivity.class);
+    }
+
     /** From the caregiver list (as the dashboard opens it after the intro) to the first child's menu. */
     static Activity childMenu() {
         return childMenu(0);
@@ -119,7 +124,7 @@ final class STCSteps {
 
     /** The same walk to the menu of the child at this position of the list. */
     static Activity childMenu(int position) {
-        Activity list = TestSupport.open(new Intent(TestSupport.app(), STCCaregiverListActivity.class));
+        Activity list = caregiverList().get();
         RecyclerView caregivers = list.findViewById(R.id.activity_stc_caregiver_list_rv_caregivers);
         TestSupport.waitFor(() -> caregivers.getAdapter().getItemCount() > 0);
         Activity children = next(tap(list, caregivers, 0), STCChildListActivity.class);
@@ -127,14 +132,14 @@ final class STCSteps {
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() > 0);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() > position);
         Activity recommendations = next(tap(children, rv, position), STCDIRecommendationsActivity.class);
-        recommendations.findViewById(R.id.activity_stc_dir_btn_continue).performClick();
+        TestSupport.tap(recommendations.findViewById(R.id.activity_stc_dir_btn_continue));
         return next(recommendations, STCMainMenuActivity.class);
     }
 
     /** The learning menu, as the child's progress screen opens it. */
     static Activity learningMenu(Activity childMenu) {
         Activity progress = next(menu(childMenu, R.id.activity_stc_main_menu_rv, 0), STCLearningProgressActivity.class);
-        progress.findViewById(R.id.activity_stc_learning_progress_btn_start).performClick();
+        TestSupport.tap(progress.findViewById(R.id.activity_stc_learning_progress_btn_start));
         return next(progress, STCLearningActivity.class);
     }
 
@@ -143,32 +148,26 @@ final class STCSteps {
         return tap(screen, screen.findViewById(rvId), position);
     }
 
-    /** Clicks the row at this position (its clickable view) and returns the screen. */
+    /** Taps the row at this position as a user does, on its first shown text (or the row itself). */
     static Activity tap(Activity screen, RecyclerView rv, int position) {
-        clickable(row(rv, position)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        View row = row(rv, position);
+        View text = firstText(row);
+        TestSupport.tap(text != null ? text : row);
         return screen;
     }
 
-    /** The laid-out row at this adapter position. */
+    /** The row at this adapter position, scrolled into view and laid out on the screen. */
     static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row at " + position, holder);
-        return holder.itemView;
+        return TestSupport.row(rv, position);
     }
 
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = clickable(((ViewGroup) v).getChildAt(i));
-                if (c != null) return c;
-            }
+    private static View firstText(View v) {
+        if (!v.isShown()) return null;
+        String shown = TestSupport.shownText(v);
+        if (shown != null && !shown.trim().isEmpty()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = firstText(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
         }
         return null;
     }
