@@ -28,6 +28,7 @@ import java.util.List;
 public class CovidMessageDialogServiceTest {
 
     private SharePreferenceHelper prefs;
+    private View overlay;
 
     @Before
     public void setUp() {
@@ -43,7 +44,8 @@ public class CovidMessageDialogServiceTest {
         // each evening's pop-up is the newest overlay on screen
         List<View> overlays = Reminders.overlays(service);
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-        return Reminders.text(overlays.get(overlays.size() - 1), R.id.tv_message);
+        overlay = overlays.get(overlays.size() - 1);
+        return Reminders.text(overlay, R.id.tv_message);
     }
 
     @Test
@@ -58,6 +60,12 @@ public class CovidMessageDialogServiceTest {
         assertEquals(MainAppActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("GoToCovidDetail", opens.getAction());
         assertEquals("ဆပ်ပြာနှင့် ရေဖြင့် အနည်းဆုံး စက္ကန့် ၂၀ ကြာအောင် မကြာခဏ လက်ဆေးပါ။", opens.getStringExtra("message"));
+
+        // the pop-up's Open leads to the same detail
+        TestSupport.tapText(overlay, "Open");
+        Intent entered = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainAppActivity.class.getName(), entered.getComponent().getClassName());
+        assertEquals("GoToCovidDetail", entered.getAction());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class Covid19ArticleActivityTest {
         Covid19CategoryActivity dashboard = Robolectric.buildActivity(Covid19CategoryActivity.class).setup().get();
         RecyclerView tiles = dashboard.findViewById(R.id.activity_covid19_category_rv);
         TestSupport.waitFor(() -> tiles.getAdapter().getItemCount() == tileCount);
-        TestSupport.row(tiles, row).performClick();
+        TestSupport.tap(TestSupport.row(tiles, row).findViewById(R.id.item_tv_covid_19_category_title));
         return Robolectric.buildActivity(Covid19ArticleActivity.class, TestSupport.nextStarted(dashboard)).setup().get();
     }
 
@@ -51,7 +51,7 @@ public class Covid19ArticleActivityTest {
         RecyclerView list = articles(screen, 2);
 
         // newest first: the hand-washing video, then the mask article
-        TestSupport.row(list, 1).findViewById(R.id.item_covid_19_article_mainCardLayout).performClick();
+        TestSupport.tap(TestSupport.row(list, 1).findViewById(R.id.item_covid_19_tvTitle));
         Intent open = TestSupport.nextStarted(screen);
         assertEquals(Covid19ArticleDetailActivity.class.getName(), open.getComponent().getClassName());
         Covid19ArticleDetailActivity article = Robolectric.buildActivity(Covid19ArticleDetailActivity.class, open).setup().get();
@@ -61,10 +61,10 @@ public class Covid19ArticleActivityTest {
                 .startsWith("Cover your nose and mouth."));
         assertEquals(View.GONE, article.findViewById(R.id.covid_19_video_iv_play_btn).getVisibility());
 
-        TestSupport.row(list, 0).findViewById(R.id.item_covid_19_article_mainCardLayout).performClick();
+        TestSupport.tap(TestSupport.row(list, 0).findViewById(R.id.item_covid_19_tvTitle));
         Covid19ArticleDetailActivity video = Robolectric.buildActivity(Covid19ArticleDetailActivity.class,
                 TestSupport.nextStarted(screen)).setup().get();
-        video.findViewById(R.id.covid_19_video_iv_play_btn).performClick();
+        TestSupport.tap(video.findViewById(R.id.covid_19_video_iv_play_btn));
         Intent player = TestSupport.nextStarted(video);
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         assertTrue(player.getStringExtra("video_url").endsWith("/media/handwash.mp4"));
@@ -74,7 +74,9 @@ public class Covid19ArticleActivityTest {
     public void scrollingToTheEndLoadsTheNextPage() {
         // "Home care" holds eleven articles: ten on the first page, one on the second
         Covid19ArticleActivity screen = openCategory(3, 4);
-        RecyclerView list = articles(screen, 10);
+        RecyclerView list = screen.findViewById(R.id.activity_covid_19_article_rv);
+        // ten short rows can fill the screen's end at once, which loads the next page without a scroll
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 10);
         list.scrollToPosition(9);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 11);
     }
@@ -85,7 +87,7 @@ public class Covid19ArticleActivityTest {
         Covid19CategoryActivity dashboard = Robolectric.buildActivity(Covid19CategoryActivity.class).setup().get();
         RecyclerView tiles = dashboard.findViewById(R.id.activity_covid19_category_rv);
         TestSupport.waitFor(() -> tiles.getAdapter().getItemCount() == 2);
-        TestSupport.row(tiles, 1).performClick();
+        TestSupport.tap(TestSupport.row(tiles, 1).findViewById(R.id.item_tv_covid_19_category_title));
         Intent open = TestSupport.nextStarted(dashboard);
         assertEquals("Prevention (Shan)", open.getStringExtra(Covid19ArticleActivity.EXTRA_COVID_19_CATEGORY_NAME));
         assertEquals(3, open.getIntExtra(Covid19ArticleActivity.EXTRA_COVID_19_CATEGORY_ID, 0));

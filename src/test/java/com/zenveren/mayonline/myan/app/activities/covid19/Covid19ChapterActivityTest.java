@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.reflect.TypeToken;
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
+import com.zenveren.mayonline.myan.app.activities.MainAppActivity;
+import com.zenveren.mayonline.myan.app.fragments.mainTab.FragmentDashboard;
 import com.zenveren.mayonline.myan.app.helper.CacheHelper;
 import com.zenveren.mayonline.myan.app.helper.SharePreferenceManager;
 import com.zenveren.mayonline.myan.app.models.covid19.Covid19ChapterModel;
@@ -44,14 +48,35 @@ public class Covid19ChapterActivityTest {
         return list;
     }
 
+    /** Runs a pager's slide to its end: Robolectric draws no frames, which move it on a device. */
+    public static void settle(ViewPager pager) {
+        TestSupport.waitFor(() -> {
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        });
+    }
+
+    /** Taps the main screen's tab of this title and lets the pager slide to it. */
+    public static void tab(MainAppActivity main, String title) {
+        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), title);
+        settle(main.findViewById(R.id.activity_main_app_view_pager));
+    }
+
+    /** From the app's start: the Dashboard tab, then its tile of this title; returns the screen the tile opens. */
+    public static Activity fromTheDashboard(String tile) {
+        MainAppActivity main = (MainAppActivity) TestSupport.launch();
+        tab(main, main.getString(R.string.txt_tab_dashboard));
+        TestSupport.tapText(TestSupport.tab(main, FragmentDashboard.class).requireView().findViewById(R.id.rv_dashboard_menu), tile);
+        return TestSupport.open(TestSupport.nextStarted(main));
+    }
+
     @Test
     public void dashboardTileOpensTheChaptersAndAChapterOpensItsDetail() {
-        Covid19CategoryActivity dashboard = Robolectric.buildActivity(Covid19CategoryActivity.class,
-                new Intent(TestSupport.app(), Covid19CategoryActivity.class)).setup().get();
+        Covid19CategoryActivity dashboard = (Covid19CategoryActivity) fromTheDashboard("COVID-19");
         RecyclerView tiles = dashboard.findViewById(R.id.activity_covid19_category_rv);
         // the chapter course first, then the three Myanmar categories of the server
         TestSupport.waitFor(() -> tiles.getAdapter().getItemCount() == 4);
-        TestSupport.row(tiles, 0).performClick();
+        TestSupport.tapText(TestSupport.row(tiles, 0), "Learning chapters");
         Intent next = TestSupport.nextStarted(dashboard);
         assertEquals(Covid19ChapterActivity.class.getName(), next.getComponent().getClassName());
 
@@ -59,7 +84,7 @@ public class Covid19ChapterActivityTest {
         RecyclerView list = loaded(chapters, 2);
         View first = TestSupport.row(list, 0);
         assertEquals("What is COVID-19?", ((TextView) first.findViewById(R.id.item_covid_19_related_tvName)).getText().toString());
-        first.performClick();
+        TestSupport.tap(first.findViewById(R.id.item_covid_19_related_tvName));
 
         Intent detail = TestSupport.nextStarted(chapters);
         assertEquals(Covid19ChapterDetailActivity.class.getName(), detail.getComponent().getClassName());

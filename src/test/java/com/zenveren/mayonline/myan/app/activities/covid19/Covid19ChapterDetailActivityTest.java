@@ -38,7 +38,7 @@ public class Covid19ChapterDetailActivityTest {
         Covid19ChapterActivity chapters = Robolectric.buildActivity(Covid19ChapterActivity.class).setup().get();
         RecyclerView list = chapters.findViewById(R.id.activity_covid_19_chapter_rv);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > row);
-        TestSupport.row(list, row).performClick();
+        TestSupport.tap(TestSupport.row(list, row).findViewById(R.id.item_covid_19_related_tvName));
         return Robolectric.buildActivity(Covid19ChapterDetailActivity.class, TestSupport.nextStarted(chapters)).setup().get();
     }
 
@@ -50,7 +50,7 @@ public class Covid19ChapterDetailActivityTest {
 
     /** Taps the tile's button and returns the screen it starts. */
     static Intent enter(Covid19ChapterDetailActivity detail, RecyclerView tiles, int position) {
-        TestSupport.row(tiles, position).findViewById(R.id.item_covid_19_chapter_detail_btnEnter).performClick();
+        TestSupport.tap(TestSupport.row(tiles, position).findViewById(R.id.item_covid_19_chapter_detail_btnEnter));
         return TestSupport.nextStarted(detail);
     }
 
@@ -62,21 +62,22 @@ public class Covid19ChapterDetailActivityTest {
         Covid19ChapterArticleActivity articles = Robolectric.buildActivity(Covid19ChapterArticleActivity.class,
                 enter(detail, tiles, 0)).setup().get();
         RecyclerView articleList = articles.findViewById(R.id.activity_covid_19_chapter_article_rvArticles);
-        TestSupport.row(articleList, 0).performClick();
+        TestSupport.tap(TestSupport.row(articleList, 0).findViewById(R.id.item_covid_19_chapter_article_tvTitle));
         Covid19ChapterArticleDetailActivity article = Robolectric.buildActivity(Covid19ChapterArticleDetailActivity.class,
                 TestSupport.nextStarted(articles)).setup().get();
         assertEquals("The virus", ((TextView) article.findViewById(R.id.activity_covid_19_chapter_article_detail_tvTitle)).getText().toString());
         // two photos: the first is shown, one more is counted
         assertEquals("\u1041+", ((TextView) article.findViewById(R.id.activity_covid_19_chapter_article_tv_count)).getText().toString());
-        article.findViewById(R.id.activity_covid_19_chapter_article_detail_ivPhoto).performClick();
+        TestSupport.tap(article.findViewById(R.id.activity_covid_19_chapter_article_detail_ivPhoto));
         TestSupport.waitFor(() -> article.getSupportFragmentManager().findFragmentByTag("slideshow") != null);
 
         Covid19ChapterVideoActivity videos = Robolectric.buildActivity(Covid19ChapterVideoActivity.class,
                 enter(detail, tiles, 1)).setup().get();
-        TestSupport.row(videos.findViewById(R.id.activity_covid_19_chapter_video_rvVideo), 0).performClick();
+        TestSupport.tap(TestSupport.row(videos.findViewById(R.id.activity_covid_19_chapter_video_rvVideo), 0)
+                .findViewById(R.id.item_covid_19_chapter_article_tvTitle));
         Covid19ChapterArticleDetailActivity video = Robolectric.buildActivity(Covid19ChapterArticleDetailActivity.class,
                 TestSupport.nextStarted(videos)).setup().get();
-        video.findViewById(R.id.covid_19_video_iv_play_btn).performClick();
+        TestSupport.tap(video.findViewById(R.id.covid_19_video_iv_play_btn));
         Intent player = TestSupport.nextStarted(video);
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         assertTrue(player.getStringExtra("video_url").endsWith("/media/covid-spread.mp4"));

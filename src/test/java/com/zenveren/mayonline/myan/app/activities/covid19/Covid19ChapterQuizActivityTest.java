@@ -47,28 +47,39 @@ public class Covid19ChapterQuizActivityTest {
         }
     }
 
-    /** Picks the answer at this row of the page, confirms it and continues past the result dialog. */
-    private static void answer(Covid19ChapterQuizActivity quiz, int page, int row) {
+    private static Fragment page(Covid19ChapterQuizActivity quiz, int page) {
         String tag = "android:switcher:" + R.id.covid_19_quiz_viewpager + ":" + page;
+        Covid19ChapterActivityTest.settle(quiz.findViewById(R.id.covid_19_quiz_viewpager));
         TestSupport.waitFor(() -> quiz.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && quiz.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-        Fragment fragment = quiz.getSupportFragmentManager().findFragmentByTag(tag);
+        return quiz.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Picks the answer at this row of the page, confirms it and continues past the result dialog. */
+    private static void answer(Covid19ChapterQuizActivity quiz, int page, int row) {
+        Fragment fragment = page(quiz, page);
         RecyclerView answers = fragment.getView().findViewById(R.id.rv_covid_quiz);
-        TestSupport.row(answers, row).findViewById(R.id.cv_nrc_info_graph_quiz_answer).performClick();
-        fragment.getView().findViewById(R.id.btn_covid_quiz_Answer).performClick();
+        // Answer is enabled only once an answer is picked
+        assertFalse(fragment.getView().findViewById(R.id.btn_covid_quiz_Answer).isEnabled());
+        TestSupport.tap(TestSupport.row(answers, row).findViewById(R.id.tv_nrc_info_graph_quiz_answer));
+        TestSupport.tap(fragment.getView().findViewById(R.id.btn_covid_quiz_Answer));
         TestSupport.waitFor(() -> quiz.getSupportFragmentManager().findFragmentByTag("Covid19QuizResultDialog") != null
                 && ((DialogFragment) quiz.getSupportFragmentManager().findFragmentByTag("Covid19QuizResultDialog")).getDialog() != null);
         DialogFragment result = (DialogFragment) quiz.getSupportFragmentManager().findFragmentByTag("Covid19QuizResultDialog");
-        result.getDialog().findViewById(R.id.btn_covid_quiz_Continue).performClick();
+        TestSupport.tap(result.getDialog().findViewById(R.id.btn_covid_quiz_Continue));
         TestSupport.waitFor(() -> quiz.getSupportFragmentManager().findFragmentByTag("Covid19QuizResultDialog") == null);
+    }
+
+    private static Covid19ChapterQuizActivity openChapterOneQuiz() {
+        Covid19ChapterDetailActivity detail = Covid19ChapterDetailActivityTest.openChapter(0);
+        RecyclerView tiles = Covid19ChapterDetailActivityTest.tiles(detail, 4);
+        return Robolectric.buildActivity(Covid19ChapterQuizActivity.class,
+                Covid19ChapterDetailActivityTest.enter(detail, tiles, 2)).setup().get();
     }
 
     /** The complete screen after one right (10 points) and one wrong answer on chapter 1's quiz. */
     private static Covid19ChapterQuizCompleteActivity playChapterOneQuiz() {
-        Covid19ChapterDetailActivity detail = Covid19ChapterDetailActivityTest.openChapter(0);
-        RecyclerView tiles = Covid19ChapterDetailActivityTest.tiles(detail, 4);
-        Covid19ChapterQuizActivity quiz = Robolectric.buildActivity(Covid19ChapterQuizActivity.class,
-                Covid19ChapterDetailActivityTest.enter(detail, tiles, 2)).setup().get();
+        Covid19ChapterQuizActivity quiz = openChapterOneQuiz();
         answer(quiz, 0, 0);
         answer(quiz, 1, 1);
         assertTrue(quiz.isFinishing());
@@ -89,7 +100,7 @@ public class Covid19ChapterQuizActivityTest {
         assertEquals("\u1041\u1040 \u1019\u103e\u1010\u103a",
                 ((MMTextView) complete.findViewById(R.id.tv_covid_quiz_complete_TotalMarks)).getMyanmarText().toString());
 
-        complete.findViewById(R.id.btn_covid_quiz_complete_Close).performClick();
+        TestSupport.tap(complete.findViewById(R.id.btn_covid_quiz_complete_Close));
         TestSupport.waitFor(complete::isFinishing);
         List<JsonObject> sent = marksOfThisMember();
         assertEquals(1, sent.size() - sentBefore);
@@ -105,7 +116,7 @@ public class Covid19ChapterQuizActivityTest {
         int sentBefore = marksOfThisMember().size();
         shadowOf((ConnectivityManager) TestSupport.app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
 
-        complete.findViewById(R.id.btn_covid_quiz_complete_Close).performClick();
+        TestSupport.tap(complete.findViewById(R.id.btn_covid_quiz_complete_Close));
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -55,10 +55,11 @@ public class Covid19EModuleCategoryActivityTest {
     /** The e-module screen of the tab's first module, opened as the tab opens it. */
     static Covid19EModuleCategoryActivity openFirstModule() {
         MainAppActivity main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
+        Covid19ChapterActivityTest.tab(main, main.getString(R.string.lbl_covid_19_e_module));
         RecyclerView modules = moduleTab(main);
         // the info text, then the server's one e-module
         TestSupport.waitFor(() -> modules.getAdapter().getItemCount() == 2);
-        TestSupport.row(modules, 1).findViewById(R.id.item_covid19_e_module_mainCard).performClick();
+        TestSupport.tap(TestSupport.row(modules, 1).findViewById(R.id.item_covid19_e_module_tvTitle));
         Intent open = TestSupport.nextStarted(main);
         while (open != null && !Covid19EModuleCategoryActivity.class.getName().equals(open.getComponent().getClassName())) {
             open = TestSupport.nextStarted(main);
@@ -73,7 +74,7 @@ public class Covid19EModuleCategoryActivityTest {
     }
 
     static Intent enter(Covid19EModuleCategoryActivity module, RecyclerView tiles, int position) {
-        TestSupport.row(tiles, position).findViewById(R.id.item_covid19_e_module_category_mainLayout).performClick();
+        TestSupport.tap(TestSupport.row(tiles, position).findViewById(R.id.item_covid19_e_module_category_tvTitle));
         return TestSupport.nextStarted(module);
     }
 
@@ -85,13 +86,13 @@ public class Covid19EModuleCategoryActivityTest {
         Covid19EModuleContentActivity articles = Robolectric.buildActivity(Covid19EModuleContentActivity.class,
                 enter(module, tiles, 0)).setup().get();
         RecyclerView list = articles.findViewById(R.id.rvEModuleContents);
-        TestSupport.row(list, 0).findViewById(R.id.item_covid_19_e_module_content_mainLayout).performClick();
+        TestSupport.tap(TestSupport.row(list, 0).findViewById(R.id.tvTitle));
         Covid19EModuleContentDetailsActivity article = Robolectric.buildActivity(Covid19EModuleContentDetailsActivity.class,
                 TestSupport.nextStarted(articles)).setup().get();
         assertEquals("A separate room", ((TextView) article.findViewById(R.id.activity_covid19_e_module_content_details_tvTitle)).getText().toString());
         assertEquals("Let the sick person rest in a separate, airy room.",
                 ((TextView) article.findViewById(R.id.activity_covid19_e_module_content_details_tvDesc)).getText().toString());
-        article.findViewById(R.id.activity_covid19_e_module_content_details_ivPhoto).performClick();
+        TestSupport.tap(article.findViewById(R.id.activity_covid19_e_module_content_details_ivPhoto));
         TestSupport.waitFor(() -> article.getSupportFragmentManager().findFragmentByTag("slideshow") != null);
     }
 

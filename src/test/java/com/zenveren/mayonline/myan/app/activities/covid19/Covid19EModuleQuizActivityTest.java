@@ -45,13 +45,13 @@ public class Covid19EModuleQuizActivityTest {
         TestSupport.waitFor(() -> quiz.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && quiz.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
         Fragment page = quiz.getSupportFragmentManager().findFragmentByTag(tag);
-        TestSupport.row(page.getView().findViewById(R.id.rvAnswers), row)
-                .findViewById(R.id.item_covid19_e_module_quiz_answer_cardLayout).performClick();
-        page.getView().findViewById(R.id.btnAnswer).performClick();
+        TestSupport.tap(TestSupport.row(page.getView().findViewById(R.id.rvAnswers), row)
+                .findViewById(R.id.item_covid19_e_module_quiz_answer_tvAnswer));
+        TestSupport.tap(page.getView().findViewById(R.id.btnAnswer));
         TestSupport.waitFor(() -> quiz.getSupportFragmentManager().findFragmentByTag("Covid19EModuleQuizResultDialog") != null
                 && ((DialogFragment) quiz.getSupportFragmentManager().findFragmentByTag("Covid19EModuleQuizResultDialog")).getDialog() != null);
-        ((DialogFragment) quiz.getSupportFragmentManager().findFragmentByTag("Covid19EModuleQuizResultDialog"))
-                .getDialog().findViewById(R.id.btnContinue).performClick();
+        TestSupport.tap(((DialogFragment) quiz.getSupportFragmentManager().findFragmentByTag("Covid19EModuleQuizResultDialog"))
+                .getDialog().findViewById(R.id.btnContinue));
 
         TestSupport.waitFor(quiz::isFinishing);
         Intent complete = TestSupport.nextStarted(quiz);
