@@ -47,7 +47,7 @@ public class CommitmentListActivityTest {
                 new Intent(TestSupport.app(), NutritionChapterActivity.class)).setup().get();
         File saved = new File(TestSupport.app().getCacheDir(), "CommitmentSaved.json");
         TestSupport.waitFor(saved::exists);
-        timeline.findViewById(R.id.activity_nutrition_timeline_cvCommitment).performClick();
+        TestSupport.tap(timeline.findViewById(R.id.nutrition_commitment_text));
         commitments = Robolectric.buildActivity(CommitmentListActivity.class, TestSupport.nextStarted(timeline)).setup().get();
         list = commitments.findViewById(R.id.activity_commitment_list_rvCommitments);
         shadowOf(Looper.getMainLooper()).idle();
@@ -67,7 +67,7 @@ public class CommitmentListActivityTest {
     public void tickedCommitmentOfAFinishedChapterIsSentBySync() {
         assertEquals(3, list.getAdapter().getItemCount());
         finishChapter(1);
-        TestSupport.clickText(list, "I will eat one extra meal every day");
+        TestSupport.tapText(list, "I will eat one extra meal every day");
 
         NutritionProgressModel row = progress.getProgress(1, PHONE);
         assertTrue(row.isCommit());
@@ -85,7 +85,7 @@ public class CommitmentListActivityTest {
 
     @Test
     public void commitmentOfAnUnfinishedChapterStaysLocked() {
-        TestSupport.clickText(list, "I will give only breast milk for six months");
+        TestSupport.tapText(list, "I will give only breast milk for six months");
 
         assertFalse(progress.getProgress(2, PHONE).isCommit());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

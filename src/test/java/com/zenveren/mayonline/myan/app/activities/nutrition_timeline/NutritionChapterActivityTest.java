@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
+import com.zenveren.mayonline.myan.app.activities.covid19.Covid19ChapterActivityTest;
 import com.zenveren.mayonline.myan.app.activities.setting.SettingLanguageChooseActivity;
 import com.zenveren.mayonline.myan.app.db.ShweMayMayNutritionDbAccess;
 import com.zenveren.mayonline.myan.app.models.nutrition.NutritionChapterModel;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /** T1: the chapter timeline with marks and rank, chapters unlocking in order, the language menu. */
@@ -46,22 +46,26 @@ public class NutritionChapterActivityTest {
 
     /** Opens the timeline as the dashboard does and waits for the chapter titles. */
     private void openTimeline(String lastTitle) {
-        timeline = Robolectric.buildActivity(NutritionChapterActivity.class,
-                new Intent(TestSupport.app(), NutritionChapterActivity.class)).setup().get();
+        showTimeline(Robolectric.buildActivity(NutritionChapterActivity.class,
+                new Intent(TestSupport.app(), NutritionChapterActivity.class)).setup().get(), lastTitle);
+    }
+
+    private void showTimeline(NutritionChapterActivity screen, String lastTitle) {
+        timeline = screen;
         chapters = timeline.findViewById(R.id.activity_nutrition_timeline_rvTimeline);
-        TestSupport.waitFor(() -> TestSupport.viewWithText(chapters, lastTitle) != null);
+        TestSupport.waitFor(() -> chapters.isShown() && TestSupport.viewWithText(chapters, lastTitle) != null);
     }
 
     @Test
     public void showsChaptersWithMarksAndRankAndOpensTheFirstChapter() {
-        openTimeline("Breastfeeding");
+        showTimeline((NutritionChapterActivity) Covid19ChapterActivityTest.fromTheDashboard("Nutrition"), "Breastfeeding");
         View marks = timeline.findViewById(R.id.activity_nutrition_timeline_tvTotalMarks);
         TestSupport.waitFor(() -> marks.getVisibility() == View.VISIBLE
                 && !TestSupport.shownText(marks).isEmpty());
         assertEquals("၃၀ မှတ်", TestSupport.shownText(marks));
         assertEquals("၁", TestSupport.shownText(timeline.findViewById(R.id.activity_nutrition_timeline_tvLevel)));
 
-        TestSupport.clickText(chapters, "Eating well in pregnancy");
+        TestSupport.tapText(chapters, "Eating well in pregnancy");
         Intent detail = TestSupport.nextStarted(timeline);
         assertEquals(NutritionChapterDetailActivity.class.getName(), detail.getComponent().getClassName());
         NutritionChapterModel chapter = detail.getParcelableExtra(NutritionChapterDetailActivity.EXTRA_NUTRITION_CHAPTER);
@@ -71,14 +75,14 @@ public class NutritionChapterActivityTest {
     @Test
     public void nextChapterOpensOnlyOnceEveryPartOfTheLastIsDone() {
         openTimeline("Breastfeeding");
-        TestSupport.clickText(chapters, "Breastfeeding");
+        TestSupport.tapText(chapters, "Breastfeeding");
         assertNull(TestSupport.nextStarted(timeline));
         Dialog locked = ShadowDialog.getLatestDialog();
         assertTrue(locked.isShowing());
         locked.dismiss();
 
         // chapter 1 with three parts done comes back from its detail screen: chapter 2 stays locked
-        TestSupport.clickText(chapters, "Eating well in pregnancy");
+        TestSupport.tapText(chapters, "Eating well in pregnancy");
         Intent detail = TestSupport.nextStarted(timeline);
         ShweMayMayNutritionDbAccess progress = new ShweMayMayNutritionDbAccess(TestSupport.app());
         NutritionProgressModel row = progress.getProgress(1, PHONE);
@@ -87,15 +91,15 @@ public class NutritionChapterActivityTest {
         row.setCompleteVideo(true);
         progress.updateProgress(row);
         backFrom(detail);
-        TestSupport.clickText(chapters, "Breastfeeding");
+        TestSupport.tapText(chapters, "Breastfeeding");
         assertNull(TestSupport.nextStarted(timeline));
 
         // the quiz done too: chapter 2 opens
         row.setCompleteQuiz(true);
         progress.updateProgress(row);
-        TestSupport.clickText(chapters, "Eating well in pregnancy");
+        TestSupport.tapText(chapters, "Eating well in pregnancy");
         backFrom(TestSupport.nextStarted(timeline));
-        TestSupport.clickText(chapters, "Breastfeeding");
+        TestSupport.tapText(chapters, "Breastfeeding");
         Intent second = TestSupport.nextStarted(timeline);
         assertNotNull(second);
         assertEquals(2, ((NutritionChapterModel) second.getParcelableExtra(
@@ -103,19 +107,19 @@ public class NutritionChapterActivityTest {
 
         // a later start from the cache keeps chapter 2 open
         openTimeline("Breastfeeding");
-        TestSupport.clickText(chapters, "Breastfeeding");
+        TestSupport.tapText(chapters, "Breastfeeding");
         assertNotNull(TestSupport.nextStarted(timeline));
     }
 
     @Test
     public void languageMenuReloadsTheChaptersOfTheChosenLanguage() {
         openTimeline("Breastfeeding");
-        timeline.onOptionsItemSelected(new RoboMenuItem(R.id.action_font));
+        TestSupport.tap(timeline.findViewById(R.id.action_font));
         Intent chooser = TestSupport.nextStarted(timeline);
         assertEquals(SettingLanguageChooseActivity.class.getName(), chooser.getComponent().getClassName());
         SettingLanguageChooseActivity language = Robolectric.buildActivity(SettingLanguageChooseActivity.class, chooser)
                 .setup().get();
-        language.findViewById(R.id.radioRakhine).performClick();
+        TestSupport.tap(language.findViewById(R.id.radioRakhine));
         language.onBackPressed();
         TestSupport.deliverResult(timeline, chooser, language);
 

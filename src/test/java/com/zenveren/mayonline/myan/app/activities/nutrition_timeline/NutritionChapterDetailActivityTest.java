@@ -41,7 +41,7 @@ public class NutritionChapterDetailActivityTest {
                 new Intent(TestSupport.app(), NutritionChapterActivity.class)).setup().get();
         RecyclerView chapters = timeline.findViewById(R.id.activity_nutrition_timeline_rvTimeline);
         TestSupport.waitFor(() -> TestSupport.viewWithText(chapters, "Eating well in pregnancy") != null);
-        TestSupport.clickText(chapters, "Eating well in pregnancy");
+        TestSupport.tapText(chapters, "Eating well in pregnancy");
         detail = Robolectric.buildActivity(NutritionChapterDetailActivity.class, TestSupport.nextStarted(timeline))
                 .setup().get();
         cards = detail.findViewById(R.id.activity_nutrition_timeline_detail_rvCategory);
@@ -50,7 +50,7 @@ public class NutritionChapterDetailActivityTest {
 
     /** Taps the enter button of the card at this position and returns what it starts. */
     private Intent enter(int position) {
-        TestSupport.rowAt(cards, position).findViewById(R.id.item_nutrition_timeline_category_btnEnter).performClick();
+        TestSupport.tap(TestSupport.row(cards, position).findViewById(R.id.item_nutrition_timeline_category_btnEnter));
         return TestSupport.nextStarted(detail);
     }
 
@@ -84,13 +84,13 @@ public class NutritionChapterDetailActivityTest {
         Intent started = enter(1);
         NutritionArticleActivity articles = Robolectric.buildActivity(NutritionArticleActivity.class, started).setup().get();
         View list = articles.findViewById(R.id.activity_nutrition_article_rvArticles);
-        TestSupport.clickText(list, "An extra meal");
+        TestSupport.tapText(list, "An extra meal");
         Intent opened = TestSupport.nextStarted(articles);
         NutritionArticleDetailActivity article = Robolectric.buildActivity(NutritionArticleDetailActivity.class, opened)
                 .setup().get();
         assertEquals("A pregnant woman needs more food: add rice, beans and vegetables.",
                 TestSupport.shownText(article.findViewById(R.id.activity_nutrition_article_detail_tvDesc)));
-        TestSupport.clickText(list, "Supporting your wife");
+        TestSupport.tapText(list, "Supporting your wife");
         back(started, articles);
         assertFalse(ticked(1));
         assertFalse(new ShweMayMayNutritionDbAccess(TestSupport.app()).getProgress(1, PHONE).isCompleteArticle());
@@ -99,7 +99,7 @@ public class NutritionChapterDetailActivityTest {
         articles = Robolectric.buildActivity(NutritionArticleActivity.class, started).setup().get();
         list = articles.findViewById(R.id.activity_nutrition_article_rvArticles);
         for (String title : new String[]{"An extra meal", "Supporting your wife", "Iodised salt"}) {
-            TestSupport.clickText(list, title);
+            TestSupport.tapText(list, title);
         }
         back(started, articles);
         assertTrue(ticked(1));
@@ -136,7 +136,7 @@ public class NutritionChapterDetailActivityTest {
 
         started = enter(2);
         videos = Robolectric.buildActivity(NutritionVideoActivity.class, started).setup().get();
-        TestSupport.clickText(videos.findViewById(R.id.activity_nutrition_video_rvVideos), "Cooking a balanced meal");
+        TestSupport.tapText(videos.findViewById(R.id.activity_nutrition_video_rvVideos), "Cooking a balanced meal");
         assertEquals("com.zenveren.mayonline.myan.app.activities.newsFeed.PlayerActivity",
                 TestSupport.nextStarted(videos).getComponent().getClassName());
         back(started, videos);

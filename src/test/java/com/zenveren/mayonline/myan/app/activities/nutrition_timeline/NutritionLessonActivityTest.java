@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
+import com.zenveren.mayonline.myan.app.activities.covid19.Covid19ChapterActivityTest;
 import com.zenveren.mayonline.myan.app.db.NutritionQuizResultDbAccess;
 import com.zenveren.mayonline.myan.app.fragments.nutritionTimelineLesson.NutritionLessonFragment;
 import com.zenveren.mayonline.myan.app.fragments.nutritionTimelineLesson.NutritionQAFragment;
@@ -52,8 +53,7 @@ public class NutritionLessonActivityTest {
                 .setup().get();
         RecyclerView cards = detail.findViewById(R.id.activity_nutrition_timeline_detail_rvCategory);
         TestSupport.waitFor(() -> cards.getVisibility() == View.VISIBLE);
-        TestSupport.rowAt(cards, 3).findViewById(R.id.item_nutrition_timeline_category_btnEnter)
-                .performClick();
+        TestSupport.tap(TestSupport.row(cards, 3).findViewById(R.id.item_nutrition_timeline_category_btnEnter));
         return Robolectric.buildActivity(NutritionLessonActivity.class, TestSupport.nextStarted(detail)).setup().get();
     }
 
@@ -61,7 +61,7 @@ public class NutritionLessonActivityTest {
     private NutritionQuizActivity startQuiz(NutritionLessonActivity lessons, int lessonId) {
         for (Fragment f : lessons.getSupportFragmentManager().getFragments()) {
             if (f instanceof NutritionLessonFragment && f.getArguments().getInt(NutritionLessonFragment.EXTRA_LESSON_ID) == lessonId) {
-                f.getView().findViewById(R.id.fnl_ll_start).performClick();
+                TestSupport.tap(f.getView().findViewById(R.id.fnl_tv_enter));
             }
         }
         return Robolectric.buildActivity(NutritionQuizActivity.class, TestSupport.nextStarted(lessons)).setup().get();
@@ -69,7 +69,9 @@ public class NutritionLessonActivityTest {
 
     /** The question page the quiz shows now. */
     private View question(NutritionQuizActivity quiz) {
-        int current = ((ViewPager) quiz.findViewById(R.id.nq_viewpager)).getCurrentItem();
+        ViewPager pager = quiz.findViewById(R.id.nq_viewpager);
+        Covid19ChapterActivityTest.settle(pager);
+        int current = pager.getCurrentItem();
         for (Fragment f : quiz.getSupportFragmentManager().getFragments()) {
             if (f instanceof NutritionQAFragment && f.getArguments().getInt(NutritionQAFragment.EXTRA_CURRENT_PAGE) == current) {
                 return f.getView();
@@ -81,10 +83,12 @@ public class NutritionLessonActivityTest {
     /** Picks the answers of the question shown, answers it and continues from the result dialog. */
     private void answer(NutritionQuizActivity quiz, String... answers) {
         View page = question(quiz);
+        // Answer is enabled only once an answer is picked
+        assertFalse(page.findViewById(R.id.btn_nqaAnswer).isEnabled());
         for (String text : answers) {
-            TestSupport.clickText(page.findViewById(R.id.rv_nqa), text);
+            TestSupport.tapText(page.findViewById(R.id.rv_nqa), text);
         }
-        page.findViewById(R.id.btn_nqaAnswer).performClick();
+        TestSupport.tap(page.findViewById(R.id.btn_nqaAnswer));
         continueFrom(quiz, "NutritionQuizResultDialog", R.id.btn_nqrdContinue);
     }
 
@@ -92,7 +96,7 @@ public class NutritionLessonActivityTest {
     private void match(NutritionQuizActivity quiz, String... leftRight) {
         View grid = question(quiz).findViewById(R.id.rv_nqa);
         for (String text : leftRight) {
-            TestSupport.clickText(grid, text);
+            TestSupport.tapText(grid, text);
             shadowOf(Looper.getMainLooper()).idle();
         }
         continueFrom(quiz, "NutritionMatchResultDialog", R.id.btn_dnmrContinue);
@@ -101,7 +105,7 @@ public class NutritionLessonActivityTest {
     private void continueFrom(NutritionQuizActivity quiz, String tag, int button) {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) quiz.getSupportFragmentManager().findFragmentByTag(tag);
-        dialog.getDialog().findViewById(button).performClick();
+        TestSupport.tap(dialog.getDialog().findViewById(button));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -121,7 +125,7 @@ public class NutritionLessonActivityTest {
                 new Intent(TestSupport.app(), NutritionChapterActivity.class)).setup().get();
         RecyclerView chapters = timeline.findViewById(R.id.activity_nutrition_timeline_rvTimeline);
         TestSupport.waitFor(() -> TestSupport.viewWithText(chapters, "Eating well in pregnancy") != null);
-        TestSupport.clickText(chapters, "Eating well in pregnancy");
+        TestSupport.tapText(chapters, "Eating well in pregnancy");
         NutritionLessonActivity lessons = openLessons(TestSupport.nextStarted(timeline));
 
         NutritionQuizActivity quiz = startQuiz(lessons, 1);
@@ -133,7 +137,7 @@ public class NutritionLessonActivityTest {
         NutritionQuizCompleteActivity complete = Robolectric.buildActivity(NutritionQuizCompleteActivity.class, done)
                 .setup().get();
         assertEquals("၂၀ မှတ်", TestSupport.shownText(complete.findViewById(R.id.tv_anqcTotalMarks)));
-        complete.findViewById(R.id.btn_nqcClose).performClick();
+        TestSupport.tap(complete.findViewById(R.id.btn_nqcClose));
         TestSupport.waitFor(complete::isFinishing);
 
         assertTrue(BackendStub.stored("nutrition_marks").stream().anyMatch(m -> PHONE.equals(m.get("Memberphno").getAsString())
@@ -169,7 +173,7 @@ public class NutritionLessonActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         NutritionQuizCompleteActivity complete = Robolectric.buildActivity(NutritionQuizCompleteActivity.class, done)
                 .setup().get();
-        complete.findViewById(R.id.btn_nqcClose).performClick();
+        TestSupport.tap(complete.findViewById(R.id.btn_nqcClose));
 
         assertTrue(complete.isFinishing());
         NutritionQuizResultDbAccess results = new NutritionQuizResultDbAccess(TestSupport.app());
