@@ -58,6 +58,8 @@ public class NutritionIntroActivity extends BaseActivity implements SwipeRefresh
     private NutritionIntroAdapter nutritionIntroAdapter;
     private ArrayList<Pageable> itemList;
 
+    /** The nutrition content provider whose feed this screen shows; the news feed opens it for that provider. */
+    public static final String PROVIDER_GUID = "bc74dab3-2008-4314-a59a-7292f3c55590";
     private String uniqueKey;
     private ServiceHelper.ApiService service;
     private SharePreferenceHelper sharePreferenceHelper;
@@ -112,7 +114,7 @@ public class NutritionIntroActivity extends BaseActivity implements SwipeRefresh
     }
 
     private void init(Bundle savedInstanceState){
-        uniqueKey = "bc74dab3-2008-4314-a59a-7292f3c55590";
+        uniqueKey = PROVIDER_GUID;
         analyticsHelper = new AnalyticsHelper(this);
         kpiDetailCollectHelper = new KpiDetailCollectHelper(this);
         service = ServiceHelper.getClient(this);

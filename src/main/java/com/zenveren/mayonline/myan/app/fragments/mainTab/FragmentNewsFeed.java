@@ -37,6 +37,7 @@ import com.zenveren.mayonline.myan.app.activities.MainAppActivity;
 import com.zenveren.mayonline.myan.app.activities.lesson.LessonGameActivity;
 import com.zenveren.mayonline.myan.app.activities.newsFeed.NewsFeedDetailActivity;
 import com.zenveren.mayonline.myan.app.activities.newsFeed.NewsFeedProviderDetailActivity;
+import com.zenveren.mayonline.myan.app.activities.nutrition.NutritionIntroActivity;
 import com.zenveren.mayonline.myan.app.activities.newsFeed.PlayerActivity;
 import com.zenveren.mayonline.myan.app.adapter.BaseAdapter;
 import com.zenveren.mayonline.myan.app.adapter.news_feed.NewsFeedRVAdapter;
@@ -1038,7 +1039,8 @@ public class FragmentNewsFeed extends Fragment implements SwipeRefreshLayout.OnR
         //analytics
         analyticsHelper.sendEvent("NewsFeedScreen", "NewsFeed.ProviderCard", newsFeedProvider.getUniqueKey(), "view_item");
 
-        Intent intent = new Intent(requireActivity(), NewsFeedProviderDetailActivity.class);
+        Intent intent = new Intent(requireActivity(), NutritionIntroActivity.PROVIDER_GUID.equals(newsFeedProvider.getUniqueKey())
+                ? NutritionIntroActivity.class : NewsFeedProviderDetailActivity.class);
         intent.putExtra("providerGUID", newsFeedProvider.getUniqueKey());
         intent.putExtra("providerPhoto", newsFeedProvider.getProviderPhoto());
         intent.putExtra("providerName", newsFeedProvider.getName());
@@ -1055,7 +1057,8 @@ public class FragmentNewsFeed extends Fragment implements SwipeRefreshLayout.OnR
         //analytics
         analyticsHelper.sendEvent("NewsFeedScreen", "NewsFeed.ProviderName", newsFeedContent.getProviderGUID(), "view_item");
 
-        Intent intent = new Intent(requireActivity(), NewsFeedProviderDetailActivity.class);
+        Intent intent = new Intent(requireActivity(), NutritionIntroActivity.PROVIDER_GUID.equals(newsFeedContent.getProviderGUID())
+                ? NutritionIntroActivity.class : NewsFeedProviderDetailActivity.class);
         intent.putExtra("providerGUID", newsFeedContent.getProviderGUID());
         intent.putExtra("providerPhoto", newsFeedContent.getProviderPhoto());
         intent.putExtra("providerName", newsFeedContent.getProviderName());

@@ -33,14 +33,14 @@ public class NutritionActivityTest {
         NutritionIntroActivity intro = Robolectric.buildActivity(NutritionIntroActivity.class,
                 new Intent(TestSupport.app(), NutritionIntroActivity.class)).setup().get();
         TestSupport.waitFor(() -> intro.findViewById(R.id.ni_rl_type_two) != null);
-        intro.findViewById(R.id.ni_rl_type_two).performClick();
+        TestSupport.tap(intro.findViewById(R.id.ni_rl_type_two));
         NutritionActivity search = Robolectric.buildActivity(NutritionActivity.class, TestSupport.nextStarted(intro))
                 .setup().get();
         RecyclerView results = search.findViewById(R.id.recyclerNutrition);
         TestSupport.waitFor(() -> TestSupport.viewWithText(results, "ကလေးအတွက် ရွှေဖရုံသီးဆန်ပြုတ်") != null);
         assertNull(TestSupport.viewWithText(results, "ကိုယ်ဝန်ဆောင်မိခင်အတွက်"));
 
-        TestSupport.clickText(results, "ကလေးအတွက် ရွှေဖရုံသီးဆန်ပြုတ်");
+        TestSupport.tapText(results, "ကလေးအတွက် ရွှေဖရုံသီးဆန်ပြုတ်");
         NutritionDetailActivity detail = Robolectric.buildActivity(NutritionDetailActivity.class,
                 TestSupport.nextStarted(search)).setup().get();
         assertEquals("ဆန်နှင့် ရွှေဖရုံသီးကို နူးအောင်ပြုတ်ပြီး ကြိတ်ပါ။",
@@ -56,7 +56,7 @@ public class NutritionActivityTest {
         TestSupport.waitFor(() -> TestSupport.viewWithText(results, "ကလေးအတွက်") != null);
 
         ((EditText) search.findViewById(R.id.edittext_search)).setText("ကိုယ္ဝန္ေဆာင္");
-        search.findViewById(R.id.imgv_search).performClick();
+        TestSupport.tap(search.findViewById(R.id.imgv_search));
         TestSupport.waitFor(() -> TestSupport.viewWithText(results, "ကိုယ်ဝန်ဆောင်မိခင်အတွက် သံဓာတ်") != null);
         assertNull(TestSupport.viewWithText(results, "ကလေးအတွက်"));
         assertNotNull(TestSupport.viewWithText(results, "ပဲ၊ ဟင်းရွက်စိမ်း"));

@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
+import com.zenveren.mayonline.myan.app.activities.covid19.Covid19ChapterActivityTest;
+import com.zenveren.mayonline.myan.app.activities.MainAppActivity;
 import com.zenveren.mayonline.myan.app.activities.newsFeed.NewsFeedDetailActivity;
+import com.zenveren.mayonline.myan.app.fragments.mainTab.FragmentNewsFeed;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,10 +45,25 @@ public class NutritionIntroActivityTest {
         return inside;
     }
 
+    /**
+     * From the app's start: the News Feed tab, then the provider of a nutrition article, which opens
+     * the nutrition provider's own feed. The card's provider row is the news feed's layout (its
+     * listener's container lies outside the tap helper's reach until that layout wraps it).
+     */
+    static Intent fromTheNewsFeed() {
+        MainAppActivity main = (MainAppActivity) TestSupport.launch();
+        Covid19ChapterActivityTest.tab(main, main.getString(R.string.txt_tab_news_feed));
+        RecyclerView feed = TestSupport.tab(main, FragmentNewsFeed.class).requireView().findViewById(R.id.fragment_news_feed_rv);
+        TestSupport.waitFor(() -> TestSupport.viewWithText(feed, "Washing hands before cooking") != null);
+        TestSupport.newsCard(feed, "Washing hands before cooking").findViewById(R.id.item_news_feed_layout_title).performClick();
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(NutritionIntroActivity.class.getName(), open.getComponent().getClassName());
+        return open;
+    }
+
     @Test
     public void providerFeedLikesOpensArticlesAndSearchesByTile() {
-        NutritionIntroActivity intro = Robolectric.buildActivity(NutritionIntroActivity.class,
-                new Intent(TestSupport.app(), NutritionIntroActivity.class)).setup().get();
+        NutritionIntroActivity intro = (NutritionIntroActivity) TestSupport.open(fromTheNewsFeed());
         RecyclerView feed = intro.findViewById(R.id.rvNutritionIntro);
         TestSupport.waitFor(() -> TestSupport.viewWithText(feed, "Washing hands before cooking") != null);
         View article = row(feed, TestSupport.viewWithText(feed, "Iron-rich foods during pregnancy"));
@@ -67,7 +85,7 @@ public class NutritionIntroActivityTest {
         Intent detail = TestSupport.nextStarted(intro);
         assertEquals(NewsFeedDetailActivity.class.getName(), detail.getComponent().getClassName());
 
-        TestSupport.rowAt(feed, 0).findViewById(R.id.ni_rl_type_two).performClick();
+        TestSupport.tapText(TestSupport.row(feed, 0), "ကလေး");
         Intent search = TestSupport.nextStarted(intro);
         assertEquals(NutritionActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("ကလေး", search.getStringExtra("search_key"));
