@@ -32,7 +32,7 @@ public class Covid19ArticleActivityTest {
 
     /** The article list of the dashboard tile at this row, opened as the dashboard opens it. */
     private static Covid19ArticleActivity openCategory(int row, int tileCount) {
-        Covid19CategoryActivity dashboard = Robolectric.buildActivity(Covid19CategoryActivity.class).setup().get();
+        Covid19CategoryActivity dashboard = (Covid19CategoryActivity) Covid19ChapterActivityTest.fromTheDashboard("COVID-19");
         RecyclerView tiles = dashboard.findViewById(R.id.activity_covid19_category_rv);
         TestSupport.waitFor(() -> tiles.getAdapter().getItemCount() == tileCount);
         TestSupport.tap(TestSupport.row(tiles, row).findViewById(R.id.item_tv_covid_19_category_title));

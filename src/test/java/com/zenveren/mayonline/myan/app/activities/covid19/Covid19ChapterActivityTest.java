@@ -70,17 +70,19 @@ public class Covid19ChapterActivityTest {
         return TestSupport.open(TestSupport.nextStarted(main));
     }
 
-    @Test
-    public void dashboardTileOpensTheChaptersAndAChapterOpensItsDetail() {
+    /** The chapter list from the app's start: the Dashboard's COVID-19 tile, then its learning chapters. */
+    static Covid19ChapterActivity chaptersFromTheApp() {
         Covid19CategoryActivity dashboard = (Covid19CategoryActivity) fromTheDashboard("COVID-19");
         RecyclerView tiles = dashboard.findViewById(R.id.activity_covid19_category_rv);
         // the chapter course first, then the three Myanmar categories of the server
         TestSupport.waitFor(() -> tiles.getAdapter().getItemCount() == 4);
         TestSupport.tapText(TestSupport.row(tiles, 0), "Learning chapters");
-        Intent next = TestSupport.nextStarted(dashboard);
-        assertEquals(Covid19ChapterActivity.class.getName(), next.getComponent().getClassName());
+        return (Covid19ChapterActivity) TestSupport.open(TestSupport.nextStarted(dashboard));
+    }
 
-        Covid19ChapterActivity chapters = Robolectric.buildActivity(Covid19ChapterActivity.class, next).setup().get();
+    @Test
+    public void dashboardTileOpensTheChaptersAndAChapterOpensItsDetail() {
+        Covid19ChapterActivity chapters = chaptersFromTheApp();
         RecyclerView list = loaded(chapters, 2);
         View first = TestSupport.row(list, 0);
         assertEquals("What is COVID-19?", ((TextView) first.findViewById(R.id.item_covid_19_related_tvName)).getText().toString());

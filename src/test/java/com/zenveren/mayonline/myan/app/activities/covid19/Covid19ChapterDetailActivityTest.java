@@ -35,7 +35,7 @@ public class Covid19ChapterDetailActivityTest {
 
     /** The detail screen of the chapter at this row of the chapter list, opened as the list opens it. */
     static Covid19ChapterDetailActivity openChapter(int row) {
-        Covid19ChapterActivity chapters = Robolectric.buildActivity(Covid19ChapterActivity.class).setup().get();
+        Covid19ChapterActivity chapters = Covid19ChapterActivityTest.chaptersFromTheApp();
         RecyclerView list = chapters.findViewById(R.id.activity_covid_19_chapter_rv);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > row);
         TestSupport.tap(TestSupport.row(list, row).findViewById(R.id.item_covid_19_related_tvName));

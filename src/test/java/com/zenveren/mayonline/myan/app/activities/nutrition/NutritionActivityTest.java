@@ -30,8 +30,7 @@ public class NutritionActivityTest {
 
     @Test
     public void categoryKeywordFindsItsFactsAndOpensOne() {
-        NutritionIntroActivity intro = Robolectric.buildActivity(NutritionIntroActivity.class,
-                new Intent(TestSupport.app(), NutritionIntroActivity.class)).setup().get();
+        NutritionIntroActivity intro = (NutritionIntroActivity) TestSupport.open(NutritionIntroActivityTest.fromTheNewsFeed());
         TestSupport.waitFor(() -> intro.findViewById(R.id.ni_rl_type_two) != null);
         TestSupport.tap(intro.findViewById(R.id.ni_rl_type_two));
         NutritionActivity search = Robolectric.buildActivity(NutritionActivity.class, TestSupport.nextStarted(intro))

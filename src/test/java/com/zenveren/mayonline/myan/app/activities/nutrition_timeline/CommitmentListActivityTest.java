@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
+import com.zenveren.mayonline.myan.app.activities.covid19.Covid19ChapterActivityTest;
 import com.zenveren.mayonline.myan.app.db.ShweMayMayNutritionDbAccess;
 import com.zenveren.mayonline.myan.app.models.nutrition.NutritionProgressModel;
 
@@ -43,8 +44,7 @@ public class CommitmentListActivityTest {
         TestSupport.startBackend();
         TestSupport.freshCacheHelper();
         TestSupport.loggedIn(PHONE, true);
-        NutritionChapterActivity timeline = Robolectric.buildActivity(NutritionChapterActivity.class,
-                new Intent(TestSupport.app(), NutritionChapterActivity.class)).setup().get();
+        NutritionChapterActivity timeline = (NutritionChapterActivity) Covid19ChapterActivityTest.fromTheDashboard("Nutrition");
         File saved = new File(TestSupport.app().getCacheDir(), "CommitmentSaved.json");
         TestSupport.waitFor(saved::exists);
         TestSupport.tap(timeline.findViewById(R.id.nutrition_commitment_text));

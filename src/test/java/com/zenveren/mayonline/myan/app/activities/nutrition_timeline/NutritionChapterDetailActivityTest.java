@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
+import com.zenveren.mayonline.myan.app.activities.covid19.Covid19ChapterActivityTest;
 import com.zenveren.mayonline.myan.app.adapter.NutritionChapterCategoryRVAdapter;
 import com.zenveren.mayonline.myan.app.db.NutritionQuizResultDbAccess;
 import com.zenveren.mayonline.myan.app.db.ShweMayMayNutritionDbAccess;
@@ -37,8 +38,7 @@ public class NutritionChapterDetailActivityTest {
         TestSupport.startBackend();
         TestSupport.freshCacheHelper();
         TestSupport.loggedIn(PHONE, true);
-        NutritionChapterActivity timeline = Robolectric.buildActivity(NutritionChapterActivity.class,
-                new Intent(TestSupport.app(), NutritionChapterActivity.class)).setup().get();
+        NutritionChapterActivity timeline = (NutritionChapterActivity) Covid19ChapterActivityTest.fromTheDashboard("Nutrition");
         RecyclerView chapters = timeline.findViewById(R.id.activity_nutrition_timeline_rvTimeline);
         TestSupport.waitFor(() -> TestSupport.viewWithText(chapters, "Eating well in pregnancy") != null);
         TestSupport.tapText(chapters, "Eating well in pregnancy");

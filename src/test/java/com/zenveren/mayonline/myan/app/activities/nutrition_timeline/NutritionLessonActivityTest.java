@@ -121,8 +121,7 @@ public class NutritionLessonActivityTest {
 
     @Test
     public void quizScoreIsPostedAndKept() {
-        NutritionChapterActivity timeline = Robolectric.buildActivity(NutritionChapterActivity.class,
-                new Intent(TestSupport.app(), NutritionChapterActivity.class)).setup().get();
+        NutritionChapterActivity timeline = (NutritionChapterActivity) Covid19ChapterActivityTest.fromTheDashboard("Nutrition");
         RecyclerView chapters = timeline.findViewById(R.id.activity_nutrition_timeline_rvTimeline);
         TestSupport.waitFor(() -> TestSupport.viewWithText(chapters, "Eating well in pregnancy") != null);
         TestSupport.tapText(chapters, "Eating well in pregnancy");
