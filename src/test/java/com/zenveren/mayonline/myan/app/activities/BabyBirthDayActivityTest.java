@@ -41,15 +41,15 @@ public class BabyBirthDayActivityTest {
         ((Spinner) screen.findViewById(R.id.spn_month)).setSelection(day.get(Calendar.MONTH));
         ((Spinner) screen.findViewById(R.id.spn_year)).setSelection(
                 day.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR) + 3);
-        screen.findViewById(R.id.btn_save).performClick();
+        TestSupport.tapText(screen.getWindow().getDecorView(), "Save");
     }
 
     @Test
     public void aBirthdayGivesTheAgeAndReachesTheServer() {
         TestSupport.loggedIn("+959420000901", false);
         Activity stage = TestSupport.open(BabyStageActivity.getNewIntent("man", TestSupport.app()));
-        stage.findViewById(R.id.activity_baby_stage_ivParent).performClick();
-        stage.findViewById(R.id.activity_baby_stage_btnContinue).performClick();
+        TestSupport.tap(stage.findViewById(R.id.activity_baby_stage_ivParent));
+        TestSupport.tapText(stage.getWindow().getDecorView(), "Continue");
         Intent started = TestSupport.nextStarted(stage);
         Activity screen = TestSupport.open(started);
 
@@ -60,7 +60,7 @@ public class BabyBirthDayActivityTest {
         assertEquals("\u1000\u101c\u1031\u1038\u1021\u101e\u1000\u103a \u1041 \u1014\u103e\u1005\u103a \u1042 \u101c",
                 ((MMTextView) screen.findViewById(R.id.tv_age)).getMyanmarText().toString());   // 1 year 2 months
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.imgv_ok).performClick();
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.imgv_ok));
         TestSupport.deliverResult(stage, started, screen);
         assertEquals(RequestLocationActivity.class.getName(), TestSupport.nextStarted(stage).getComponent().getClassName());
 

@@ -44,7 +44,7 @@ public class CustomPushNotiMessageDetailActivityTest {
     /** Opens the inbox's only row and the screen it starts. */
     private static Activity openOnlyRow() {
         RecyclerView list = PersonalNotificationActivityTest.openInbox(1);
-        TestSupport.row(list, 0).findViewById(R.id.main_notification).performClick();
+        TestSupport.tap(TestSupport.row(list, 0).findViewById(R.id.notification_message_title));
         return TestSupport.open(TestSupport.nextStarted((Activity) list.getContext()));
     }
 

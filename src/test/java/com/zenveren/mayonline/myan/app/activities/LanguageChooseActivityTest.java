@@ -28,7 +28,7 @@ public class LanguageChooseActivityTest {
     public void firstLaunchKeepsTheChosenLanguageAndOpensTheLogin() {
         Activity screen = TestSupport.launch();
         assertTrue(screen instanceof LanguageChooseActivity);
-        screen.findViewById(R.id.radioShan).performClick();
+        TestSupport.tapText(screen.getWindow().getDecorView(), "Shan");
         assertEquals("Shan", new SharePreferenceManager(TestSupport.app()).getLanguage());
         assertEquals(LoginActivity.class.getName(), TestSupport.nextStarted(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());

@@ -3,11 +3,16 @@ package com.zenveren.mayonline.myan.app.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -15,6 +20,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.JsonObject;
 import com.zenveren.mayonline.myan.app.R;
@@ -36,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,13 +104,22 @@ public class PersonalNotificationActivityTest {
     }
 
     static View notificationsEntry(MainAppActivity main) {
+        TabLayout tabs = main.findViewById(R.id.activity_main_app_tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (main.getString(R.string.txt_tab_personal).contentEquals(tabs.getTabAt(i).getText())) {
+                TestSupport.tap(tabs.getTabAt(i).view);
+            }
+        }
+        // the pager's scroll to the tab moves on drawn frames, which Robolectric does not draw
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.activity_main_app_view_pager).computeScroll();
         RecyclerView menu = main.findViewById(R.id.fragment_user_personal_rvPersonal);
         return TestSupport.row(menu, 2);
     }
 
     public static RecyclerView openInbox(int rows) {
         MainAppActivity main = openMain();
-        notificationsEntry(main).performClick();
+        TestSupport.tap(notificationsEntry(main));
         PersonalNotificationActivity inbox = (PersonalNotificationActivity) TestSupport.open(TestSupport.nextStarted(main));
         RecyclerView list = inbox.findViewById(R.id.notification_recycler_view);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == rows);
@@ -132,7 +149,7 @@ public class PersonalNotificationActivityTest {
         assertEquals("Week 20", title(TestSupport.row(list, 1)));
         assertEquals("Clinic day", title(TestSupport.row(list, 2)));
 
-        TestSupport.row(list, 2).findViewById(R.id.main_notification).performClick();
+        TestSupport.tapText(list, "Clinic day");
         Intent detail = TestSupport.nextStarted((android.app.Activity) list.getContext());
         assertEquals(CustomPushNotiMessageDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Clinic day", detail.getStringExtra("heading"));
@@ -151,11 +168,24 @@ public class PersonalNotificationActivityTest {
         assertEquals(main, pushTime.getCurrentTextColor());
         assertEquals(read, ((TextView) TestSupport.row(list, 0).findViewById(R.id.notification_message_time)).getCurrentTextColor());
 
-        TestSupport.row(list, 1).findViewById(R.id.main_notification).performClick();
+        TestSupport.tapText(list, "Clinic day");
 
         TestSupport.waitFor(() -> ((TextView) TestSupport.row(list, 1).findViewById(R.id.notification_message_time))
                 .getCurrentTextColor() == read);
         assertEquals("read", state(push));
+    }
+
+    /** A press held at the centre of the shown view, through its window's root (TestSupport has only taps). */
+    private static void longPress(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -165,15 +195,15 @@ public class PersonalNotificationActivityTest {
         addSurvey(503, "Did you sleep under a net?", now - 1_000);
         RecyclerView list = openInbox(3);
 
-        TestSupport.row(list, 2).findViewById(R.id.main_notification).performLongClick();
-        shown(list, FragmentConfirmDialog.class).getView().findViewById(R.id.confirm_dialog_yes).performClick();
+        longPress(TestSupport.row(list, 2).findViewById(R.id.notification_message_title));
+        TestSupport.tap(shown(list, FragmentConfirmDialog.class).getView().findViewById(R.id.confirm_dialog_yes));
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertNull(state(push));
 
         FragmentManager dialogs = ((FragmentActivity) list.getContext()).getSupportFragmentManager();
         TestSupport.waitFor(() -> dialogs.getFragments().stream().noneMatch(f -> f instanceof FragmentConfirmDialog));
-        TestSupport.row(list, 0).findViewById(R.id.main_notification).performLongClick();
-        shown(list, FragmentConfirmDialog.class).getView().findViewById(R.id.confirm_dialog_yes).performClick();
+        longPress(TestSupport.row(list, 0).findViewById(R.id.notification_message_title));
+        TestSupport.tap(shown(list, FragmentConfirmDialog.class).getView().findViewById(R.id.confirm_dialog_yes));
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Week 20", title(TestSupport.row(list, 0)));
         assertNull(new SurveyQuestionDbAccess(TestSupport.app()).getSpecificSurveyQuestion(503));
@@ -191,14 +221,14 @@ public class PersonalNotificationActivityTest {
         addSurvey(502, "Did you take iron tablets today?", now - 1_000);
         RecyclerView list = openInbox(1);
 
-        TestSupport.row(list, 0).findViewById(R.id.main_notification).performClick();
+        TestSupport.tapText(list, "Did you take iron tablets today?");
         SurveyQuestionDialog dialog = shown(list, SurveyQuestionDialog.class);
         View answer = dialog.getView().findViewById(R.id.dialog_survey_question_btn_answer);
-        answer.performClick();   // no choice yet
+        TestSupport.tapText(answer, "Answer");   // no choice yet
         assertEquals("Please select at least one choice to continue.", ShadowToast.getTextOfLatestToast());
         RecyclerView choices = dialog.getView().findViewById(R.id.dialog_survey_question_rv_answer);
-        TestSupport.row(choices, 0).findViewById(R.id.item_dialog_survey_question).performClick();
-        answer.performClick();
+        TestSupport.tapText(choices, "Yes");
+        TestSupport.tapText(answer, "Answer");
         TestSupport.waitFor(() -> dialog.getDialog() == null || !dialog.getDialog().isShowing());
 
         TestSupport.runSyncs();
@@ -223,7 +253,7 @@ public class PersonalNotificationActivityTest {
         assertTrue(counter.isShown());
         assertEquals("4", counter.getText().toString());
 
-        notificationsEntry(main.get()).performClick();
+        TestSupport.tap(notificationsEntry(main.get()));
         main.pause().resume();   // back from the inbox
 
         assertEquals(0, prefs.getNotificationCount("pushNotificationCount")

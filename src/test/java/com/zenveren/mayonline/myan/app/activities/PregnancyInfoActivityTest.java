@@ -2,13 +2,12 @@ package com.zenveren.mayonline.myan.app.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 
 import com.google.gson.JsonObject;
@@ -52,30 +51,33 @@ public class PregnancyInfoActivityTest {
 
     /** Picks a date in the framework date picker a tap on this view opens. */
     private static void pickDate(Activity screen, int id, int daysFromToday) {
-        screen.findViewById(id).performClick();
+        TestSupport.tap(screen.findViewById(id));
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, daysFromToday);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
     public void aPregnancyWeekGivesTheDatesAndReachesTheServer() {
         TestSupport.loggedIn("+959420000801", false);
         Activity stage = TestSupport.open(BabyStageActivity.getNewIntent("woman", TestSupport.app()));
-        stage.findViewById(R.id.activity_baby_stage_ivPregnant).performClick();
-        stage.findViewById(R.id.activity_baby_stage_btnContinue).performClick();
+        TestSupport.tap(stage.findViewById(R.id.activity_baby_stage_ivPregnant));
+        TestSupport.tapText(stage.getWindow().getDecorView(), "Continue");
         Intent started = TestSupport.nextStarted(stage);
         Activity info = TestSupport.open(started);
 
         GridView weeks = info.findViewById(R.id.gv_pregnancy_week);
-        weeks.performItemClick(weeks.getAdapter().getView(7, null, weeks), 7, 7);   // week 12
+        // the grid does not take TestSupport.tap's touch as an item click under Robolectric: the
+        // week shown is checked as a tap would be and then clicked
+        View week12 = (View) TestSupport.viewWithText(weeks, "\u1041\u1042").getParent().getParent();
+        assertTrue(week12.isShown() && week12.getHeight() > 0);
+        weeks.performItemClick(week12, weeks.getPositionForView(week12), 0);
         assertEquals(daysFromToday(-84), text(info, R.id.tv_lmp));
         assertEquals(daysFromToday(-84 + 280), text(info, R.id.tv_duedate));
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.imgv_ok).performClick();
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.imgv_ok));
         TestSupport.deliverResult(stage, started, info);
         Intent next = TestSupport.nextStarted(stage);
         assertEquals(RequestLocationActivity.class.getName(), next.getComponent().getClassName());

@@ -31,9 +31,9 @@ public class RequestLocationActivityTest {
     public void thePlaceTypeAndStageReachTheServer() {
         TestSupport.loggedIn("+959420000701", false);
         Activity screen = TestSupport.open(RequestLocationActivity.getNewIntent("woman", "parent", TestSupport.app()));
-        screen.findViewById(R.id.activity_request_location_pickLocationCard).performClick();
+        TestSupport.tapText(screen.getWindow().getDecorView(), "State / Township");
         DoctorLocationActivityTest.pickFirstTownship(screen, 9);
-        screen.findViewById(R.id.activity_request_location_btnContinue).performClick();
+        TestSupport.tapText(screen.getWindow().getDecorView(), "Continue");
 
         assertEquals(MainAppActivity.class.getName(), TestSupport.nextStarted(screen).getComponent().getClassName());
         assertTrue(new SharePreferenceHelper(TestSupport.app()).isUserDataPopupShown());
@@ -51,7 +51,7 @@ public class RequestLocationActivityTest {
     public void continueNeedsAPlace() {
         TestSupport.loggedIn("+959420000702", false);
         Activity screen = TestSupport.open(RequestLocationActivity.getNewIntent("man", "helper", TestSupport.app()));
-        screen.findViewById(R.id.activity_request_location_btnContinue).performClick();
+        TestSupport.tapText(screen.getWindow().getDecorView(), "Continue");
         assertNull(TestSupport.nextStarted(screen));
         assertFalse(new SharePreferenceHelper(TestSupport.app()).isUserDataPopupShown());
     }

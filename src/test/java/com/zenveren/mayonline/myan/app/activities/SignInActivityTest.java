@@ -35,7 +35,7 @@ public class SignInActivityTest {
     private static Activity signIn(String typed) {
         Activity screen = TestSupport.open(new Intent(TestSupport.app(), SignInActivity.class));
         ((EditText) screen.findViewById(R.id.edt_phone)).setText(typed);
-        screen.findViewById(R.id.btn_enter).performClick();
+        TestSupport.tapText(screen.getWindow().getDecorView(), "Enter");
         return screen;
     }
 

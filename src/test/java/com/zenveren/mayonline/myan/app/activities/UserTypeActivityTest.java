@@ -30,8 +30,8 @@ public class UserTypeActivityTest {
 
     private static Activity chooseType(int icon) {
         Activity screen = TestSupport.open(new Intent(TestSupport.app(), UserTypeActivity.class));
-        screen.findViewById(icon).performClick();
-        screen.findViewById(R.id.activity_user_type_btnContinue).performClick();
+        TestSupport.tap(screen.findViewById(icon));
+        TestSupport.tapText(screen.getWindow().getDecorView(), "Continue");
         return screen;
     }
 
@@ -40,8 +40,8 @@ public class UserTypeActivityTest {
         Activity stage = TestSupport.open(TestSupport.nextStarted(chooseType(R.id.activity_user_type_ivMan)));
         assertEquals("\u1021\u1016\u1031\u1016\u103c\u1005\u103a\u1010\u1031\u102c\u1037\u1019\u100a\u1037\u103a\u101e\u1030",
                 ((MMTextView) stage.findViewById(R.id.activity_baby_stage_lblPregnant)).getMyanmarText().toString());
-        stage.findViewById(R.id.activity_baby_stage_ivPlanner).performClick();
-        stage.findViewById(R.id.activity_baby_stage_btnContinue).performClick();
+        TestSupport.tap(stage.findViewById(R.id.activity_baby_stage_ivPlanner));
+        TestSupport.tapText(stage.getWindow().getDecorView(), "Continue");
 
         Intent next = TestSupport.nextStarted(stage);
         assertEquals(RequestLocationActivity.class.getName(), next.getComponent().getClassName());
@@ -60,10 +60,10 @@ public class UserTypeActivityTest {
     @Test
     public void continueNeedsAChoice() {
         Activity screen = TestSupport.open(new Intent(TestSupport.app(), UserTypeActivity.class));
-        screen.findViewById(R.id.activity_user_type_btnContinue).performClick();
+        TestSupport.tapText(screen.getWindow().getDecorView(), "Continue");
         assertNull(TestSupport.nextStarted(screen));
         Activity stage = TestSupport.open(BabyStageActivity.getNewIntent("woman", TestSupport.app()));
-        stage.findViewById(R.id.activity_baby_stage_btnContinue).performClick();
+        TestSupport.tapText(stage.getWindow().getDecorView(), "Continue");
         assertNull(TestSupport.nextStarted(stage));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -39,7 +40,7 @@ public class FragmentUpdateDialogTest {
     /** Opens the inbox's update row and returns the dialog it shows. */
     private static FragmentUpdateDialog openUpdate() {
         RecyclerView list = PersonalNotificationActivityTest.openInbox(1);
-        TestSupport.row(list, 0).findViewById(R.id.main_notification).performClick();
+        TestSupport.tapText(list, "Software update");
         FragmentActivity inbox = (FragmentActivity) list.getContext();
         FragmentUpdateDialog[] dialog = new FragmentUpdateDialog[1];
         TestSupport.waitFor(() -> (dialog[0] = (FragmentUpdateDialog) inbox.getSupportFragmentManager().getFragments()
@@ -50,9 +51,10 @@ public class FragmentUpdateDialogTest {
     @Test
     public void directLinkHandsTheApkToTheSystemAndClearsTheFlag() {
         FragmentUpdateDialog dialog = openUpdate();
-        dialog.getView().findViewById(R.id.layout_direct_download).performClick();
+        Activity inbox = dialog.requireActivity();
+        TestSupport.tapText(dialog.requireView(), "Download the update directly");
 
-        Intent download = TestSupport.nextStarted(dialog.requireActivity());
+        Intent download = TestSupport.nextStarted(inbox);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://storage.example/cloudstorage/app.apk", download.getDataString());
         assertFalse(prefs.getUpdateAvailable("update"));
@@ -62,15 +64,17 @@ public class FragmentUpdateDialogTest {
     @Test
     public void storeLinkOpensTheStorePageAndCloseOpensNothing() {
         FragmentUpdateDialog dialog = openUpdate();
-        dialog.getView().findViewById(R.id.layout_play_store).performClick();
-        Intent store = TestSupport.nextStarted(dialog.requireActivity());
+        Activity inbox = dialog.requireActivity();
+        TestSupport.tapText(dialog.requireView(), "Update from Google Play");
+        Intent store = TestSupport.nextStarted(inbox);
         assertEquals("https://play.google.com/store/apps/details?id=com.zenveren.mayonline.myan.app", store.getDataString());
         assertFalse(prefs.getUpdateAvailable("update"));
 
         prefs.setUpdateAvailable("update", true);
         dialog = openUpdate();
-        dialog.getView().findViewById(R.id.update_dialog_btn_close).performClick();
-        assertNull(TestSupport.nextStarted(dialog.requireActivity()));
+        inbox = dialog.requireActivity();
+        TestSupport.tap(dialog.requireView().findViewById(R.id.update_dialog_btn_close));
+        assertNull(TestSupport.nextStarted(inbox));
         assertFalse(prefs.getUpdateAvailable("update"));
         FragmentUpdateDialog closed = dialog;
         TestSupport.waitFor(() -> !closed.isAdded());

@@ -47,7 +47,7 @@ public class LoginActivityTest {
     /** Types the number and taps the button. */
     static void type(Activity login, String typed) {
         ((EditText) login.findViewById(R.id.edt_login_phone)).setText(typed);
-        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.tapText(login.getWindow().getDecorView(), "Get the SMS code");
     }
 
     /** Types an accepted number and returns the screen the app opens once the code is sent. */
@@ -67,7 +67,7 @@ public class LoginActivityTest {
 
         Activity code = TestSupport.open(otp);
         ((EditText) code.findViewById(R.id.activity_otp_code_edt_code)).setText(BackendStub.lastCodeFor("+959420000301"));
-        code.findViewById(R.id.activity_otp_code_btn_verify).performClick();
+        TestSupport.tapText(code.getWindow().getDecorView(), "Verify");
         Intent[] next = new Intent[1];
         TestSupport.waitFor(() -> (next[0] = nextStarted(code)) != null);
         assertEquals(LoginUserInfoCollectActivity.class.getName(), next[0].getComponent().getClassName());

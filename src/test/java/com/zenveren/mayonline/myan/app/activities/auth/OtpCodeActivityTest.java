@@ -36,7 +36,7 @@ public class OtpCodeActivityTest {
         Activity code = TestSupport.open(LoginActivityTest.submit(TestSupport.launch(), "09 420 000 311"));
         String sent = BackendStub.lastCodeFor("+959420000311");
         ((EditText) code.findViewById(R.id.activity_otp_code_edt_code)).setText(sent.equals("000000") ? "111111" : "000000");
-        code.findViewById(R.id.activity_otp_code_btn_verify).performClick();
+        TestSupport.tapText(code.getWindow().getDecorView(), "Verify");
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_close) != null);
 
         assertNull(TestSupport.nextStarted(code));

@@ -43,7 +43,7 @@ public class DoctorLocationActivityTest {
         Intent started = TestSupport.nextStarted(caller);
         assertEquals(DoctorLocationActivity.class.getName(), started.getComponent().getClassName());
         Activity picker = TestSupport.open(started);
-        chooseState(picker, statePosition).getChildAt(0).findViewById(R.id.cv_township).performClick();
+        TestSupport.tap(TestSupport.row(chooseState(picker, statePosition), 0).findViewById(R.id.tv_township));
         TestSupport.deliverResult(caller, started, picker);
     }
 
@@ -54,7 +54,7 @@ public class DoctorLocationActivityTest {
         RecyclerView townships = chooseState(picker, 9);
         assertEquals(picker.getResources().getStringArray(R.array.mandalay_township_arr).length,
                 townships.getAdapter().getItemCount());
-        townships.getChildAt(1).findViewById(R.id.cv_township).performClick();
+        TestSupport.tap(TestSupport.row(townships, 1).findViewById(R.id.tv_township));
 
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());

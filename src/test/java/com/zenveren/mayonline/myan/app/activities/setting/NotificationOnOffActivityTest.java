@@ -60,11 +60,11 @@ public class NotificationOnOffActivityTest {
         SwitchCompat reminders = screen.findViewById(R.id.sw_notification_on_off);
         assertTrue(reminders.isChecked());
 
-        reminders.performClick();
+        TestSupport.tap(reminders);
         assertTrue(reminderTimes().isEmpty());
         assertFalse(prefs.isNotificationSetup());
 
-        reminders.performClick();
+        TestSupport.tap(reminders);
         assertEquals(Set.of("07:00", "10:30", "12:00", "18:00"), reminderTimes());
         assertTrue(prefs.isNotificationSetup());
     }
@@ -73,7 +73,7 @@ public class NotificationOnOffActivityTest {
     public void remindersTurnedOffStayOffWhenTheAppStartsAgain() {
         NotificationOnOffActivity screen = (NotificationOnOffActivity) SettingActivityTest.openRow(
                 SettingActivityTest.openSettings(), 1);
-        ((SwitchCompat) screen.findViewById(R.id.sw_notification_on_off)).performClick();
+        TestSupport.tap(screen.findViewById(R.id.sw_notification_on_off));
 
         Robolectric.buildActivity(MainAppActivity.class).setup();
         assertTrue(reminderTimes().isEmpty());

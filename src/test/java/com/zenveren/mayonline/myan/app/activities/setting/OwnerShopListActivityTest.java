@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -39,11 +38,11 @@ public class OwnerShopListActivityTest {
     /** Settings, portal agents, the shop owner entry, then the first shop of the stand-in's list. */
     private ShopPassCodeActivity openFirstShop() {
         HealthPortalAgentListActivity portals = PassCodeActivityTest.openPortalList();
-        TestSupport.row(portals.findViewById(R.id.rv_portal), 6).findViewById(R.id.main_item_portal).performClick();
+        TestSupport.tapText(portals.findViewById(R.id.rv_portal), "Owner shop list");
         OwnerShopListActivity shops = (OwnerShopListActivity) TestSupport.open(TestSupport.nextStarted(portals));
         RecyclerView list = shops.findViewById(R.id.rv_ownerShopList);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        TestSupport.row(list, 0).findViewById(R.id.cv_shop).performClick();
+        TestSupport.tapText(list, "Mother & Baby Store");
         Intent next = TestSupport.nextStarted(shops);
         assertEquals("Mother & Baby Store", ((ShopModel) next.getParcelableExtra("shopModel")).getName());
         return (ShopPassCodeActivity) TestSupport.open(next);
@@ -51,7 +50,7 @@ public class OwnerShopListActivityTest {
 
     private static void enter(ShopPassCodeActivity login, String passcode) {
         ((MMEditText) login.findViewById(R.id.edt_shopPwd)).setText(passcode);
-        login.findViewById(R.id.btn_enter).performClick();
+        TestSupport.tapText(login.getWindow().getDecorView(), "Enter");
     }
 
     @Test
@@ -64,7 +63,7 @@ public class OwnerShopListActivityTest {
         assertNull(switchIntent.getExtras());
         PortalOnOffActivity onOff = (PortalOnOffActivity) TestSupport.open(switchIntent);
 
-        ((SwitchCompat) onOff.findViewById(R.id.mySwitch)).performClick();
+        TestSupport.tap(onOff.findViewById(R.id.mySwitch));
 
         assertTrue(new SharePreferenceHelper(TestSupport.app()).isShopOn());
         MainAppActivity main = (MainAppActivity) TestSupport.open(TestSupport.nextStarted(onOff));

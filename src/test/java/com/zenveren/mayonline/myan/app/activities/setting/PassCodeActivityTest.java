@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -44,7 +43,7 @@ public class PassCodeActivityTest {
     }
 
     static PassCodeActivity openPassCode(HealthPortalAgentListActivity list, int position) {
-        TestSupport.row(list.findViewById(R.id.rv_portal), position).findViewById(R.id.main_item_portal).performClick();
+        TestSupport.tap(TestSupport.row(list.findViewById(R.id.rv_portal), position).findViewById(R.id.tv_item_portal));
         return (PassCodeActivity) TestSupport.open(TestSupport.nextStarted(list));
     }
 
@@ -71,7 +70,7 @@ public class PassCodeActivityTest {
         assertTrue(passCode.isFinishing());
         PortalOnOffActivity onOff = (PortalOnOffActivity) TestSupport.open(TestSupport.nextStarted(passCode));
 
-        ((SwitchCompat) onOff.findViewById(R.id.mySwitch)).performClick();
+        TestSupport.tap(onOff.findViewById(R.id.mySwitch));
 
         assertTrue(new SharePreferenceHelper(TestSupport.app()).isChspOn());
         Intent restart = TestSupport.nextStarted(onOff);
@@ -96,7 +95,7 @@ public class PassCodeActivityTest {
         RecyclerView rows = list.findViewById(R.id.rv_portal);
         int checked = 0;
         for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
-            TestSupport.row(rows, position).findViewById(R.id.main_item_portal).performClick();
+            TestSupport.tap(TestSupport.row(rows, position).findViewById(R.id.tv_item_portal));
             Intent next = TestSupport.nextStarted(list);
             if (!next.getComponent().getClassName().equals(PassCodeActivity.class.getName())) {
                 continue; // the shop owner's entry has no local code

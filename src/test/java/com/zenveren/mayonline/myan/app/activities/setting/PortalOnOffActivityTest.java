@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenveren.mayonline.myan.app.R;
@@ -39,7 +38,7 @@ public class PortalOnOffActivityTest {
         PassCodeView pad = passCode.findViewById(R.id.passCodeView);
         PassCodeActivityTest.type(pad, code);
         PortalOnOffActivity onOff = (PortalOnOffActivity) TestSupport.open(TestSupport.nextStarted(passCode));
-        ((SwitchCompat) onOff.findViewById(R.id.mySwitch)).performClick();
+        TestSupport.tap(onOff.findViewById(R.id.mySwitch));
         return TestSupport.nextStarted(onOff);
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -66,13 +65,13 @@ public class SettingActivityTest {
     /** The main screen's settings action, as the member taps it. */
     static SettingActivity openSettings() {
         MainAppActivity main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
-        shadowOf(main).clickMenuItem(R.id.action_setting);
+        TestSupport.tap(main.findViewById(R.id.action_setting));
         return (SettingActivity) TestSupport.open(TestSupport.nextStarted(main));
     }
 
-    /** Taps the settings row at this position and opens the screen it starts. */
+    /** Taps the title of the settings row at this position and opens the screen it starts. */
     static Activity openRow(SettingActivity settings, int position) {
-        TestSupport.row(settings.findViewById(R.id.activity_setting_rv_menu), position).performClick();
+        TestSupport.tap(TestSupport.row(settings.findViewById(R.id.activity_setting_rv_menu), position).findViewById(R.id.tv_title));
         return TestSupport.open(TestSupport.nextStarted(settings));
     }
 
@@ -83,7 +82,7 @@ public class SettingActivityTest {
         RecyclerView menu = settings.findViewById(R.id.activity_setting_rv_menu);
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < menu.getAdapter().getItemCount() - 1; i++) {
-            TestSupport.row(menu, i).performClick();
+            TestSupport.tap(TestSupport.row(menu, i).findViewById(R.id.tv_title));
             opened.add(TestSupport.nextStarted(settings).getComponent().getShortClassName());
         }
         assertEquals(List.of(".activities.setting.ProfileActivity", ".activities.setting.NotificationOnOffActivity",
@@ -163,11 +162,8 @@ public class SettingActivityTest {
     public void logoutForgetsTheMemberAndTheNextLaunchAsksForTheLogin() {
         MemberModel member = pregnantMember("+959420001001");
         Activity settings = TestSupport.open(new Intent(TestSupport.app(), SettingActivity.class));
-        RecyclerView menu = settings.findViewById(R.id.activity_setting_rv_menu);
-        menu.scrollToPosition(6);   // logout comes last
-        shadowOf(Looper.getMainLooper()).idle();
-        menu.findViewHolderForAdapterPosition(6).itemView.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.imgv_ok).performClick();
+        TestSupport.tapText(settings.findViewById(R.id.activity_setting_rv_menu), "Log out");
+        TestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.imgv_ok));
 
         assertTrue(settings.isFinishing());
         assertFalse(new SharePreferenceHelper(TestSupport.app()).isLogin());

@@ -67,13 +67,13 @@ public class SettingLanguageChooseActivityTest {
     @Test
     public void chosenLanguageIsStoredReturnedAndSentWithTheMember() {
         SettingActivity settings = SettingActivityTest.openSettings();
-        TestSupport.row(settings.findViewById(R.id.activity_setting_rv_menu), 4).performClick();
+        TestSupport.tapText(settings.findViewById(R.id.activity_setting_rv_menu), "Choose language");
         ActivityController<SettingLanguageChooseActivity> controller = Robolectric.buildActivity(
                 SettingLanguageChooseActivity.class, TestSupport.nextStarted(settings)).setup();
         SettingLanguageChooseActivity chooser = controller.get();
         assertEquals(R.id.radioMyanmar, ((RadioGroup) chooser.findViewById(R.id.radioText)).getCheckedRadioButtonId());
 
-        chooser.findViewById(R.id.radioShan).performClick();
+        TestSupport.tapText(chooser.getWindow().getDecorView(), "Shan");
         chooser.onBackPressed();
         controller.pause().stop().destroy();
 
@@ -88,7 +88,7 @@ public class SettingLanguageChooseActivityTest {
     @Test
     public void eachCallerStarsTheLanguagesItOffers() {
         SettingActivity settings = SettingActivityTest.openSettings();
-        TestSupport.row(settings.findViewById(R.id.activity_setting_rv_menu), 4).performClick();
+        TestSupport.tapText(settings.findViewById(R.id.activity_setting_rv_menu), "Choose language");
         assertEquals(List.of(), starred(TestSupport.open(TestSupport.nextStarted(settings))));
 
         Activity messages = Robolectric.buildActivity(MessageContentActivity.class).setup().get();
@@ -116,7 +116,7 @@ public class SettingLanguageChooseActivityTest {
         Intent open = chooserFrom(nutrition);
         ActivityController<SettingLanguageChooseActivity> controller =
                 Robolectric.buildActivity(SettingLanguageChooseActivity.class, open).setup();
-        controller.get().findViewById(R.id.radioChin).performClick();
+        TestSupport.tapText(controller.get().getWindow().getDecorView(), "Chin");
         controller.get().onBackPressed();
         controller.pause().stop().destroy();
 

@@ -46,19 +46,16 @@ public class LoginUserInfoCollectActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) ((AppCompatActivity) screen).getSupportFragmentManager()
                 .findFragmentByTag("HealthOfficerDialogFrag");
-        dialog.requireView().findViewById(yes ? R.id.dialog_health_officer_btnYes : R.id.dialog_health_officer_btnNo)
-                .performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.tap(dialog.requireView().findViewById(yes ? R.id.dialog_health_officer_btnYes : R.id.dialog_health_officer_btnNo));
     }
 
     /** Woman, the first Yangon township and the birthday the picker offers (12 years back). */
     static void fillIn(Activity screen) {
-        screen.findViewById(R.id.activity_login_user_info_collect_ivWoman).performClick();
-        screen.findViewById(R.id.activity_login_user_info_collect_pickLocationCard).performClick();
+        TestSupport.tapText(screen.getWindow().getDecorView(), "Woman");
+        TestSupport.tapText(screen.getWindow().getDecorView(), "State / Township");
         DoctorLocationActivityTest.pickFirstTownship(screen, 1);
-        screen.findViewById(R.id.activity_login_user_info_collect_pickBirthdayCard).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.tap(screen.findViewById(R.id.activity_login_user_info_collect_pickBirthdayCard));
+        TestSupport.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
@@ -67,11 +64,11 @@ public class LoginUserInfoCollectActivityTest {
         Activity screen = TestSupport.launch();
         answerHealthOfficer(screen, true);
         fillIn(screen);
-        screen.findViewById(R.id.activity_login_user_info_collect_btnContinue).performClick();
+        TestSupport.tapText(screen.getWindow().getDecorView(), "Continue");
 
         Activity stage = TestSupport.open(TestSupport.nextStarted(screen));
-        stage.findViewById(R.id.activity_baby_stage_ivPlanner).performClick();
-        stage.findViewById(R.id.activity_baby_stage_btnContinue).performClick();
+        TestSupport.tap(stage.findViewById(R.id.activity_baby_stage_ivPlanner));
+        TestSupport.tapText(stage.getWindow().getDecorView(), "Continue");
         assertEquals(MainAppActivity.class.getName(), TestSupport.nextStarted(stage).getComponent().getClassName());
         assertTrue(new SharePreferenceHelper(TestSupport.app()).isUserDataPopupShown());
 
@@ -95,10 +92,10 @@ public class LoginUserInfoCollectActivityTest {
         TestSupport.loggedIn("+959420000502", false);
         Activity screen = TestSupport.launch();
         answerHealthOfficer(screen, true);
-        screen.findViewById(R.id.activity_login_user_info_collect_btnBack).performClick();
+        TestSupport.tapText(screen.getWindow().getDecorView(), "Back");
         answerHealthOfficer(screen, false);
         fillIn(screen);
-        screen.findViewById(R.id.activity_login_user_info_collect_btnContinue).performClick();
+        TestSupport.tapText(screen.getWindow().getDecorView(), "Continue");
         Intent next = TestSupport.nextStarted(screen);
         assertFalse(next.getBooleanExtra(
                 "com.zenveren.mayonline.myan.app.activities.userType.LoginUserTypeCollectActivity.is_health_officer", true));
@@ -109,10 +106,10 @@ public class LoginUserInfoCollectActivityTest {
         TestSupport.loggedIn("+959420000503", false);
         Activity screen = TestSupport.launch();
         answerHealthOfficer(screen, false);
-        screen.findViewById(R.id.activity_login_user_info_collect_ivMan).performClick();
-        screen.findViewById(R.id.activity_login_user_info_collect_pickLocationCard).performClick();
+        TestSupport.tap(screen.findViewById(R.id.activity_login_user_info_collect_ivMan));
+        TestSupport.tapText(screen.getWindow().getDecorView(), "State / Township");
         DoctorLocationActivityTest.pickFirstTownship(screen, 1);
-        screen.findViewById(R.id.activity_login_user_info_collect_btnContinue).performClick();
+        TestSupport.tapText(screen.getWindow().getDecorView(), "Continue");
         assertNull(TestSupport.nextStarted(screen));   // no birthday yet
     }
 }
