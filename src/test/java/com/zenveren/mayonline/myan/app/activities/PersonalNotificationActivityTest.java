@@ -22,7 +22,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-
 import com.google.gson.JsonObject;
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
@@ -98,11 +97,11 @@ public class PersonalNotificationActivityTest {
         }
     }
 
-    /** The personal tab's notifications entry, as tapped on the main screen. */
     static MainAppActivity openMain() {
         return Robolectric.buildActivity(MainAppActivity.class).setup().get();
     }
 
+    /** The personal tab's notifications entry, once the tab is tapped on the main screen. */
     static View notificationsEntry(MainAppActivity main) {
         TabLayout tabs = main.findViewById(R.id.activity_main_app_tab_layout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
