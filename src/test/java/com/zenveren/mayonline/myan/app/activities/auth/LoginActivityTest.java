@@ -39,7 +39,7 @@ public class LoginActivityTest {
     }
 
     /** An installed app is signed (the login sends the SMS retriever hash of its certificate). */
-    static void installedSigned() {
+    public static void installedSigned() {
         shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName())
                 .signatures = new Signature[]{new Signature("30820122")};
     }
@@ -58,19 +58,24 @@ public class LoginActivityTest {
         return next[0];
     }
 
-    @Test
-    public void phoneNumberAndSmsCodeSignInAndReachTheServer() {
-        Activity login = TestSupport.launch();
-        Intent otp = submit(login, "09 420 000 301");
+    /** Types the number, then the SMS code the server sent to it, and returns the screen the app opens next. */
+    public static Intent signIn(Activity login, String typed, String phone) {
+        Intent otp = submit(login, typed);
         assertEquals(OtpCodeActivity.class.getName(), otp.getComponent().getClassName());
-        assertEquals("+959420000301", otp.getStringExtra("getPhone"));
+        assertEquals(phone, otp.getStringExtra("getPhone"));
 
         Activity code = TestSupport.open(otp);
-        ((EditText) code.findViewById(R.id.activity_otp_code_edt_code)).setText(BackendStub.lastCodeFor("+959420000301"));
+        ((EditText) code.findViewById(R.id.activity_otp_code_edt_code)).setText(BackendStub.lastCodeFor(phone));
         TestSupport.tapText(code.getWindow().getDecorView(), "Verify");
         Intent[] next = new Intent[1];
         TestSupport.waitFor(() -> (next[0] = nextStarted(code)) != null);
-        assertEquals(LoginUserInfoCollectActivity.class.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    @Test
+    public void phoneNumberAndSmsCodeSignInAndReachTheServer() {
+        Intent next = signIn(TestSupport.launch(), "09 420 000 301", "+959420000301");
+        assertEquals(LoginUserInfoCollectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("+959420000301", new SharePreferenceHelper(app()).getLoginMemberPhone());
 
         TestSupport.runSyncs();

@@ -19,8 +19,10 @@ import com.google.gson.JsonObject;
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
 import com.zenveren.mayonline.myan.app.activities.MainAppActivity;
+import com.zenveren.mayonline.myan.app.activities.auth.LoginActivityTest;
 import com.zenveren.mayonline.myan.app.activities.doctorLocator.DoctorLocationActivityTest;
 import com.zenveren.mayonline.myan.app.helper.SharePreferenceHelper;
+import com.zenveren.mayonline.myan.app.helper.SharePreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,8 +62,10 @@ public class LoginUserInfoCollectActivityTest {
 
     @Test
     public void theProfileGivenAfterLoginReachesTheServer() {
-        TestSupport.loggedIn("+959420000501", false);
-        Activity screen = TestSupport.launch();
+        new SharePreferenceManager(TestSupport.app()).setLanguageChoose("Myanmar");
+        LoginActivityTest.installedSigned();
+        Activity screen = TestSupport.open(LoginActivityTest.signIn(TestSupport.launch(), "09 420 000 501", "+959420000501"));
+        TestSupport.runSyncs();   // the login sync makes the server's member
         answerHealthOfficer(screen, true);
         fillIn(screen);
         TestSupport.tapText(screen.getWindow().getDecorView(), "Continue");
