@@ -16,6 +16,8 @@ import retrofit2.http.Query;
  * Holds one lazily built Retrofit service for SMS code requests, shared by all callers.
  */
 public class AuthServiceHelper {
+    // the setting maymay.auth_base_url points it at the stand-in in stubs/
+    private static final String BASE_URL = System.getProperty("maymay.auth_base_url", "https://sms-verification.example/api/");
     private static AuthApiService authApiService;
 
     public static AuthApiService getAuthApiService(){
@@ -29,7 +31,7 @@ public class AuthServiceHelper {
                     .build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(System.getProperty("maymay.auth_base_url", "https://sms-verification.example/api/"))
+                    .baseUrl(BASE_URL)
 
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())

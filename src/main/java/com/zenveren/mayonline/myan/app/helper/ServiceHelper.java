@@ -104,6 +104,9 @@ import retrofit2.http.Query;
 
 public class ServiceHelper {
 
+    /** The backend's address: the setting maymay.base_url (the stand-in in stubs/), else the app's own. */
+    private static final String BASE_URL = System.getProperty("maymay.base_url", "https://api.healthapp.example/api/");
+
     private static ApiService gitApiInterface;
     private static Cache cache;
 
@@ -138,7 +141,7 @@ public class ServiceHelper {
             okBuilder.cache(cache);
 
             Retrofit retroBuilder = new Retrofit.Builder()
-                    .baseUrl(baseUrl())
+                    .baseUrl(BASE_URL)
                     .client(okBuilder.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -148,14 +151,9 @@ public class ServiceHelper {
         return gitApiInterface;
     }
 
-    /** The backend's address: the setting maymay.base_url (the stand-in in stubs/), else the app's own. */
-    private static String baseUrl() {
-        return System.getProperty("maymay.base_url", "https://api.healthapp.example/api/");
-    }
-
     public static void removeFromCache(String endpoint) {
         try {
-            String url = baseUrl() + endpoint;
+            String url = BASE_URL + endpoint;
 
             Iterator<String> iterator = cache.urls();
             while (iterator.hasNext()) {
