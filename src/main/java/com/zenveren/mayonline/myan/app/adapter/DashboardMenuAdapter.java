@@ -32,7 +32,7 @@ import com.zenveren.mayonline.myan.app.activities.newsFeed.SavePostActivity;
 import com.zenveren.mayonline.myan.app.activities.nrc.NRCActivity;
 import com.zenveren.mayonline.myan.app.activities.nutrition_timeline.NutritionChapterActivity;
 import com.zenveren.mayonline.myan.app.activities.preSchool.PreSchoolActivity;
-import com.zenveren.mayonline.myan.app.activities.productShop.AshroProductListActivity;
+import com.zenveren.mayonline.myan.app.activities.productShop.ProductItemListActivity;
 import com.zenveren.mayonline.myan.app.activities.referral.ReferralActivity;
 import com.zenveren.mayonline.myan.app.activities.save_the_children.STCCaregiverListActivity;
 import com.zenveren.mayonline.myan.app.activities.save_the_children.STCIntroActivity;
@@ -374,10 +374,11 @@ public class DashboardMenuAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Shared by ids 9 and 10, which both open the same product list.
+         * Shared by ids 9 and 10, which both open the same product list: the in-app shop's
+         * products, whose new "product_baby" / "product_pregnant_women" counters their badges show.
          */
         private void goToShopIntent() {
-            Intent shopIntent = new Intent(mContext, AshroProductListActivity.class);
+            Intent shopIntent = new Intent(mContext, ProductItemListActivity.class);
             mContext.startActivity(shopIntent);
         }
     }

@@ -2,7 +2,6 @@ package com.zenveren.mayonline.myan.app.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -43,7 +42,7 @@ public class ScEmailDialogTest {
     /** Taps the mail button of the grid's "Infant feeding" set and returns the dialog's view. */
     private View mailArticle() {
         RecyclerView grid = portal.findViewById(R.id.rvSubCategory);
-        TestSupport.row(grid, 0).findViewById(R.id.item_sc_btnSendEmail).performClick();
+        TestSupport.tap(TestSupport.row(grid, 0).findViewById(R.id.item_sc_btnSendEmail));
         return shown();
     }
 
@@ -54,7 +53,7 @@ public class ScEmailDialogTest {
 
     private void send(View dialog, String email) {
         ((EditText) dialog.findViewById(R.id.dialog_sc_et_mail)).setText(email);
-        dialog.findViewById(R.id.dialog_sc_btn_send).performClick();
+        TestSupport.tap(dialog.findViewById(R.id.dialog_sc_btn_send));
     }
 
     private JsonObject request(String email) {
@@ -76,7 +75,7 @@ public class ScEmailDialogTest {
         assertEquals("article", article.get("kind").getAsString());
         assertEquals("Infant feeding counselling cards", article.get("name").getAsString());
 
-        shadowOf(portal).clickMenuItem(R.id.action_send_all);
+        TestSupport.tapText(portal.getWindow().getDecorView(), "Send all");
         send(shown(), "hla.category03@example.com");
         sent("hla.category03@example.com");
         JsonObject category = request("hla.category03@example.com");
@@ -91,7 +90,7 @@ public class ScEmailDialogTest {
         assertEquals("Please enter validate email", ShadowToast.getTextOfLatestToast());
         assertTrue(portal.getSupportFragmentManager().findFragmentByTag(ScEmailDialog.class.getName()).isVisible());
 
-        dialog.findViewById(R.id.cb_sc_save).performClick();
+        TestSupport.tap(dialog.findViewById(R.id.cb_sc_save));
         send(dialog, "daw.hla03@example.com");
         sent("daw.hla03@example.com");
         // the stand-in would take "daw.hla@mail"; the app never sent it

@@ -31,14 +31,14 @@ public class AgricultureCategoryDashboardActivityTest {
         AgricultureCategoryDashboardActivity dashboard = Robolectric.buildActivity(AgricultureCategoryDashboardActivity.class).setup().get();
         RecyclerView tiles = dashboard.findViewById(R.id.activity_agriculture_dashboard_rv);
         TestSupport.waitFor(() -> tiles.getAdapter().getItemCount() == 2);
-        TestSupport.clickText(tiles, "Home gardens");
+        TestSupport.tapText(tiles, "Home gardens");
         Intent open = TestSupport.nextStarted(dashboard);
         assertEquals(AgricultureArticleActivity.class.getName(), open.getComponent().getClassName());
 
         AgricultureArticleActivity list = (AgricultureArticleActivity) TestSupport.open(open);
         RecyclerView articles = list.findViewById(R.id.activity_agriculture_article_rv);
         TestSupport.waitFor(() -> TestSupport.viewWithText(articles, "Growing leafy greens") != null);
-        TestSupport.clickText(articles, "Growing leafy greens");
+        TestSupport.tapText(articles, "Growing leafy greens");
         AgricultureArticleDetailActivity detail = (AgricultureArticleDetailActivity) TestSupport.open(TestSupport.nextStarted(list));
         assertEquals("Growing leafy greens", TestSupport.shownText(detail.findViewById(R.id.activity_agriculture_detail_tvTitle)));
         assertEquals("Plant morning glory and mustard greens near the house for vitamins all year.",

@@ -36,7 +36,7 @@ public class BreastFeedingActivityTest {
     }
 
     private CampaignFeatureListActivity firstWeekTopics() {
-        TestSupport.clickText(menu.findViewById(R.id.rvBf), "First week breastfeeding");
+        TestSupport.tapText(menu.findViewById(R.id.rvBf), "First week breastfeeding");
         CampaignFeatureListActivity list = (CampaignFeatureListActivity) TestSupport.open(TestSupport.nextStarted(menu));
         RecyclerView items = list.findViewById(R.id.activity_campaign_feature_list_rv);
         TestSupport.waitFor(() -> TestSupport.viewWithText(items, "Feed often") != null);
@@ -46,14 +46,14 @@ public class BreastFeedingActivityTest {
     @Test
     public void aTopicOpensItsTextAndZoomsItsPhoto() {
         CampaignFeatureListActivity list = firstWeekTopics();
-        TestSupport.clickText(list.findViewById(R.id.activity_campaign_feature_list_rv), "Breastfeed in the first hour");
+        TestSupport.tapText(list.findViewById(R.id.activity_campaign_feature_list_rv), "Breastfeed in the first hour");
         CampaignFeatureDetailActivity detail = (CampaignFeatureDetailActivity) TestSupport.open(TestSupport.nextStarted(list));
         assertEquals("Breastfeed in the first hour",
                 TestSupport.shownText(detail.findViewById(R.id.activity_covid19_e_module_content_details_tvTitle)));
         assertEquals("Put your baby to the breast within one hour of birth. The first thick yellow milk (colostrum) protects your baby against infections.",
                 TestSupport.shownText(detail.findViewById(R.id.activity_covid19_e_module_content_details_tvDesc)));
 
-        detail.findViewById(R.id.activity_covid19_e_module_content_details_ivPhoto).performClick();
+        TestSupport.tap(detail.findViewById(R.id.activity_covid19_e_module_content_details_ivPhoto));
         shadowOf(detail.getMainLooper()).idle();
         CampaignImageDialog dialog = (CampaignImageDialog) detail.getSupportFragmentManager()
                 .findFragmentByTag(CampaignImageDialog.class.getName());
@@ -64,8 +64,8 @@ public class BreastFeedingActivityTest {
     @Test
     public void aVideoTopicsPlayButtonOpensThePlayer() {
         CampaignFeatureListActivity list = firstWeekTopics();
-        View row = TestSupport.rowAt(list.findViewById(R.id.activity_campaign_feature_list_rv), 2);
-        row.findViewById(R.id.item_campaign_feature_ivPlayBtn).performClick();
+        View row = TestSupport.row(list.findViewById(R.id.activity_campaign_feature_list_rv), 2);
+        TestSupport.tap(row.findViewById(R.id.item_campaign_feature_ivPlayBtn));
         Intent play = TestSupport.nextStarted(list);
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("https://media.example/videos/Breastfeeding/First%20week%20breastfeeding.mp4", play.getStringExtra("video_url"));
@@ -74,7 +74,7 @@ public class BreastFeedingActivityTest {
 
     @Test
     public void howToBreastfeedShowsTheIllustratedGuide() {
-        TestSupport.clickText(menu.findViewById(R.id.rvBf), "How to breastfeed");
+        TestSupport.tapText(menu.findViewById(R.id.rvBf), "How to breastfeed");
         Intent open = TestSupport.nextStarted(menu);
         assertEquals(DynamicLayoutsDetailsActivity.class.getName(), open.getComponent().getClassName());
         DynamicLayoutsDetailsActivity guide = (DynamicLayoutsDetailsActivity) TestSupport.open(open);

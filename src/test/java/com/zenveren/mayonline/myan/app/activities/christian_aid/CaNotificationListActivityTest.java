@@ -40,7 +40,7 @@ public class CaNotificationListActivityTest {
     @Test
     public void aTappedNoticeOpensInFull() {
         CaNotificationListActivity list = open("Cash support registration");
-        TestSupport.clickText(list.findViewById(R.id.ca_notification_rv), "Cash support registration");
+        TestSupport.tapText(list.findViewById(R.id.ca_notification_rv), "Cash support registration");
         Intent started = TestSupport.nextStarted(list);
         assertEquals(CustomPushNotiMessageDetailActivity.class.getName(), started.getComponent().getClassName());
         Activity detail = TestSupport.open(started);

@@ -30,7 +30,7 @@ public class FRFAQsActivityTest {
         FRFAQsActivity screen = Robolectric.buildActivity(FRFAQsActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_faq);
         assertEquals(5, list.getAdapter().getItemCount());
-        TestSupport.rowAt(list, 1).findViewById(R.id.item_fortified_rice_faq_mainCard).performClick();
+        TestSupport.tapText(list, screen.getString(R.string.fr_faq_question_2));
         Intent open = TestSupport.nextStarted(screen);
         assertEquals(FRFAQDetailActivity.class.getName(), open.getComponent().getClassName());
         FRFAQDetailActivity detail = (FRFAQDetailActivity) TestSupport.open(open);

@@ -37,9 +37,9 @@ public class FortifiedRiceActivityTest {
 
     @Test
     public void anArticleOpensItsIllustratedText() {
-        TestSupport.clickText(dashboard.findViewById(R.id.activity_fortified_rice_rvMenuDashboard), dashboard.getString(R.string.txt_fr_articles));
+        TestSupport.tapText(dashboard.findViewById(R.id.activity_fortified_rice_rvMenuDashboard), dashboard.getString(R.string.txt_fr_articles));
         FRArticlesActivity articles = (FRArticlesActivity) TestSupport.open(TestSupport.nextStarted(dashboard));
-        TestSupport.clickText(articles.findViewById(R.id.activity_fortified_rice_articles_rvArticles), ARTICLE_MM);
+        TestSupport.tapText(articles.findViewById(R.id.activity_fortified_rice_articles_rvArticles), ARTICLE_MM);
         Intent open = TestSupport.nextStarted(articles);
         assertEquals(DynamicLayoutsDetailsActivity.class.getName(), open.getComponent().getClassName());
         DynamicLayoutsDetailsActivity article = (DynamicLayoutsDetailsActivity) TestSupport.open(open);
@@ -53,10 +53,10 @@ public class FortifiedRiceActivityTest {
 
     @Test
     public void aVideoOpensThePlayerWithItsAddress() {
-        TestSupport.clickText(dashboard.findViewById(R.id.activity_fortified_rice_rvMenuDashboard), dashboard.getString(R.string.txt_fr_videos));
+        TestSupport.tapText(dashboard.findViewById(R.id.activity_fortified_rice_rvMenuDashboard), dashboard.getString(R.string.txt_fr_videos));
         FRVideosActivity videos = (FRVideosActivity) TestSupport.open(TestSupport.nextStarted(dashboard));
         RecyclerView list = videos.findViewById(R.id.activity_fortified_rice_videos_rvVideos);
-        TestSupport.rowAt(list, 0).findViewById(R.id.cv_fortified_rice_video).performClick();
+        TestSupport.tap(TestSupport.row(list, 0).findViewById(R.id.item_fortified_rice_video_tvTitle));
         Intent play = TestSupport.nextStarted(videos);
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("https://media.example/videos/FR%20Video%20Resized/Fortified%20Rice%20Production%20video.mp4",

@@ -45,7 +45,7 @@ public class IPANotificationListActivityTest {
     public void aNotificationOpensInFullWithItsPhotoAndPdf() {
         // another member's notification is not listed
         assertNull(TestSupport.viewWithText(rows, "Your test result is ready"));
-        TestSupport.clickText(rows, "Vitamin A day");
+        TestSupport.tapText(rows, "Vitamin A day");
         Intent started = TestSupport.nextStarted(list);
         assertEquals(CustomPushNotiMessageDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Push", started.getStringExtra("type"));
@@ -61,7 +61,7 @@ public class IPANotificationListActivityTest {
 
     @Test
     public void aSurveyOpensItsQuestionsAndTheAnswerIsSent() {
-        TestSupport.clickText(rows, "Antenatal care visits");
+        TestSupport.tapText(rows, "Antenatal care visits");
         TestSupport.waitFor(() -> list.getSupportFragmentManager().findFragmentByTag(InAppSurveyQuestionDialog.class.getName()) != null);
         InAppSurveyQuestionDialog dialog = (InAppSurveyQuestionDialog) list.getSupportFragmentManager()
                 .findFragmentByTag(InAppSurveyQuestionDialog.class.getName());

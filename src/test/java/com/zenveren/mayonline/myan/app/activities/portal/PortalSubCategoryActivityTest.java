@@ -45,7 +45,7 @@ public class PortalSubCategoryActivityTest {
     private PortalCategoryListActivity openItems(PortalSubCategoryActivity subs, String subCategory) {
         RecyclerView list = subs.findViewById(R.id.rvSubCategory);
         TestSupport.waitFor(() -> TestSupport.viewWithText(list, subCategory) != null);
-        TestSupport.clickText(list, subCategory);
+        TestSupport.tapText(list, subCategory);
         Intent next = TestSupport.nextStarted(subs);
         assertEquals(PortalCategoryListActivity.class.getName(), next.getComponent().getClassName());
         return (PortalCategoryListActivity) TestSupport.open(next);
@@ -58,12 +58,12 @@ public class PortalSubCategoryActivityTest {
         RecyclerView list = items.findViewById(R.id.rvCategory);
         TestSupport.waitFor(() -> TestSupport.viewWithText(list, "How malaria spreads") != null);
 
-        TestSupport.clickText(list, "How malaria spreads");
+        TestSupport.tapText(list, "How malaria spreads");
         Intent play = TestSupport.nextStarted(items);
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("video_url").endsWith("/media/chsp-spread.mp4"));
 
-        TestSupport.clickText(list, "Sleep under a treated net");
+        TestSupport.tapText(list, "Sleep under a treated net");
         TestSupport.waitFor(() -> items.getSupportFragmentManager().findFragmentByTag("slideshow") != null);
         SlideshowDialogFragment slides = (SlideshowDialogFragment) items.getSupportFragmentManager().findFragmentByTag("slideshow");
         assertEquals("1 of 2", TestSupport.shownText(slides.requireView().findViewById(R.id.lbl_count)));

@@ -34,7 +34,7 @@ public class SCPortalActivityTest {
                 SCPortalActivity.getNewIntent(TestSupport.app(), TestSupport.app().getString(tileLabel)));
         RecyclerView grid = portal.findViewById(R.id.rvSubCategory);
         TestSupport.waitFor(() -> TestSupport.viewWithText(grid, set) != null);
-        TestSupport.clickText(grid, set);
+        TestSupport.tapText(grid, set);
         return portal;
     }
 

@@ -48,7 +48,7 @@ public class WwaProfileActivityTest {
         ((Spinner) profile.findViewById(R.id.sp_wwa_background)).setSelection(1);
         ((Spinner) profile.findViewById(R.id.sp_wwa_month)).setSelection(4);
         TestSupport.waitFor(() -> true);
-        profile.findViewById(R.id.btn_wwa_createUpdate).performClick();
+        TestSupport.tap(profile.findViewById(R.id.btn_wwa_createUpdate));
         TestSupport.waitFor(profile::isFinishing);
     }
 
@@ -60,7 +60,7 @@ public class WwaProfileActivityTest {
     @Test
     public void aNewAgentRegistersTheProfile() {
         Activity profile = open("+95943003004");
-        assertEquals("WWA register", TestSupport.shownText(profile.findViewById(R.id.btn_wwa_createUpdate)));
+        assertEquals("Register", TestSupport.shownText(profile.findViewById(R.id.btn_wwa_createUpdate)));
         fillAndSave(profile, "Daw Aye Aye", "Village midwife", 1);
         assertEquals("Create Agent Account Successfully", ShadowToast.getTextOfLatestToast());
         JsonObject agent = agents("+95943003004").get(0);
@@ -75,7 +75,7 @@ public class WwaProfileActivityTest {
         fillAndSave(open("+95943003005"), "Daw Mya", "First text", 2);
 
         Activity again = open("+95943003005");
-        assertEquals("WWA update", TestSupport.shownText(again.findViewById(R.id.btn_wwa_createUpdate)));
+        assertEquals("Update", TestSupport.shownText(again.findViewById(R.id.btn_wwa_createUpdate)));
         assertEquals("Daw Mya", ((EditText) again.findViewById(R.id.edt_wwa_name)).getText().toString());
         assertEquals("Ayeyarwady", ((Spinner) again.findViewById(R.id.sp_wwa_location)).getSelectedItem());
         fillAndSave(again, "Daw Mya Mya", "Second text", 3);

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendStub;
 
-/** J20: a medical product ordered from the partner merchant's list, opened from the dashboard. */
+/** J20: a medical product ordered from the partner merchant's list, as the news feed's Ashro banner opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AshroOrderActivityTest {
 
@@ -34,7 +34,7 @@ public class AshroOrderActivityTest {
         AshroProductListActivity list = Robolectric.buildActivity(AshroProductListActivity.class).setup().get();
         RecyclerView products = list.findViewById(R.id.rv_ashro_product_list);
         TestSupport.waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 2);
-        TestSupport.rowAt(products, 0).findViewById(R.id.iap_btn_order).performClick();
+        TestSupport.tap(TestSupport.row(products, 0).findViewById(R.id.btn_order_tv));
         Intent open = TestSupport.nextStarted(list);
         assertEquals(AshroOrderActivity.class.getName(), open.getComponent().getClassName());
         return (AshroOrderActivity) TestSupport.open(open);
@@ -43,13 +43,13 @@ public class AshroOrderActivityTest {
     @Test
     public void anOrderOfThreeIsPricedAndSent() {
         AshroOrderActivity order = orderFirstProduct();
-        order.findViewById(R.id.aso_btn_plus).performClick();
-        order.findViewById(R.id.aso_btn_plus).performClick();
+        TestSupport.tap(order.findViewById(R.id.aso_btn_plus));
+        TestSupport.tap(order.findViewById(R.id.aso_btn_plus));
         assertEquals("Ks 7500", TestSupport.shownText(order.findViewById(R.id.aso_tv_price)));
         ((EditText) order.findViewById(R.id.aso_edt_name)).setText("Daw Hla");
         ((EditText) order.findViewById(R.id.aso_edt_phone)).setText("09420001801");
         ((EditText) order.findViewById(R.id.aso_edt_address)).setText("No. 5, Bogyoke Road");
-        order.findViewById(R.id.aso_btn_buy).performClick();
+        TestSupport.tap(order.findViewById(R.id.aso_btn_buy));
         TestSupport.waitFor(() -> BackendStub.stored("ashro_orders").size() == 1);
         JsonObject sent = BackendStub.stored("ashro_orders").get(0);
         assertEquals(3, sent.get("Count").getAsInt());
@@ -61,12 +61,12 @@ public class AshroOrderActivityTest {
     @Test
     public void aShortPhoneIsRefusedAndNothingSent() {
         AshroOrderActivity order = orderFirstProduct();
-        order.findViewById(R.id.aso_btn_minus).performClick();
+        TestSupport.tap(order.findViewById(R.id.aso_btn_minus));
         assertEquals("Minimum item count", ShadowToast.getTextOfLatestToast());
         ((EditText) order.findViewById(R.id.aso_edt_name)).setText("Daw Hla");
         ((EditText) order.findViewById(R.id.aso_edt_phone)).setText("09420");
         ((EditText) order.findViewById(R.id.aso_edt_address)).setText("No. 5, Bogyoke Road");
-        order.findViewById(R.id.aso_btn_buy).performClick();
+        TestSupport.tap(order.findViewById(R.id.aso_btn_buy));
         assertEquals("Please fill required field", ShadowToast.getTextOfLatestToast());
         assertEquals(0, BackendStub.stored("ashro_orders").size());
     }

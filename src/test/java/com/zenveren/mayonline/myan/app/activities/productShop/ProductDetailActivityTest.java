@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
+import com.zenveren.mayonline.myan.app.activities.MainAppActivity;
+import com.zenveren.mayonline.myan.app.fragments.mainTab.FragmentDashboard;
 import com.zenveren.mayonline.myan.app.helper.SharePreferenceManager;
 
 import org.junit.Before;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendStub;
 
-/** J21: a shop product picked from the product list and ordered; the cart badge counts it. */
+/** J21: a shop product picked from the product list, opened from the dashboard's Shop tile, and ordered; the cart badge counts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
 
@@ -33,17 +35,27 @@ public class ProductDetailActivityTest {
 
     @Test
     public void aListedProductIsOrderedAndCountedInTheCartBadge() {
-        ProductItemListActivity list = Robolectric.buildActivity(ProductItemListActivity.class).setup().get();
+        MainAppActivity main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
+        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), "Dashboard");
+        android.view.View dashboard = TestSupport.tab(main, FragmentDashboard.class).requireView();
+        // the pager slides to the tab, a step each frame the screen draws
+        android.view.View pager = (android.view.View) dashboard.getParent();
+        TestSupport.waitFor(() -> {
+            pager.computeScroll();
+            return dashboard.getLeft() == pager.getScrollX();
+        });
+        TestSupport.tapText(dashboard.findViewById(R.id.rv_dashboard_menu), main.getString(R.string.title_activity_item_list));
+        ProductItemListActivity list = (ProductItemListActivity) TestSupport.open(TestSupport.nextStarted(main));
         RecyclerView products = list.findViewById(R.id.rv_productItemList);
         TestSupport.waitFor(() -> TestSupport.viewWithText(products, "Feeding bottle set") != null);
-        TestSupport.rowAt(products, 1).findViewById(R.id.cv_product).performClick();
+        TestSupport.tapText(products, "Feeding bottle set");
         Intent open = TestSupport.nextStarted(list);
         assertEquals(2, open.getIntExtra("product_id", 0));
         ProductDetailActivity detail = (ProductDetailActivity) TestSupport.open(open);
         TestSupport.waitFor(() -> "Feeding bottle set".equals(TestSupport.shownText(detail.findViewById(R.id.tv_product_name))));
         assertEquals("12500 ကျပ်", TestSupport.shownText(detail.findViewById(R.id.tv_productPrice)));
 
-        detail.findViewById(R.id.activity_product_detail_messenger_fab).performClick();
+        TestSupport.tap(detail.findViewById(R.id.activity_product_detail_messenger_fab));
         TestSupport.waitFor(() -> "1".equals(TestSupport.shownText(detail.findViewById(R.id.ts_count))));
         assertEquals(1, new SharePreferenceManager(TestSupport.app()).getProductCount());
         JsonObject order = BackendStub.stored("orders").stream()

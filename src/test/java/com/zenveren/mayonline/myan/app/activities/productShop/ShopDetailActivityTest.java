@@ -33,7 +33,7 @@ public class ShopDetailActivityTest {
         ProductItemListActivity list = Robolectric.buildActivity(ProductItemListActivity.class).setup().get();
         RecyclerView products = list.findViewById(R.id.rv_productItemList);
         TestSupport.waitFor(() -> TestSupport.viewWithText(products, "Baby sleeping bag") != null);
-        TestSupport.rowAt(products, 0).findViewById(R.id.txt_about_shop).performClick();
+        TestSupport.tap(TestSupport.row(products, 0).findViewById(R.id.txt_about_shop));
         Intent open = TestSupport.nextStarted(list);
         assertEquals("in_app", open.getStringExtra("in_app"));
         ShopDetailActivity shop = (ShopDetailActivity) TestSupport.open(open);
@@ -41,7 +41,7 @@ public class ShopDetailActivityTest {
         TestSupport.waitFor(() -> TestSupport.viewWithText(shopList, "Feeding bottle set") != null);
         assertNotNull(TestSupport.viewWithText(shopList, "Mother & Baby Store"));
 
-        shop.findViewById(R.id.messenger_fab).performClick();
+        TestSupport.tap(shop.findViewById(R.id.messenger_fab));
         Intent chat = TestSupport.nextStarted(shop);
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("fb://messaging/motherbabystore", chat.getDataString());
@@ -54,7 +54,7 @@ public class ShopDetailActivityTest {
         messenger.activityInfo.name = "Messenger";
         org.robolectric.Shadows.shadowOf(shop.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("fb-messenger://user/motherbabystore")), messenger);
-        shop.findViewById(R.id.messenger_fab).performClick();
+        TestSupport.tap(shop.findViewById(R.id.messenger_fab));
         assertEquals("fb-messenger://user/motherbabystore", TestSupport.nextStarted(shop).getDataString());
     }
 }

@@ -63,7 +63,7 @@ public class ShoppingCartActivityTest {
 
     private static ShoppingCartActivity openCart() {
         ProductItemListActivity list = Robolectric.buildActivity(ProductItemListActivity.class).setup().get();
-        list.findViewById(R.id.ts_cart).performClick();
+        TestSupport.tapText(list.getWindow().getDecorView(), "My orders");
         ShoppingCartActivity cart = (ShoppingCartActivity) TestSupport.open(TestSupport.nextStarted(list));
         RecyclerView rows = cart.findViewById(R.id.asc_rv);
         TestSupport.waitFor(() -> TestSupport.viewWithText(rows, "Maternity pillow") != null);
@@ -76,14 +76,14 @@ public class ShoppingCartActivityTest {
         RecyclerView rows = cart.findViewById(R.id.asc_rv);
         assertNotNull(TestSupport.viewWithText(rows, "Baby sleeping bag"));
 
-        TestSupport.rowAt(rows, 1).findViewById(R.id.item_sp_delete).performClick();
+        TestSupport.tap(TestSupport.row(rows, 1).findViewById(R.id.item_sp_delete));
         TestSupport.waitFor(() -> cart.getSupportFragmentManager().getFragments().size() == 1);
-        ((DialogFragment) cart.getSupportFragmentManager().getFragments().get(0)).getDialog()
-                .findViewById(R.id.confirm_dialog_yes).performClick();
+        TestSupport.tap(((DialogFragment) cart.getSupportFragmentManager().getFragments().get(0)).getDialog()
+                .findViewById(R.id.confirm_dialog_yes));
         TestSupport.waitFor(() -> TestSupport.viewWithText(rows, "Baby sleeping bag") == null);
         assertTrue(BackendStub.stored("orders").stream().noneMatch(o -> o.get("OrderId").getAsInt() == 2301));
 
-        TestSupport.rowAt(rows, 0).findViewById(R.id.item_sp_orderContainer).performClick();
+        TestSupport.tapText(rows, "Maternity pillow");
         ProductQRCodeDialog qr = qrDialog(cart);
         assertEquals("Maternity pillow", TestSupport.shownText(qr.getDialog().findViewById(R.id.pd_product_name)));
     }
@@ -93,11 +93,11 @@ public class ShoppingCartActivityTest {
     public void theQrCodeHoldsMyPhoneAndTheOrderId() throws Exception {
         ShoppingCartActivity cart = openCart();
         RecyclerView rows = cart.findViewById(R.id.asc_rv);
-        TestSupport.rowAt(rows, 1).findViewById(R.id.item_sp_orderContainer).performClick();
+        TestSupport.tapText(rows, "Baby sleeping bag");
         TestSupport.waitFor(() -> true);
         assertFalse(cart.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ProductQRCodeDialog));
 
-        TestSupport.rowAt(rows, 0).findViewById(R.id.item_sp_orderContainer).performClick();
+        TestSupport.tapText(rows, "Maternity pillow");
         ImageView image = qrDialog(cart).getDialog().findViewById(R.id.pd_product_qr_code);
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];

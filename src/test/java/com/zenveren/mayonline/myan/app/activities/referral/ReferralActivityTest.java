@@ -43,7 +43,7 @@ public class ReferralActivityTest {
 
     /** Taps scan and hands back what the scanner read. */
     private void scan(String text) {
-        referral.findViewById(R.id.llQRCodeScan).performClick();
+        TestSupport.tapText(referral.getWindow().getDecorView(), "Scan a friend's QR code");
         Intent scanner = TestSupport.nextStarted(referral);
         assertEquals(BarcodeScannerActivity.class.getName(), scanner.getComponent().getClassName());
         shadowOf(referral).receiveResult(scanner, text == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
@@ -70,7 +70,7 @@ public class ReferralActivityTest {
         assertEquals(ME, TestSupport.shownText(form.findViewById(R.id.edt_referral_phone)));
         // the send button ignores taps within a second of the last one, counted from the device's start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        form.findViewById(R.id.btn_send).performClick();
+        TestSupport.tap(form.findViewById(R.id.btn_send));
 
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != form);
         JsonObject sent = referralOf("+95943005011");

@@ -35,7 +35,7 @@ import com.zenveren.mayonline.myan.app.activities.messageContent.MessageContentA
 import com.zenveren.mayonline.myan.app.activities.nrc.NRCActivity;
 import com.zenveren.mayonline.myan.app.activities.nutrition_timeline.NutritionChapterActivity;
 import com.zenveren.mayonline.myan.app.activities.preSchool.PreSchoolActivity;
-import com.zenveren.mayonline.myan.app.activities.productShop.AshroProductListActivity;
+import com.zenveren.mayonline.myan.app.activities.productShop.ProductItemListActivity;
 import com.zenveren.mayonline.myan.app.activities.save_the_children.STCIntroActivity;
 import com.zenveren.mayonline.myan.app.activities.sympton.SymptonsActivity;
 import com.zenveren.mayonline.myan.app.activities.teleMedicine.TelemedicineActivity;
@@ -105,7 +105,7 @@ public class FragmentDashboardTest {
         assertEquals(Arrays.asList(GuestMessageContentActivity.class, NutritionChapterActivity.class, SymptonsActivity.class,
                 BreastFeedingActivity.class, Covid19CategoryActivity.class, STCIntroActivity.class,
                 TelemedicineActivity.class, FaqActivity.class, ForumActivity.class,
-                DoctorLocatorSearchActivity.class, AshroProductListActivity.class, ClinicListActivity.class, PreSchoolActivity.class,
+                DoctorLocatorSearchActivity.class, ProductItemListActivity.class, ClinicListActivity.class, PreSchoolActivity.class,
                 UsefulSectionCategoryActivity.class, NRCActivity.class, GbvActivity.class, IPANotificationListActivity.class,
                 FortifiedRiceActivity.class, FinancialChapterListActivity.class, AgricultureCategoryDashboardActivity.class,
                 CaNotificationListActivity.class), tapEveryTile(openDashboard()));

@@ -66,9 +66,14 @@ public class FragmentShopTest {
         new SharePreferenceManager(TestSupport.app()).setShopId(SHOP);
         new SharePreferenceHelper(TestSupport.app()).setShopOn(true);
         main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentShop) tab = f.requireView();
-        }
+        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), "Shop");
+        tab = TestSupport.tab(main, FragmentShop.class).requireView();
+        // the pager slides to the tab, a step each frame the screen draws
+        View pager = (View) tab.getParent();
+        TestSupport.waitFor(() -> {
+            pager.computeScroll();
+            return tab.getLeft() == pager.getScrollX();
+        });
         row("Baby lotion");
     }
 
@@ -120,7 +125,7 @@ public class FragmentShopTest {
     /** Taps a button of the dialog of this kind once it shows. */
     private void tapInDialog(Class<?> dialog, int button) {
         TestSupport.waitFor(() -> shown(dialog) != null);
-        shown(dialog).requireView().findViewById(button).performClick();
+        TestSupport.tap(shown(dialog).requireView().findViewById(button));
     }
 
     /** The scanner's reply as zxing's CaptureManager builds it for the scanned text. */
@@ -130,7 +135,7 @@ public class FragmentShopTest {
 
     /** Taps scan on the order's row and hands back the scanner's reply. */
     private void scan(String product, String text) {
-        row(product).findViewById(R.id.item_sp_scan).performClick();
+        TestSupport.tap(row(product).findViewById(R.id.item_sp_scan));
         Intent scanner = TestSupport.nextStarted(main);
         assertEquals(BarcodeScannerActivity.class.getName(), scanner.getComponent().getClassName());
         shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, scanned(text));
@@ -139,16 +144,16 @@ public class FragmentShopTest {
 
     @Test
     public void ownerCallsConfirmsDeliversOnTheCustomersCodeAndDeletes() {
-        tab.findViewById(R.id.fragment_shop_btnPending).performClick();
+        TestSupport.tap(tab.findViewById(R.id.fragment_shop_btnPending));
         assertEquals(2, list().getAdapter().getItemCount());
-        tab.findViewById(R.id.fragment_shop_btnAll).performClick();
+        TestSupport.tap(tab.findViewById(R.id.fragment_shop_btnAll));
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        row("Feeding bottle set").findViewById(R.id.item_sp_phone).performClick();
+        TestSupport.tap(row("Feeding bottle set").findViewById(R.id.item_sp_phone));
         Intent call = TestSupport.nextStarted(main);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Uri.parse("tel:" + CUSTOMER), call.getData());
 
-        row("Feeding bottle set").findViewById(R.id.item_sp_orderContainer).performClick();
+        TestSupport.tapText(list(), "Feeding bottle set");
         tapInDialog(ChangeStageDialog.class, R.id.imgv_ok);
         settled(() -> "Confirm".equals(status(4301)));
         TestSupport.waitFor(() -> row("Feeding bottle set").findViewById(R.id.item_sp_scan).getVisibility() == View.VISIBLE);
@@ -156,23 +161,23 @@ public class FragmentShopTest {
         tapInDialog(ChangeStageDialog.class, R.id.imgv_ok);
         settled(() -> "Deliver".equals(status(4301)));
 
-        row("Baby wipes").findViewById(R.id.item_sp_delete).performClick();
+        TestSupport.tap(row("Baby wipes").findViewById(R.id.item_sp_delete));
         tapInDialog(FragmentConfirmDialog.class, R.id.confirm_dialog_yes);
         settled(() -> status(4302) == null);
         TestSupport.waitFor(() -> TestSupport.viewWithText(list(), "Baby wipes") == null);
-        tab.findViewById(R.id.fragment_shop_btnDeliver).performClick();
+        TestSupport.tap(tab.findViewById(R.id.fragment_shop_btnDeliver));
         assertEquals(1, list().getAdapter().getItemCount());
         row("Feeding bottle set");
     }
 
     @Test
     public void aConfirmedOrderGoesToDeliverAndNoFurther() {
-        row("Baby lotion").findViewById(R.id.item_sp_orderContainer).performClick();
+        TestSupport.tapText(list(), "Baby lotion");
         tapInDialog(ChangeStageDialog.class, R.id.imgv_ok);
         settled(() -> "Deliver".equals(status(4303)));
 
-        tab.findViewById(R.id.fragment_shop_btnDeliver).performClick();
-        row("Baby lotion").findViewById(R.id.item_sp_orderContainer).performClick();
+        TestSupport.tap(tab.findViewById(R.id.fragment_shop_btnDeliver));
+        TestSupport.tapText(list(), "Baby lotion");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shown(ChangeStageDialog.class));
         assertEquals(View.GONE, row("Baby lotion").findViewById(R.id.item_sp_scan).getVisibility());
