@@ -100,8 +100,8 @@ public class SettingActivityTest {
         MainAppActivity main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
         main.findViewById(R.id.fragment_main_message_qr_code_card).performClick();
         TestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("RefQRCodeExplainDialog") != null);
-        main.getSupportFragmentManager().findFragmentByTag("RefQRCodeExplainDialog").requireView()
-                .findViewById(R.id.dialog_ref_qr_code_explain_btn_view_qr_code).performClick();
+        TestSupport.tapText(main.getSupportFragmentManager().findFragmentByTag("RefQRCodeExplainDialog").requireView(),
+                "View my QR code");
         SettingActivity settings = (SettingActivity) TestSupport.open(TestSupport.nextStarted(main));
 
         assertEquals(View.GONE, settings.findViewById(R.id.activity_setting_layout_qr_code).getVisibility());

@@ -153,7 +153,7 @@ public class FragmentShopTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Uri.parse("tel:" + CUSTOMER), call.getData());
 
-        TestSupport.tapText(list(), "Feeding bottle set");
+        TestSupport.tapText(row("Feeding bottle set"), "Feeding bottle set");
         tapInDialog(ChangeStageDialog.class, R.id.imgv_ok);
         settled(() -> "Confirm".equals(status(4301)));
         TestSupport.waitFor(() -> row("Feeding bottle set").findViewById(R.id.item_sp_scan).getVisibility() == View.VISIBLE);
@@ -172,12 +172,12 @@ public class FragmentShopTest {
 
     @Test
     public void aConfirmedOrderGoesToDeliverAndNoFurther() {
-        TestSupport.tapText(list(), "Baby lotion");
+        TestSupport.tapText(row("Baby lotion"), "Baby lotion");
         tapInDialog(ChangeStageDialog.class, R.id.imgv_ok);
         settled(() -> "Deliver".equals(status(4303)));
 
         TestSupport.tap(tab.findViewById(R.id.fragment_shop_btnDeliver));
-        TestSupport.tapText(list(), "Baby lotion");
+        TestSupport.tapText(row("Baby lotion"), "Baby lotion");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shown(ChangeStageDialog.class));
         assertEquals(View.GONE, row("Baby lotion").findViewById(R.id.item_sp_scan).getVisibility());
