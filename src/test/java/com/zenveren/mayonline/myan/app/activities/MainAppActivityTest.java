@@ -109,17 +109,16 @@ public class MainAppActivityTest {
     @Test
     public void theDailyPromptOpensTheToDosWhoseFeedButtonShowsTheFeedTab() {
         MainAppActivity main = (MainAppActivity) TestSupport.launch();
-        shown(main, RequestLocationAgreementDialog.class).requireView()
-                .findViewById(R.id.dialog_request_location_agreement_btn_not_agree).performClick();
+        TestSupport.tapText(shown(main, RequestLocationAgreementDialog.class).requireView(), "Not agree");
         View open = shown(main, DailyTodoDialog.class).requireView().findViewById(R.id.imgv_open);
         assertEquals(View.VISIBLE, open.getVisibility());
-        open.performClick();
+        TestSupport.tap(open);
         assertTrue(new DailyTodoDbAccess(main).getOnlyTodayTodo("AppOpen"));
 
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(DailyTodoActivity.class.getName(), started.intent.getComponent().getClassName());
         DailyTodoActivity todos = (DailyTodoActivity) TestSupport.open(started.intent);
-        todos.findViewById(R.id.dailyTodo_llFeed).performClick();
+        TestSupport.tapText(todos.getWindow().getDecorView(), "Go to the news feed");
         assertTrue(todos.isFinishing());
         TestSupport.deliverResult(main, started.intent, todos);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.activity_main_app_view_pager)).getCurrentItem());
@@ -128,9 +127,8 @@ public class MainAppActivityTest {
     @Test
     public void closingThePromptRecordsTheOpeningAndItIsNotAskedAgainToday() {
         MainAppActivity first = (MainAppActivity) TestSupport.launch();
-        shown(first, RequestLocationAgreementDialog.class).requireView()
-                .findViewById(R.id.dialog_request_location_agreement_btn_not_agree).performClick();
-        shown(first, DailyTodoDialog.class).requireView().findViewById(R.id.imgv_close).performClick();
+        TestSupport.tapText(shown(first, RequestLocationAgreementDialog.class).requireView(), "Not agree");
+        TestSupport.tapText(shown(first, DailyTodoDialog.class).requireView(), "Close");
         assertTrue(new DailyTodoDbAccess(first).getOnlyTodayTodo("AppOpen"));
         assertNull(shadowOf(first).getNextStartedActivity());
 
@@ -213,12 +211,12 @@ public class MainAppActivityTest {
     public void reselectingTheFeedTabScrollsTheFeedToTheTop() {
         MainAppActivity main = (MainAppActivity) TestSupport.launch();
         TabLayout tabLayout = main.findViewById(R.id.activity_main_app_tab_layout);
-        tabLayout.getTabAt(1).select();
+        TestSupport.tap(tabLayout.getTabAt(1).view);
         RecyclerView list = shown(main, FragmentNewsFeed.class).requireView().findViewById(R.id.fragment_news_feed_rv);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 4);
         list.scrollBy(0, 2 * list.getHeight());
         TestSupport.waitFor(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
-        tabLayout.getTabAt(1).select();
+        TestSupport.tap(tabLayout.getTabAt(1).view);
         TestSupport.waitFor(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0);
     }
 
@@ -233,8 +231,7 @@ public class MainAppActivityTest {
         shadowOf(locations).simulateLocation(here);
 
         MainAppActivity main = (MainAppActivity) TestSupport.launch();
-        shown(main, RequestLocationAgreementDialog.class).requireView()
-                .findViewById(R.id.dialog_request_location_agreement_btn_agree).performClick();
+        TestSupport.tapText(shown(main, RequestLocationAgreementDialog.class).requireView(), "Agree");
         assertTrue(prefs.isLocationAgree());
         TestSupport.runSyncs();
         List<JsonObject> sent = BackendStub.stored("user_locations").stream()
@@ -252,10 +249,10 @@ public class MainAppActivityTest {
     @Test
     public void theToolbarOpensSearchAndSettings() {
         MainAppActivity main = (MainAppActivity) TestSupport.launch();
-        shadowOf(main).clickMenuItem(R.id.action_search);
+        TestSupport.tap(main.findViewById(R.id.action_search));
         assertEquals(com.zenveren.mayonline.myan.app.activities.newsFeed.SearchActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(main).clickMenuItem(R.id.action_setting);
+        TestSupport.tap(main.findViewById(R.id.action_setting));
         assertEquals(com.zenveren.mayonline.myan.app.activities.setting.SettingActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

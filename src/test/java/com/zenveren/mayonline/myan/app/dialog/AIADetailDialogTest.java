@@ -11,6 +11,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.zenveren.mayonline.myan.app.R;
@@ -48,12 +49,14 @@ public class AIADetailDialogTest {
         return type.cast(manager.getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
-    /** Opens the main screen from the splash and taps "see more" on the given AIA slider page. */
-    private AIADetailDialog seeMore(int seeMoreId) {
+    /** Opens the main screen from the splash, swipes the AIA slider to the page and taps its "see more". */
+    private AIADetailDialog seeMore(int page) {
         main = (MainAppActivity) TestSupport.launch();
         FragmentMainMessage home = shown(main.getSupportFragmentManager(), FragmentMainMessage.class);
         RecyclerView feed = home.requireView().findViewById(R.id.fragment_main_message_rvNewsFeed);
-        TestSupport.row(feed, 0).findViewById(seeMoreId).performClick();
+        View header = TestSupport.row(feed, 0);
+        ((ViewPager) header.findViewById(R.id.item_main_header_aia_vp)).setCurrentItem(page, false);
+        TestSupport.tapText(header, page == 0 ? "AIA savings plan: see more" : "AIA health insurance: see more");
         return shown(main.getSupportFragmentManager(), AIADetailDialog.class);
     }
 
@@ -65,7 +68,7 @@ public class AIADetailDialogTest {
     private String title(AIADetailDialog detail) {
         InsuranceInfoDialog info = shown(detail.getChildFragmentManager(), InsuranceInfoDialog.class);
         String title = ((MMTextView) info.requireView().findViewById(R.id.dii_tv_title)).getMyanmarText().toString();
-        info.requireView().findViewById(R.id.dii_btn_done).performClick();
+        TestSupport.tapText(info.requireView(), "Done");
         TestSupport.waitFor(() -> detail.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof InsuranceInfoDialog));
         return title;
     }
@@ -73,15 +76,15 @@ public class AIADetailDialogTest {
     @Test
     public void anAppointmentForTheSavingPlanIsSentAndConfirmed() {
         TestSupport.loggedIn("+959427000801", true);
-        AIADetailDialog detail = seeMore(R.id.item_aia_slider_one_btn_see_more);
-        detail.requireView().findViewById(R.id.item_aia_card_btn).performClick();
+        AIADetailDialog detail = seeMore(0);
+        TestSupport.tapText(detail.requireView(), "Make an appointment");
         assertEquals(main.getString(R.string.lbl_insurance_dialog_success_title), title(detail));
         List<JsonObject> sent = requests("+959427000801");
         assertEquals(1, sent.size());
         assertEquals("Daw Hla", sent.get(0).get("Name").getAsString());
         assertEquals(2, sent.get(0).get("Type").getAsInt());
 
-        detail.requireView().findViewById(R.id.item_aia_card_btn).performClick();
+        TestSupport.tapText(detail.requireView(), "Make an appointment");
         assertEquals(main.getString(R.string.lbl_insurance_dialog_already_title), title(detail));
     }
 
@@ -91,14 +94,14 @@ public class AIADetailDialogTest {
         member.setMemberName("");
         MemberDbAccess members = new MemberDbAccess(TestSupport.app());
         members.updateMember(member);
-        AIADetailDialog detail = seeMore(R.id.item_aia_slider_two_btn_see_more);
-        detail.requireView().findViewById(R.id.item_aia_card_btn).performClick();
+        AIADetailDialog detail = seeMore(1);
+        TestSupport.tapText(detail.requireView(), "Make an appointment");
 
         RequestNameDialog ask = shown(detail.getChildFragmentManager(), RequestNameDialog.class);
-        ask.requireView().findViewById(R.id.dialog_request_name_btn_enter).performClick();
+        TestSupport.tapText(ask.requireView(), "OK");
         assertEquals(0, requests("+959427000802").size());
         ((EditText) ask.requireView().findViewById(R.id.dialog_request_name_et_name)).setText(" Daw Khin ");
-        ask.requireView().findViewById(R.id.dialog_request_name_btn_enter).performClick();
+        TestSupport.tapText(ask.requireView(), "OK");
 
         assertEquals(main.getString(R.string.lbl_insurance_dialog_success_title), title(detail));
         assertEquals("Daw Khin", members.getMemberByPhone("+959427000802").getMemberName());
@@ -110,10 +113,10 @@ public class AIADetailDialogTest {
     @Test
     public void offlineNothingIsSent() {
         TestSupport.loggedIn("+959427000803", true);
-        AIADetailDialog detail = seeMore(R.id.item_aia_slider_one_btn_see_more);
+        AIADetailDialog detail = seeMore(0);
         ConnectivityManager connectivity = (ConnectivityManager) TestSupport.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        detail.requireView().findViewById(R.id.item_aia_card_btn).performClick();
+        TestSupport.tapText(detail.requireView(), "Make an appointment");
         shown(detail.getChildFragmentManager(), FragmentConnectionAlertDialog.class);
         assertEquals(0, requests("+959427000803").size());
     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -52,7 +51,10 @@ public class InAppSurveyQuestionDialogTest {
         this.phone = phone;
         TestSupport.loggedIn(phone, true);
         main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.activity_main_app_view_pager)).setCurrentItem(1);
+        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), "News Feed");
+        // the tab slides its page in as frames are drawn (the pager's computeScroll)
+        androidx.viewpager.widget.ViewPager slide = main.findViewById(R.id.activity_main_app_view_pager);
+        TestSupport.waitFor(() -> { slide.computeScroll(); return slide.getScrollX() == slide.getCurrentItem() * slide.getWidth(); });
         FragmentNewsFeed feed = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FragmentNewsFeed) feed = (FragmentNewsFeed) f;
@@ -63,7 +65,7 @@ public class InAppSurveyQuestionDialogTest {
     }
 
     private InAppSurveyQuestionDialog startSurvey(String phone) {
-        openFeed(phone).getDialog().findViewById(R.id.dsw_open).performClick();
+        TestSupport.tapText(openFeed(phone).getDialog().getWindow().getDecorView(), "Take the survey");
         shadowOf(Looper.getMainLooper()).idle();
         return (InAppSurveyQuestionDialog) main.getSupportFragmentManager().findFragmentByTag(InAppSurveyQuestionDialog.class.getName());
     }
@@ -75,13 +77,13 @@ public class InAppSurveyQuestionDialogTest {
     private static void choose(DialogFragment dialog, int... positions) {
         RecyclerView answers = dialog.getDialog().findViewById(R.id.dialog_survey_question_rv_answer);
         for (int position : positions) {
-            TestSupport.row(answers, position).findViewById(R.id.item_dialog_survey_question).performClick();
+            TestSupport.tap(TestSupport.row(answers, position).findViewById(R.id.item_dialog_survey_question_tv_answer));
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
     private static void answer(DialogFragment dialog) {
-        dialog.getDialog().findViewById(R.id.dialog_survey_question_btn_answer).performClick();
+        TestSupport.tapText(dialog.getDialog().getWindow().getDecorView(), "Answer");
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -115,7 +117,7 @@ public class InAppSurveyQuestionDialogTest {
         answer(dialog);
 
         SurveyThankDialog thanks = (SurveyThankDialog) dialog.getChildFragmentManager().findFragmentByTag(SurveyThankDialog.class.getName());
-        thanks.getDialog().findViewById(R.id.dialog_thank_survey_btn_close).performClick();
+        TestSupport.tapText(thanks.getDialog().getWindow().getDecorView(), "Close");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag(InAppSurveyQuestionDialog.class.getName()));
         assertEquals(List.of("7/71:711", "7/72:721 722", "7/73:More recipes"), sent());
@@ -155,7 +157,7 @@ public class InAppSurveyQuestionDialogTest {
         assertEquals("When did you last see a health worker?", question(dialog));
 
         TestSupport.waitFor(() -> day(calendar, "15") != null);
-        day(calendar, "15").performClick();
+        TestSupport.tap(day(calendar, "15"));
         answer(dialog);
         assertNotNull(dialog.getChildFragmentManager().findFragmentByTag(SurveyThankDialog.class.getName()));
         java.util.Calendar today = java.util.Calendar.getInstance();
@@ -184,7 +186,7 @@ public class InAppSurveyQuestionDialogTest {
     @Test
     public void closingTheWelcomeOpensNoQuestions() {
         SurveyWelcomeDialog welcome = openFeed("+959420001504");
-        welcome.getDialog().findViewById(R.id.dsw_close).performClick();
+        TestSupport.tapText(welcome.getDialog().getWindow().getDecorView(), "Not now");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(welcome.isAdded());
         assertNull(main.getSupportFragmentManager().findFragmentByTag(InAppSurveyQuestionDialog.class.getName()));

@@ -40,9 +40,8 @@ public class DailyTodoActivityTest {
     /** The app's start, the location question answered, then "Open" on the daily prompt. */
     private DailyTodoActivity openFromThePrompt() {
         MainAppActivity main = (MainAppActivity) TestSupport.launch();
-        shown(main, RequestLocationAgreementDialog.class).requireView()
-                .findViewById(R.id.dialog_request_location_agreement_btn_not_agree).performClick();
-        shown(main, DailyTodoDialog.class).requireView().findViewById(R.id.imgv_open).performClick();
+        TestSupport.tapText(shown(main, RequestLocationAgreementDialog.class).requireView(), "Not agree");
+        TestSupport.tap(shown(main, DailyTodoDialog.class).requireView().findViewById(R.id.imgv_open));
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(24, started.requestCode);
         return (DailyTodoActivity) TestSupport.open(started.intent);
@@ -67,9 +66,9 @@ public class DailyTodoActivityTest {
     @Test
     public void theLessonAndReferralCardsOpenTheirScreensAndBackReturnsNothing() {
         DailyTodoActivity screen = openFromThePrompt();
-        screen.findViewById(R.id.dailyTodo_llLesson).performClick();
+        TestSupport.tapText(screen.getWindow().getDecorView(), "Play a lesson now");
         assertEquals(LessonGameActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        screen.findViewById(R.id.dailyTodo_cvReferral).performClick();
+        TestSupport.tapText(screen.getWindow().getDecorView(), "Invite a friend");
         assertEquals(ReferralActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(screen).clickMenuItem(android.R.id.home);

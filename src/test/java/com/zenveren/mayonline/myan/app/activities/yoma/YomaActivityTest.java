@@ -44,12 +44,12 @@ public class YomaActivityTest {
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) shown = pager.getChildAt(i);
         }
-        shown.performClick();
+        TestSupport.tap(shown);
         Intent service = TestSupport.nextStarted(main);
         assertEquals(YomaActivity.class.getName(), service.getComponent().getClassName());
 
         YomaActivity yoma = (YomaActivity) TestSupport.open(service);
-        yoma.findViewById(R.id.activity_yoma_btn_apply).performClick();
+        TestSupport.tap(yoma.findViewById(R.id.activity_yoma_btn_apply));
         Intent form = TestSupport.nextStarted(yoma);
         assertEquals(Intent.ACTION_VIEW, form.getAction());
         assertEquals("https://applysmart.yomabank.com/application-form", form.getDataString());

@@ -121,7 +121,7 @@ public class FragmentMainMessageTest {
         }
         View update = TestSupport.row(openHome(splashRoute()), 0).findViewById(R.id.item_news_feed_header_version_update);
         assertEquals(View.VISIBLE, update.getVisibility());
-        update.performClick();
+        TestSupport.tapText(update, "Tap to update");
         TestSupport.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FragmentUpdateDialog));
     }
 
@@ -129,28 +129,27 @@ public class FragmentMainMessageTest {
     public void headerButtonsOpenTheirScreens() {
         RecyclerView feed = openHome(splashRoute());
         View header = TestSupport.row(feed, 0);
-        header.findViewById(R.id.item_news_feed_header_nutrition_btn_enter).performClick();
+        TestSupport.tapText(header, "Nutrition");
         assertEquals(NutritionChapterActivity.class.getName(), next().getComponent().getClassName());
-        header.findViewById(R.id.item_news_feed_header_btnMessageDetail).performClick();
+        TestSupport.tap(header.findViewById(R.id.item_news_feed_header_tvMessageContent));
         assertEquals(GuestMessageContentActivity.class.getName(), next().getComponent().getClassName());
-        header.findViewById(R.id.item_main_header_btn_stc_enter).performClick();
+        TestSupport.tapText(header, "Save the Children");
         assertEquals(STCIntroActivity.class.getName(), next().getComponent().getClassName());
 
-        header.findViewById(R.id.item_covid19_mohs_hotline_btn).performClick();
+        TestSupport.tapText(header, "Call the MOHS hotline");
         assertEquals(Manifest.permission.CALL_PHONE,
                 shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        header.findViewById(R.id.item_covid19_mohs_hotline_btn).performClick();
+        TestSupport.tapText(header, "Call the MOHS hotline");
         Intent call = next();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Uri.parse("tel:2019"), call.getData());
 
-        main.findViewById(R.id.fragment_main_message_qr_code_card).performClick();
+        TestSupport.tapText(main.findViewById(R.id.fragment_main_message_qr_code_card), "Your referral QR code");
         TestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("RefQRCodeExplainDialog") instanceof RefQRCodeExplainDialog);
-        main.getSupportFragmentManager().findFragmentByTag("RefQRCodeExplainDialog").requireView()
-                .findViewById(R.id.dialog_ref_qr_code_explain_btn_view_qr_code).performClick();
+        TestSupport.tapText(main.getSupportFragmentManager().findFragmentByTag("RefQRCodeExplainDialog").requireView(), "View my QR code");
         assertEquals(SettingActivity.class.getName(), next().getComponent().getClassName());
-        main.findViewById(R.id.fragment_main_message_btnQRCodeClose).performClick();
+        TestSupport.tap(main.findViewById(R.id.fragment_main_message_btnQRCodeClose));
         assertEquals(View.GONE, main.findViewById(R.id.fragment_main_message_qr_code_card).getVisibility());
     }
 
@@ -199,7 +198,7 @@ public class FragmentMainMessageTest {
         DailyTodoDialog done = (DailyTodoDialog) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DailyTodoDialog).findFirst().get();
         assertEquals(View.GONE, done.requireView().findViewById(R.id.imgv_open).getVisibility());
-        done.requireView().findViewById(R.id.imgv_close).performClick();
+        TestSupport.tapText(done.requireView(), "Close");
         TestSupport.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DailyTodoDialog));
         controller.pause().resume();
         TestSupport.waitFor(() -> true);
@@ -208,16 +207,18 @@ public class FragmentMainMessageTest {
 
     @Test
     public void readingAndSharingAnArticleAreToDos() {
+        // INTERNET is an install-time permission: the device grants it as the manifest asks
+        shadowOf((android.app.Application) TestSupport.app()).grantPermissions(Manifest.permission.INTERNET);
         RecyclerView feed = openHome(splashRoute());
         DailyTodoDbAccess todos = new DailyTodoDbAccess(TestSupport.app());
         View article = TestSupport.row(feed, 2);
         assertEquals("Your baby's vaccination schedule", ((TextView) article.findViewById(R.id.item_news_feed_tv_title)).getText().toString());
         assertFalse(todos.getOnlyTodayTodo("ReadNewsFeed"));
-        article.findViewById(R.id.item_news_feed).performClick();
+        TestSupport.tap(article.findViewById(R.id.item_news_feed_tv_title));
         assertTrue(todos.getOnlyTodayTodo("ReadNewsFeed"));
         assertEquals(NewsFeedDetailActivity.class.getName(), next().getComponent().getClassName());
         assertFalse(todos.getOnlyTodayTodo("ShareNewsFeed"));
-        article.findViewById(R.id.item_news_feed_layout_share).performClick();
+        TestSupport.tapText(article, "Share");
         assertTrue(todos.getOnlyTodayTodo("ShareNewsFeed"));
     }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -86,7 +85,10 @@ public class FragmentNewsFeedTest {
     private void openFeed() {
         controller = Robolectric.buildActivity(MainAppActivity.class).setup();
         main = controller.get();
-        ((ViewPager) main.findViewById(R.id.activity_main_app_view_pager)).setCurrentItem(1);
+        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), "News Feed");
+        // the tab slides its page in as frames are drawn (the pager's computeScroll)
+        androidx.viewpager.widget.ViewPager slide = main.findViewById(R.id.activity_main_app_view_pager);
+        TestSupport.waitFor(() -> { slide.computeScroll(); return slide.getScrollX() == slide.getCurrentItem() * slide.getWidth(); });
         rv = feed().getView().findViewById(R.id.fragment_news_feed_rv);
         waitLoaded();
     }
@@ -148,15 +150,15 @@ public class FragmentNewsFeedTest {
         assertFalse(titles.contains("Iron-rich foods during pregnancy"));
         assertFalse(titles.contains("Good latch, happy baby"));
         // the lesson card first, the article's ad just before it
-        row(0).findViewById(R.id.item_news_feed_lesson).performClick();
+        TestSupport.tapText(row(0), "Play a lesson");
         assertEquals(LessonGameActivity.class.getName(), TestSupport.nextStarted(main).getComponent().getClassName());
         int article = rowOf("Your baby's vaccination schedule");
-        row(article - 1).findViewById(R.id.ads_native_layout_btn_detail).performClick();
+        TestSupport.tap(row(article - 1).findViewById(R.id.ads_native_layout_btn_detail));
         Intent ad = TestSupport.nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, ad.getAction());
         assertEquals("https://www.facebook.com/examplepage/", ad.getDataString());
 
-        row(article).findViewById(R.id.item_news_feed).performClick();
+        TestSupport.tap(row(article).findViewById(R.id.item_news_feed_tv_title));
         Intent detail = TestSupport.nextStarted(main);
         assertEquals(NewsFeedDetailActivity.class.getName(), detail.getComponent().getClassName());
         NewsFeedContent sent = detail.getParcelableExtra("NewsFeedObj");
@@ -234,7 +236,7 @@ public class FragmentNewsFeedTest {
         row(12);
         LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
         assertTrue(lm.findFirstVisibleItemPosition() > 0);
-        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.activity_main_app_tab_layout)).getTabAt(1).select();
+        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), "News Feed");
         TestSupport.waitFor(() -> lm.findFirstVisibleItemPosition() == 0);
     }
 
@@ -255,13 +257,13 @@ public class FragmentNewsFeedTest {
         TextView count = card.findViewById(R.id.item_news_feed_tv_react_count);
         int before = count.getVisibility() == View.VISIBLE ? Integer.parseInt(count.getText().toString().replaceAll("\\D+", "")) : 0;
 
-        card.findViewById(R.id.item_news_feed_layout_like).performClick();
+        TestSupport.tap(card.findViewById(R.id.item_news_feed_tv_like));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(before + 1, Integer.parseInt(count.getText().toString().replaceAll("\\D+", "")));
         TestSupport.runSyncs();
         assertEquals("like", storedRow("reacts", "userphone", phone, "guid", key).get("reacttype").getAsString());
 
-        card.findViewById(R.id.item_news_feed_layout_like).performClick();
+        TestSupport.tap(card.findViewById(R.id.item_news_feed_tv_like));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(before == 0 ? View.GONE : View.VISIBLE, count.getVisibility());
         TestSupport.runSyncs();
@@ -278,7 +280,7 @@ public class FragmentNewsFeedTest {
         TextView follow = TestSupport.newsCard(rv, "Spacing your pregnancies").findViewById(R.id.item_news_feed_btn_follow);
         assertFalse(following.equals(follow.getText().toString()));
 
-        follow.performClick();
+        TestSupport.tap(follow);
         shadowOf(Looper.getMainLooper()).idle();
         // the other article of the same provider shows it too
         TextView other = TestSupport.newsCard(rv, "Your baby's vaccination schedule").findViewById(R.id.item_news_feed_btn_follow);
@@ -286,11 +288,27 @@ public class FragmentNewsFeedTest {
         TestSupport.runSyncs();
         assertNotNull(storedRow("follows", "userphone", phone, "providerguid", provider));
 
-        other.performClick();
+        TestSupport.tap(other);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.btn_follow), ((TextView) TestSupport.newsCard(rv, "Spacing your pregnancies").findViewById(R.id.item_news_feed_btn_follow)).getText().toString());
         TestSupport.runSyncs();
         assertEquals(null, storedRow("follows", "userphone", phone, "providerguid", provider));
+    }
+
+    /**
+     * A touch DOWN/UP at the centre of the shown view through its window's root, as TestSupport.tap
+     * does; tap names its target by resource name, and a survey answer's id is its code.
+     */
+    private static void touch(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
@@ -306,7 +324,7 @@ public class FragmentNewsFeedTest {
         View card = row(survey);
         assertEquals("Did this video help you?", ((TextView) card.findViewById(R.id.item_news_feed_survey_tv_question)).getText().toString());
         // the answer "A little" (code 2)
-        ((android.widget.RadioButton) card.findViewById(2)).performClick();
+        touch(card.findViewById(2));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             View r = row(i);
