@@ -47,10 +47,13 @@ public class LeaderBoardActivityTest {
     private LeaderBoardActivity openFromThePersonalTab() {
         MainAppActivity main = (MainAppActivity) TestSupport.launch();
         TabLayout tabs = main.findViewById(R.id.activity_main_app_tab_layout);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        TestSupport.tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
+        // the tab slides its page in as frames are drawn (the pager's computeScroll)
+        androidx.viewpager.widget.ViewPager slide = main.findViewById(R.id.activity_main_app_view_pager);
+        TestSupport.waitFor(() -> { slide.computeScroll(); return slide.getScrollX() == slide.getCurrentItem() * slide.getWidth(); });
         TestSupport.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FragmentUserPersonal));
-        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentUserPersonal).findFirst().get()
-                .requireView().findViewById(R.id.fragment_user_personal_ivLessonBG).performClick();
+        TestSupport.tapText(main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentUserPersonal)
+                .findFirst().get().requireView(), "Leaderboard");
         Intent next = TestSupport.nextStarted(main);
         assertEquals(LeaderBoardActivity.class.getName(), next.getComponent().getClassName());
         return (LeaderBoardActivity) TestSupport.open(next);
@@ -114,7 +117,7 @@ public class LeaderBoardActivityTest {
         assertEquals(View.VISIBLE, retry.getVisibility());
         assertEquals(View.GONE, page.getVisibility());
 
-        retry.performClick();
+        TestSupport.tapText(retry, "Tap to try again");
         TestSupport.waitFor(() -> url.equals(shadowOf(page).getLastLoadedUrl()));
         shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
         assertEquals(View.GONE, retry.getVisibility());

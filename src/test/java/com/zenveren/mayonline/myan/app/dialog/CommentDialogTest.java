@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.zenveren.mayonline.myan.app.R;
@@ -51,7 +50,10 @@ public class CommentDialogTest {
 
     private void openFeed() {
         main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.activity_main_app_view_pager)).setCurrentItem(1);
+        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), "News Feed");
+        // the tab slides its page in as frames are drawn (the pager's computeScroll)
+        androidx.viewpager.widget.ViewPager slide = main.findViewById(R.id.activity_main_app_view_pager);
+        TestSupport.waitFor(() -> { slide.computeScroll(); return slide.getScrollX() == slide.getCurrentItem() * slide.getWidth(); });
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FragmentNewsFeed) feed = (FragmentNewsFeed) f;
         }
@@ -61,7 +63,7 @@ public class CommentDialogTest {
 
     /** Taps the card's comment button and waits for the first page of comments. */
     private CommentDialog comments(String title) {
-        TestSupport.newsCard(cards, title).findViewById(R.id.item_news_feed_layout_comment).performClick();
+        TestSupport.tapText(TestSupport.newsCard(cards, title).findViewById(R.id.item_news_feed_layout_comment), "Comment");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         CommentDialog dialog = (CommentDialog) feed.getChildFragmentManager().findFragmentByTag("CommentDialog");
         RecyclerView list = dialog.getView().findViewById(R.id.rv_comments);
@@ -93,7 +95,7 @@ public class CommentDialogTest {
 
     private static void send(CommentDialog dialog, String text) {
         ((EditText) dialog.getView().findViewById(R.id.et_comment)).setText(text);
-        dialog.getView().findViewById(R.id.btn_send).performClick();
+        TestSupport.tap(dialog.getView().findViewById(R.id.btn_send));
     }
 
     private static JsonObject stored(String text) {
@@ -124,13 +126,13 @@ public class CommentDialogTest {
         assertEquals("Daw Hla", stored("Is it free at the clinic?").get("username").getAsString());
         assertEquals(count + 1, commentCount("Your baby's vaccination schedule"));
 
-        commentRow(dialog, "Is it free at the clinic?").findViewById(R.id.item_comment_btn_edit).performClick();
+        TestSupport.tap(commentRow(dialog, "Is it free at the clinic?").findViewById(R.id.item_comment_btn_edit));
         shadowOf(Looper.getMainLooper()).idle();
         CommentUpdateDialog update = (CommentUpdateDialog) dialog.getChildFragmentManager().findFragmentByTag(CommentUpdateDialog.class.getName());
         EditText edit = update.getView().findViewById(R.id.dialog_comment_update_et_comment);
         assertEquals("Is it free at the clinic?", edit.getText().toString());
         edit.setText("Is it free at every clinic?");
-        update.getView().findViewById(R.id.dialog_comment_update_btn_update).performClick();
+        TestSupport.tap(update.getView().findViewById(R.id.dialog_comment_update_btn_update));
         TestSupport.waitFor(() -> stored("Is it free at every clinic?") != null);
         assertNull(stored("Is it free at the clinic?"));
         TestSupport.waitFor(() -> shown(dialog).indexOf("Is it free at every clinic?") == 0);
@@ -138,10 +140,10 @@ public class CommentDialogTest {
         View mine = commentRow(dialog, "Is it free at every clinic?");
         // only the member's own comments can be changed
         assertEquals(View.GONE, commentRow(dialog, "Where can I get the measles vaccine?").findViewById(R.id.item_comment_btn_delete).getVisibility());
-        mine.findViewById(R.id.item_comment_btn_delete).performClick();
+        TestSupport.tap(mine.findViewById(R.id.item_comment_btn_delete));
         shadowOf(Looper.getMainLooper()).idle();
         CommentDeleteDialog delete = (CommentDeleteDialog) dialog.getChildFragmentManager().findFragmentByTag(CommentDeleteDialog.class.getName());
-        delete.getView().findViewById(R.id.dialog_comment_delete_btn_delete).performClick();
+        TestSupport.tap(delete.getView().findViewById(R.id.dialog_comment_delete_btn_delete));
         TestSupport.waitFor(() -> !shown(dialog).contains("Is it free at every clinic?"));
         assertNull(stored("Is it free at every clinic?"));
         assertEquals(count, commentCount("Your baby's vaccination schedule"));
@@ -156,7 +158,7 @@ public class CommentDialogTest {
         CommentDialog dialog = comments("Your baby's vaccination schedule");
         RequestNameDialog ask = (RequestNameDialog) dialog.getChildFragmentManager().findFragmentByTag(RequestNameDialog.class.getName());
         ((EditText) ask.getView().findViewById(R.id.dialog_request_name_et_name)).setText("Ma Thida");
-        ask.getView().findViewById(R.id.dialog_request_name_btn_enter).performClick();
+        TestSupport.tapText(ask.getView(), "OK");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ma Thida", new MemberDbAccess(TestSupport.app()).getMemberByPhone("+959420002702").getMemberName());
 
@@ -183,7 +185,7 @@ public class CommentDialogTest {
         dialog = comments("Your baby's vaccination schedule");
         EditText field = dialog.getView().findViewById(R.id.et_comment);
         assertEquals("My son had a fever after", field.getText().toString());
-        dialog.getView().findViewById(R.id.btn_send).performClick();
+        TestSupport.tap(dialog.getView().findViewById(R.id.btn_send));
         TestSupport.waitFor(() -> stored("My son had a fever after") != null);
         dialog.dismiss();
         shadowOf(Looper.getMainLooper()).idle();

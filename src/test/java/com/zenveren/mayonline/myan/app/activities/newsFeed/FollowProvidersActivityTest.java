@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
@@ -36,16 +35,24 @@ public class FollowProvidersActivityTest {
 
     /** Follows the provider of a feed article with its card's button, as the member would. */
     private static void followFromTheFeed(MainAppActivity main, String title) {
-        ((ViewPager) main.findViewById(R.id.activity_main_app_view_pager)).setCurrentItem(1);
+        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), "News Feed");
+        // the tab slides its page in as frames are drawn (the pager's computeScroll)
+        androidx.viewpager.widget.ViewPager slide = main.findViewById(R.id.activity_main_app_view_pager);
+        TestSupport.waitFor(() -> { slide.computeScroll(); return slide.getScrollX() == slide.getCurrentItem() * slide.getWidth(); });
         RecyclerView feed = TestSupport.tab(main, FragmentNewsFeed.class).getView().findViewById(R.id.fragment_news_feed_rv);
         TestSupport.waitFor(() -> feed.getAdapter().getItemCount() > 3);
-        TestSupport.newsCard(feed, title).findViewById(R.id.item_news_feed_btn_follow).performClick();
+        TestSupport.tap(TestSupport.newsCard(feed, title).findViewById(R.id.item_news_feed_btn_follow));
         TestSupport.runSyncs();
     }
 
     private static FollowProvidersActivity openFromPersonalMenu(MainAppActivity main) {
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.activity_main_app_tab_layout);
+        TestSupport.tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
+        // the tab slides its page in as frames are drawn (the pager's computeScroll)
+        androidx.viewpager.widget.ViewPager slide2 = main.findViewById(R.id.activity_main_app_view_pager);
+        TestSupport.waitFor(() -> { slide2.computeScroll(); return slide2.getScrollX() == slide2.getCurrentItem() * slide2.getWidth(); });
         RecyclerView menu = TestSupport.tab(main, FragmentUserPersonal.class).getView().findViewById(R.id.fragment_user_personal_rvPersonal);
-        TestSupport.rowUnlessShorter(menu, FOLLOWED_PROVIDERS_MENU).performClick();
+        TestSupport.tap(TestSupport.rowUnlessShorter(menu, FOLLOWED_PROVIDERS_MENU).findViewById(R.id.tv_title));
         Intent intent = TestSupport.nextStarted(main);
         assertEquals(FollowProvidersActivity.class.getName(), intent.getComponent().getClassName());
         FollowProvidersActivity list = (FollowProvidersActivity) TestSupport.open(intent);
@@ -67,11 +74,11 @@ public class FollowProvidersActivityTest {
         View provider = TestSupport.rowUnlessShorter(providers, 0);
         assertEquals("Nutrition for Mothers", ((TextView) provider.findViewById(R.id.item_follow_provider_tvProviderName)).getText().toString());
 
-        provider.findViewById(R.id.item_follow_provider_cvMain).performClick();
+        TestSupport.tap(provider.findViewById(R.id.item_follow_provider_tvProviderName));
         Intent started = shadowOf(list).getNextStartedActivityForResult().intent;
         assertTrue(started.getBooleanExtra("providerFollowOrNot", false));
         NewsFeedProviderDetailActivity page = (NewsFeedProviderDetailActivity) TestSupport.open(started);
-        page.findViewById(R.id.btn_provider_news_feed_detail_follow).performClick();
+        TestSupport.tap(page.findViewById(R.id.btn_provider_news_feed_detail_follow));
         TestSupport.runSyncs();
         page.onBackPressed();
         shadowOf(list).receiveResult(started, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
@@ -43,12 +42,15 @@ public class NewsFeedDetailActivityTest {
     /** Opens the feed, taps the article's card and opens the screen the tap asks for. */
     private NewsFeedDetailActivity openFromFeed(String title) {
         main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.activity_main_app_view_pager)).setCurrentItem(1);
+        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), "News Feed");
+        // the tab slides its page in as frames are drawn (the pager's computeScroll)
+        androidx.viewpager.widget.ViewPager slide = main.findViewById(R.id.activity_main_app_view_pager);
+        TestSupport.waitFor(() -> { slide.computeScroll(); return slide.getScrollX() == slide.getCurrentItem() * slide.getWidth(); });
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FragmentNewsFeed) feed = f.getView().findViewById(R.id.fragment_news_feed_rv);
         }
         TestSupport.waitFor(() -> feed.getAdapter().getItemCount() > 3);
-        TestSupport.newsCard(feed, title).findViewById(R.id.item_news_feed).performClick();
+        TestSupport.tap(TestSupport.newsCard(feed, title).findViewById(R.id.item_news_feed_tv_title));
         return (NewsFeedDetailActivity) TestSupport.open(shadowOf(main).peekNextStartedActivityForResult().intent);
     }
 
@@ -73,7 +75,7 @@ public class NewsFeedDetailActivityTest {
         assertEquals("Washing hands before cooking", ((TextView) detail.findViewById(R.id.activity_news_feed_detail_tv_title)).getText().toString());
         int before = count(detail.findViewById(R.id.activity_news_feed_detail_tv_react_count));
 
-        detail.findViewById(R.id.activity_news_feed_detail_layout_like).performClick();
+        TestSupport.tap(detail.findViewById(R.id.activity_news_feed_detail_tv_like));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(before + 1, count(detail.findViewById(R.id.activity_news_feed_detail_tv_react_count)));
         Intent result = back(detail);
@@ -93,7 +95,7 @@ public class NewsFeedDetailActivityTest {
         TestSupport.loggedIn("+959420002603", true);
         NewsFeedDetailActivity detail = openFromFeed("Spacing your pregnancies");
         TextView follow = detail.findViewById(R.id.activity_news_feed_detail_btn_follow);
-        follow.performClick();
+        TestSupport.tap(follow);
         assertEquals(main.getString(R.string.btn_following), follow.getText().toString());
         Intent result = back(detail);
         assertTrue(result.getBooleanExtra("IsFollowChanged", false));
@@ -113,13 +115,13 @@ public class NewsFeedDetailActivityTest {
     public void thePhotoOpensZoomedAndThePostIsSaved() {
         TestSupport.loggedIn("+959420002604", true);
         NewsFeedDetailActivity detail = openFromFeed("Washing hands before cooking");
-        detail.findViewById(R.id.activity_news_feed_detail_layout_preview_image).performClick();
+        TestSupport.tap(detail.findViewById(R.id.activity_news_feed_detail_iv_image));
         shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.Fragment zoom = detail.getSupportFragmentManager().findFragmentByTag(
                 com.zenveren.mayonline.myan.app.dialog.ImageDetailsDialog.class.getName());
         assertTrue(zoom.getArguments().toString(), zoom.getArguments().toString().contains("/media/handwash.png"));
 
-        detail.findViewById(R.id.activity_news_feed_detail_tv_save).performClick();
+        TestSupport.tap(detail.findViewById(R.id.activity_news_feed_detail_tv_save));
         android.database.Cursor saved = detail.getContentResolver().query(
                 android.net.Uri.parse("content://com.zenveren.mayonline.myan.app.sync/save_post"), null, null, null, null);
         assertTrue(saved.moveToFirst());
@@ -140,7 +142,7 @@ public class NewsFeedDetailActivityTest {
         NewsFeedDetailActivity detail = openFromFeed("Good latch, happy baby");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.activity_news_feed_detail_iv_play_btn).getVisibility());
 
-        detail.findViewById(R.id.activity_news_feed_detail_layout_preview_image).performClick();
+        TestSupport.tap(detail.findViewById(R.id.activity_news_feed_detail_iv_play_btn));
         Intent player = shadowOf(detail).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(stubs.backend.BackendStub.baseUrl() + "/media/latch.mp4", player.getStringExtra("video_url"));
@@ -148,7 +150,7 @@ public class NewsFeedDetailActivityTest {
     }
 
     private Intent tapShare(Activity detail) {
-        detail.findViewById(R.id.activity_news_feed_detail_layout_share).performClick();
+        TestSupport.tapText(detail.findViewById(R.id.activity_news_feed_detail_layout_share), "Share");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
         return started == null ? null : started.intent;
@@ -189,7 +191,7 @@ public class NewsFeedDetailActivityTest {
         assertEquals(View.VISIBLE, offline.getVisibility());
 
         shadowOf(cm).setActiveNetworkInfo(online);
-        offline.performClick();
+        TestSupport.tapText(offline, "Tap to try again");
         TextView title = detail.findViewById(R.id.activity_news_feed_detail_tv_title);
         TestSupport.waitFor(() -> "Your baby's vaccination schedule".equals(title.getText().toString()));
         assertEquals(View.GONE, offline.getVisibility());

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.zenveren.mayonline.myan.app.R;
@@ -59,7 +58,10 @@ public class NewsFeedProviderDetailActivityTest {
     private void openFeed(String phone) {
         TestSupport.loggedIn(phone, true);
         main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.activity_main_app_view_pager)).setCurrentItem(1);
+        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), "News Feed");
+        // the tab slides its page in as frames are drawn (the pager's computeScroll)
+        androidx.viewpager.widget.ViewPager slide = main.findViewById(R.id.activity_main_app_view_pager);
+        TestSupport.waitFor(() -> { slide.computeScroll(); return slide.getScrollX() == slide.getCurrentItem() * slide.getWidth(); });
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FragmentNewsFeed) feed = f.getView().findViewById(R.id.fragment_news_feed_rv);
         }
@@ -97,7 +99,7 @@ public class NewsFeedProviderDetailActivityTest {
             View p = TestSupport.rowUnlessShorter(strip, i);
             if ("Ministry of Health".equals(((TextView) p.findViewById(R.id.subitem_news_feed_follower_tv_name)).getText().toString())) moh = p;
         }
-        moh.findViewById(R.id.cv_provider).performClick();
+        TestSupport.tap(moh.findViewById(R.id.subitem_news_feed_follower_tv_name));
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(MOH, started.getStringExtra("providerGUID"));
         NewsFeedProviderDetailActivity page = open(started);
@@ -108,7 +110,7 @@ public class NewsFeedProviderDetailActivityTest {
         assertFalse(titles.contains("Washing hands before cooking"));
 
         TextView button = page.findViewById(R.id.btn_provider_news_feed_detail_follow);
-        button.performClick();
+        TestSupport.tap(button);
         assertEquals(page.getString(R.string.btn_following), button.getText().toString());
         back(page, started);
         assertEquals(main.getString(R.string.btn_following), follow(TestSupport.newsCard(feed, "Spacing your pregnancies")));
@@ -126,14 +128,14 @@ public class NewsFeedProviderDetailActivityTest {
     @Test
     public void aLikeOnTheProvidersPageIsHandedBackToTheFeed() {
         openFeed("+959420002802");
-        TestSupport.newsCard(feed, "Spacing your pregnancies").findViewById(R.id.item_news_feed_layout_title).performClick();
+        TestSupport.tap(TestSupport.newsCard(feed, "Spacing your pregnancies").findViewById(R.id.item_news_feed_tv_provider_name));
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
         NewsFeedProviderDetailActivity page = open(started);
         RecyclerView list = page.findViewById(R.id.rv_newsfeed_provider_detail);
         TextView count = TestSupport.newsCard(list, "Spacing your pregnancies").findViewById(R.id.item_news_feed_tv_react_count);
         int before = count.getVisibility() == View.VISIBLE ? Integer.parseInt(count.getText().toString().replaceAll("\\D+", "")) : 0;
 
-        TestSupport.newsCard(list, "Spacing your pregnancies").findViewById(R.id.item_news_feed_layout_like).performClick();
+        TestSupport.tap(TestSupport.newsCard(list, "Spacing your pregnancies").findViewById(R.id.item_news_feed_tv_like));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         back(page, started);
 

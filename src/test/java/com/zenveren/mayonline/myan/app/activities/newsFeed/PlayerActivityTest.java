@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -56,10 +55,13 @@ public class PlayerActivityTest {
         new AccountTypeDbAccess(TestSupport.app()).setUpAccountType(account);
 
         MainAppActivity main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.activity_main_app_view_pager)).setCurrentItem(1);
+        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), "News Feed");
+        // the tab slides its page in as frames are drawn (the pager's computeScroll)
+        androidx.viewpager.widget.ViewPager slide = main.findViewById(R.id.activity_main_app_view_pager);
+        TestSupport.waitFor(() -> { slide.computeScroll(); return slide.getScrollX() == slide.getCurrentItem() * slide.getWidth(); });
         RecyclerView feed = TestSupport.tab(main, FragmentNewsFeed.class).getView().findViewById(R.id.fragment_news_feed_rv);
         TestSupport.waitFor(() -> feed.getAdapter().getItemCount() > 3);
-        TestSupport.newsCard(feed, "Good latch, happy baby").findViewById(R.id.item_news_feed_layout_preview_image).performClick();
+        TestSupport.tap(TestSupport.newsCard(feed, "Good latch, happy baby").findViewById(R.id.item_news_feed_iv_play_btn));
         return TestSupport.nextStarted(main);
     }
 
@@ -86,14 +88,14 @@ public class PlayerActivityTest {
         assertEquals(View.GONE, controls.getVisibility());
 
         // a tap on the picture shows the controls for three seconds
-        player.findViewById(R.id.player_main_layout).performClick();
+        TestSupport.tap(player.findViewById(R.id.simple_exo_player_view));
         assertEquals(View.VISIBLE, controls.getVisibility());
-        player.findViewById(R.id.iv_play_pause).performClick();
+        TestSupport.tap(player.findViewById(R.id.iv_play_pause));
         assertFalse(exo.getPlayWhenReady());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.VISIBLE, controls.getVisibility());
 
-        player.findViewById(R.id.iv_play_pause).performClick();
+        TestSupport.tap(player.findViewById(R.id.iv_play_pause));
         assertTrue(exo.getPlayWhenReady());
         assertEquals(View.GONE, controls.getVisibility());
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
@@ -43,15 +42,25 @@ public class SavePostActivityTest {
     public void aSavedPostIsListedReadOfflineAndDeleted() {
         TestSupport.loggedIn("+959420003001", true);
         MainAppActivity main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
-        ((ViewPager) main.findViewById(R.id.activity_main_app_view_pager)).setCurrentItem(1);
+        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), "News Feed");
+        // the tab slides its page in as frames are drawn (the pager's computeScroll)
+        androidx.viewpager.widget.ViewPager slide = main.findViewById(R.id.activity_main_app_view_pager);
+        TestSupport.waitFor(() -> { slide.computeScroll(); return slide.getScrollX() == slide.getCurrentItem() * slide.getWidth(); });
         RecyclerView feed = TestSupport.tab(main, FragmentNewsFeed.class).getView().findViewById(R.id.fragment_news_feed_rv);
         TestSupport.waitFor(() -> feed.getAdapter().getItemCount() > 3);
-        TestSupport.newsCard(feed, "Spacing your pregnancies").findViewById(R.id.item_news_feed_tv_save).performClick();
+        TestSupport.tap(TestSupport.newsCard(feed, "Spacing your pregnancies").findViewById(R.id.item_news_feed_tv_save));
+        // the "saved" snackbar (a long one) covers the bottom of the screen until it leaves
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
 
         // no network from here on
         shadowOf((ConnectivityManager) TestSupport.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.activity_main_app_tab_layout);
+        TestSupport.tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
+        // the tab slides its page in as frames are drawn (the pager's computeScroll)
+        androidx.viewpager.widget.ViewPager slide2 = main.findViewById(R.id.activity_main_app_view_pager);
+        TestSupport.waitFor(() -> { slide2.computeScroll(); return slide2.getScrollX() == slide2.getCurrentItem() * slide2.getWidth(); });
         RecyclerView menu = TestSupport.tab(main, FragmentUserPersonal.class).getView().findViewById(R.id.fragment_user_personal_rvPersonal);
-        TestSupport.rowUnlessShorter(menu, SAVED_POSTS_MENU).performClick();
+        TestSupport.tap(TestSupport.rowUnlessShorter(menu, SAVED_POSTS_MENU).findViewById(R.id.tv_title));
         Intent intent = TestSupport.nextStarted(main);
         assertEquals(SavePostActivity.class.getName(), intent.getComponent().getClassName());
         SavePostActivity saved = (SavePostActivity) TestSupport.open(intent);
@@ -60,19 +69,19 @@ public class SavePostActivityTest {
         View post = TestSupport.rowUnlessShorter(list, 0);
         assertEquals("Spacing your pregnancies", ((TextView) post.findViewById(R.id.item_news_feed_tv_title)).getText().toString());
 
-        post.findViewById(R.id.cv_savepost).performClick();
+        TestSupport.tap(post.findViewById(R.id.item_news_feed_tv_title));
         SavePostDetailActivity detail = (SavePostDetailActivity) TestSupport.open(TestSupport.nextStarted(saved));
         assertEquals("Spacing your pregnancies", ((TextView) detail.findViewById(R.id.mtv_spd_title)).getText().toString());
         assertTrue(((TextView) detail.findViewById(R.id.mtv_spd_content)).getText().toString().startsWith("Waiting at least two years"));
         assertEquals("Ministry of Health", ((TextView) detail.findViewById(R.id.mtv_spd_provider_name)).getText().toString());
 
-        post.findViewById(R.id.item_news_feed_btn_delete).performClick();
+        TestSupport.tap(post.findViewById(R.id.item_news_feed_btn_delete));
         shadowOf(Looper.getMainLooper()).idle();
         FragmentConfirmDialog confirm = null;
         for (Fragment f : saved.getSupportFragmentManager().getFragments()) {
             if (f instanceof FragmentConfirmDialog) confirm = (FragmentConfirmDialog) f;
         }
-        confirm.getView().findViewById(R.id.confirm_dialog_yes).performClick();
+        TestSupport.tapText(confirm.getView(), "Yes");
         TestSupport.waitFor(() -> saved.findViewById(R.id.savePostEmptyView).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
     }

@@ -42,7 +42,7 @@ public class SearchActivityTest {
         TestSupport.startBackend();
         TestSupport.loggedIn("+959420002401", true);
         MainAppActivity main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
-        shadowOf(main).clickMenuItem(R.id.action_search);
+        TestSupport.tap(main.findViewById(R.id.action_search));
         search = (SearchActivity) TestSupport.open(TestSupport.nextStarted(main));
     }
 
@@ -69,7 +69,7 @@ public class SearchActivityTest {
 
     private void tapResult(int position) {
         RecyclerView list = shown().getView().findViewById(R.id.fragment_search_result_rv);
-        TestSupport.row(list, position).findViewById(R.id.item_search_result_main_layout).performClick();
+        TestSupport.tap(TestSupport.row(list, position).findViewById(R.id.item_search_result_tv_title));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, none.getVisibility());
         assertTrue(((MMTextView) none).getMyanmarText().toString().contains("malaria nets"));
 
-        search.findViewById(R.id.btn_close).performClick();
+        TestSupport.tap(search.findViewById(R.id.btn_close));
         TestSupport.waitFor(() -> shown() instanceof SearchDashboardFragment);
         assertEquals(View.GONE, search.findViewById(R.id.btn_close).getVisibility());
     }
@@ -121,7 +121,7 @@ public class SearchActivityTest {
         assertTrue(shown() instanceof SearchDashboardFragment);
 
         shadowOf(cm).setActiveNetworkInfo(online);
-        offline.performClick();
+        TestSupport.tapText(offline, "Tap to try again");
         TestSupport.waitFor(() -> shown() instanceof SearchResultFragment
                 && search.findViewById(R.id.activity_search_fragment_container).getVisibility() == View.VISIBLE);
         assertEquals(List.of("Your baby's vaccination schedule"), results());

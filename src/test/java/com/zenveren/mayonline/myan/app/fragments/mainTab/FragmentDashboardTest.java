@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
 import com.zenveren.mayonline.myan.app.activities.BabyBirthDayActivity;
@@ -80,7 +79,10 @@ public class FragmentDashboardTest {
         assertEquals(MainAppActivity.class.getName(), next[0].getComponent().getClassName());
         controller = Robolectric.buildActivity(MainAppActivity.class, next[0]).setup();
         main = controller.get();
-        ((TabLayout) main.findViewById(R.id.activity_main_app_tab_layout)).getTabAt(2).select();
+        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), "Dashboard");
+        // the tab slides its page in as frames are drawn (the pager's computeScroll)
+        androidx.viewpager.widget.ViewPager slide = main.findViewById(R.id.activity_main_app_view_pager);
+        TestSupport.waitFor(() -> { slide.computeScroll(); return slide.getScrollX() == slide.getCurrentItem() * slide.getWidth(); });
         FragmentDashboard dashboard = (FragmentDashboard) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragmentDashboard).findFirst().get();
         RecyclerView grid = dashboard.requireView().findViewById(R.id.rv_dashboard_menu);
@@ -93,7 +95,7 @@ public class FragmentDashboardTest {
         List<Class<?>> opened = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
             if (grid.getAdapter().getItemViewType(i) != 1) continue;
-            TestSupport.row(grid, i).performClick();
+            TestSupport.tap(TestSupport.row(grid, i).findViewById(R.id.tv_title));
             // each screen opens with the intent its tile sends
             opened.add(TestSupport.open(shadowOf(main).getNextStartedActivity()).getClass());
         }
@@ -120,7 +122,7 @@ public class FragmentDashboardTest {
     public void aMemberWithAnAccountTypeGetsTheWeeklyMessages() {
         TestSupport.stage(member, "pregnant", 20 * 7);
         RecyclerView grid = openDashboard();
-        TestSupport.row(grid, 1).performClick();
+        TestSupport.tap(TestSupport.row(grid, 1).findViewById(R.id.tv_title));
         assertEquals(MessageContentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -145,7 +147,7 @@ public class FragmentDashboardTest {
         assertEquals("2", ((TextView) nutrition.findViewById(R.id.tv_counter)).getText().toString());
         assertEquals(View.GONE, TestSupport.row(grid, 3).findViewById(R.id.linear_badge).getVisibility());
 
-        nutrition.performClick();
+        TestSupport.tap(nutrition.findViewById(R.id.tv_title));
         assertEquals(NutritionChapterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().restart().start().resume();
         assertEquals(View.GONE, TestSupport.row(grid, 2).findViewById(R.id.linear_badge).getVisibility());
@@ -161,7 +163,7 @@ public class FragmentDashboardTest {
         TestSupport.stage(member, "pregnant", 41 * 7 + 1);
         openDashboard();
         Dialog dialog = prompt();
-        dialog.findViewById(R.id.imgv_ok).performClick();
+        TestSupport.tap(dialog.findViewById(R.id.imgv_ok));
         assertTrue(!dialog.isShowing());
         assertEquals(BabyBirthDayActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -178,7 +180,7 @@ public class FragmentDashboardTest {
         TestSupport.stage(member, "babyborn", monthsAgo(37));
         openDashboard();
         Dialog dialog = prompt();
-        dialog.findViewById(R.id.imgv_ok).performClick();
+        TestSupport.tap(dialog.findViewById(R.id.imgv_ok));
         assertTrue(!dialog.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
     }

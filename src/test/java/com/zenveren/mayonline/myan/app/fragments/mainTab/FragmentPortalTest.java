@@ -40,14 +40,17 @@ public class FragmentPortalTest {
     /** The portal tab (the fourth) of the main screen as the splash screen opens it. */
     private View openPortal() {
         main = (MainAppActivity) TestSupport.launch();
-        ((TabLayout) main.findViewById(R.id.activity_main_app_tab_layout)).getTabAt(3).select();
+        TestSupport.tap(((TabLayout) main.findViewById(R.id.activity_main_app_tab_layout)).getTabAt(3).view);
+        // the tab slides its page in as frames are drawn (the pager's computeScroll)
+        androidx.viewpager.widget.ViewPager slide = main.findViewById(R.id.activity_main_app_view_pager);
+        TestSupport.waitFor(() -> { slide.computeScroll(); return slide.getScrollX() == slide.getCurrentItem() * slide.getWidth(); });
         TestSupport.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FragmentPortal));
         return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentPortal)
                 .findFirst().get().requireView();
     }
 
     private Intent tap(RecyclerView menu, int position) {
-        TestSupport.row(menu, position).performClick();
+        TestSupport.tap(TestSupport.row(menu, position).findViewById(R.id.tv_title));
         return shadowOf(main).getNextStartedActivity();
     }
 

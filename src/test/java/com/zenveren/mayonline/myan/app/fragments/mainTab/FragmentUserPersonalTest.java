@@ -68,7 +68,10 @@ public class FragmentUserPersonalTest {
         controller = Robolectric.buildActivity(MainAppActivity.class, TestSupport.nextStarted(splash)).setup();
         main = controller.get();
         TabLayout tabs = main.findViewById(R.id.activity_main_app_tab_layout);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        TestSupport.tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
+        // the tab slides its page in as frames are drawn (the pager's computeScroll)
+        androidx.viewpager.widget.ViewPager slide = main.findViewById(R.id.activity_main_app_view_pager);
+        TestSupport.waitFor(() -> { slide.computeScroll(); return slide.getScrollX() == slide.getCurrentItem() * slide.getWidth(); });
         TestSupport.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FragmentUserPersonal));
         return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentUserPersonal)
                 .findFirst().get().requireView();
@@ -100,9 +103,9 @@ public class FragmentUserPersonalTest {
         ImageView photo = page.findViewById(R.id.fragment_user_personal_ivPhoto);
         assertEquals(R.drawable.ic_girl_selected, shadowOf(photo.getDrawable()).getCreatedFromResId());
 
-        page.findViewById(R.id.fragment_user_personal_btnContinueLearning).performClick();
+        TestSupport.tapText(page, "Continue learning");
         assertEquals(LessonGameActivity.class.getName(), next());
-        photo.performClick();
+        TestSupport.tap(photo);
         assertEquals(LessonGameActivity.class.getName(), next());
     }
 
@@ -111,7 +114,7 @@ public class FragmentUserPersonalTest {
         TestSupport.waitFor(() -> menu.getAdapter().getItemCount() > 0);
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-            TestSupport.row(menu, i).performClick();
+            TestSupport.tap(TestSupport.row(menu, i).findViewById(R.id.tv_title));
             opened.add(next());
         }
         return opened;
@@ -140,7 +143,7 @@ public class FragmentUserPersonalTest {
         assertEquals("3", ((TextView) notifications.findViewById(R.id.tv_counter)).getText().toString());
         assertEquals(View.GONE, TestSupport.row(menu, 1).findViewById(R.id.linear_badge).getVisibility());
 
-        TestSupport.row(menu, 2).performClick();
+        TestSupport.tap(TestSupport.row(menu, 2).findViewById(R.id.tv_title));
         assertEquals(PersonalNotificationActivity.class.getName(), next());
         assertEquals(0, prefs.getNotificationCount("total"));
         assertEquals(0, prefs.getNotificationCount("pushNotificationCount"));
@@ -156,12 +159,12 @@ public class FragmentUserPersonalTest {
         View page = openPersonal();
         FragmentUserPersonal personal = (FragmentUserPersonal) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragmentUserPersonal).findFirst().get();
-        page.findViewById(R.id.fragment_user_personal_ivLessonBG).performClick();
+        TestSupport.tapText(page, "Leaderboard");
         TestSupport.waitFor(() -> personal.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RequestNameDialog));
         View ask = personal.getChildFragmentManager().getFragments().get(0).requireView();
         assertNull(next());
         ((EditText) ask.findViewById(R.id.dialog_request_name_et_name)).setText("Daw Aye");
-        ask.findViewById(R.id.dialog_request_name_btn_enter).performClick();
+        TestSupport.tapText(ask, "OK");
         assertEquals(LeaderBoardActivity.class.getName(), next());
         assertEquals("Daw Aye", members.getMemberByPhone(PHONE).getMemberName());
     }
