@@ -71,7 +71,8 @@ public class DailyTodoActivityTest {
         TestSupport.tapText(screen.getWindow().getDecorView(), "Invite a friend");
         assertEquals(ReferralActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        shadowOf(screen).clickMenuItem(android.R.id.home);
+        // the toolbar's up arrow
+        TestSupport.tap(((androidx.appcompat.widget.Toolbar) screen.findViewById(R.id.toolbar)).getTouchables().get(0));
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
     }
