@@ -61,14 +61,24 @@ public final class BackendStub {
         }
         server.createContext("/", BackendStub::handle);
         server.start();
+        broker = new MqttBroker();
+        pointApp();
+        return server.getAddress().getPort();
+    }
+
+    /**
+     * Points the app's address settings at this server and broker. A test JVM may hold a second
+     * copy of the app and of this class (another Robolectric sandbox) with its own server; each
+     * copy points the settings at its own before its tests run.
+     */
+    public static synchronized void pointApp() {
+        String base = baseUrl();
         System.setProperty("maymay.base_url", base + Feature.S);
         System.setProperty("maymay.auth_base_url", base + Feature.A);
         System.setProperty("maymay.ashro_base_url", base + Feature.M);
         System.setProperty("maymay.leaderboard_url", base + "/Achievement/leaderboard?memPhNo=");
         System.setProperty("maymay.referral_url", base + "/Referral/ReferralDetail?referralpno=");
-        broker = new MqttBroker();
         System.setProperty("maymay.mqtt_broker_uri", broker.uri());
-        return server.getAddress().getPort();
     }
 
     public static synchronized void stop() {

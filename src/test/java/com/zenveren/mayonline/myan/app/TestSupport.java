@@ -59,7 +59,7 @@ public final class TestSupport {
     }
 
     /**
-     * Starts the backend stand-in once per test JVM and points the app at it. Retrofit hands its
+     * Starts the backend stand-in once per test JVM (per sandbox) and points the app at it. Retrofit hands its
      * callbacks to the main thread only on Android ("Dalvik"), as on a device.
      */
     public static synchronized void startBackend() {
@@ -69,6 +69,7 @@ public final class TestSupport {
                 BackendStub.start(0);
                 backendStarted = true;
             }
+            BackendStub.pointApp();   // another sandbox's copy may have pointed the app at its own
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

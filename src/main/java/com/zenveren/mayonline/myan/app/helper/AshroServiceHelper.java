@@ -19,8 +19,6 @@ import retrofit2.http.Query;
  * Holds one lazily built Retrofit service that is shared by all callers.
  */
 public class AshroServiceHelper {
-    // the setting maymay.ashro_base_url points it at the stand-in in stubs/
-    private static final String BASE_URL = System.getProperty("maymay.ashro_base_url", "https://merchant-portal.example/api/");
     private static AshroApiService authApiService;
 
     public static AshroApiService getApiService(){
@@ -34,7 +32,7 @@ public class AshroServiceHelper {
                     .build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(System.getProperty("maymay.ashro_base_url", "https://merchant-portal.example/api/"))
 
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())

@@ -16,8 +16,6 @@ import retrofit2.http.Query;
  * Holds one lazily built Retrofit service for SMS code requests, shared by all callers.
  */
 public class AuthServiceHelper {
-    // the setting maymay.auth_base_url points it at the stand-in in stubs/
-    private static final String BASE_URL = System.getProperty("maymay.auth_base_url", "https://sms-verification.example/api/");
     private static AuthApiService authApiService;
 
     public static AuthApiService getAuthApiService(){
@@ -31,7 +29,7 @@ public class AuthServiceHelper {
                     .build();
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(System.getProperty("maymay.auth_base_url", "https://sms-verification.example/api/"))
 
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())

@@ -104,9 +104,6 @@ import retrofit2.http.Query;
 
 public class ServiceHelper {
 
-    /** The backend's address: the setting maymay.base_url (the stand-in in stubs/), else the app's own. */
-    private static final String BASE_URL = System.getProperty("maymay.base_url", "https://api.healthapp.example/api/");
-
     private static ApiService gitApiInterface;
     private static Cache cache;
 
@@ -141,7 +138,7 @@ public class ServiceHelper {
             okBuilder.cache(cache);
 
             Retrofit retroBuilder = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(baseUrl())
                     .client(okBuilder.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -151,9 +148,14 @@ public class ServiceHelper {
         return gitApiInterface;
     }
 
+    /** The backend's address: the setting maymay.base_url (the stand-in in stubs/), else the app's own. */
+    private static String baseUrl() {
+        return System.getProperty("maymay.base_url", "https://api.healthapp.example/api/");
+    }
+
     public static void removeFromCache(String endpoint) {
         try {
-            String url = BASE_URL + endpoint;
+            String url = baseUrl() + endpoint;
 
             Iterator<String> iterator = cache.urls();
             while (iterator.hasNext()) {

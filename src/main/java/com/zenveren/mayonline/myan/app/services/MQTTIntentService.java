@@ -44,8 +44,6 @@ import java.lang.reflect.Type;
 public class MQTTIntentService extends IntentService implements MqttCallback {
 
     private static final String TAG = "MQTTIntentService";
-    // the setting maymay.mqtt_broker_uri points it at the stand-in in stubs/
-    private static final String BROKER_URI = System.getProperty("maymay.mqtt_broker_uri", "tcp://mqtt.example:1883");
 
     public static boolean isConnecting = false;
 
@@ -94,7 +92,7 @@ public class MQTTIntentService extends IntentService implements MqttCallback {
         try {
             Log.d(TAG, "Client ID : " + getClientId(getApplicationContext()));
             isConnecting = true;
-            mqttClient = new MqttClient(BROKER_URI, getClientId(getApplicationContext()), null);
+            mqttClient = new MqttClient(System.getProperty("maymay.mqtt_broker_uri", "tcp://mqtt.example:1883"), getClientId(getApplicationContext()), null);
             MqttConnectOptions mqttConnectOptions = new MqttConnectOptions();
             mqttConnectOptions.setCleanSession(false);
             // the messages kept for this persistent session arrive right after connecting
