@@ -337,7 +337,7 @@ public final class TestSupport {
     public static void tap(View view) {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         main.idle();
-        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
+        String name = view.toString();   // with its id's name where the id is a resource
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError("not shown or 0 px: " + name);
         }

@@ -160,6 +160,10 @@ public class FragmentDashboardTest {
 
     @Test
     public void pregnancyPastFortyWeeksAsksForTheBirthDay() {
+        TestSupport.stage(member, "pregnant", 40 * 7 + 6);
+        openDashboard();
+        assertNull(prompt());   // the fortieth week still counts
+
         TestSupport.stage(member, "pregnant", 41 * 7 + 1);
         openDashboard();
         Dialog dialog = prompt();
@@ -169,26 +173,16 @@ public class FragmentDashboardTest {
     }
 
     @Test
-    public void noPromptAtFortyWeeks() {
-        TestSupport.stage(member, "pregnant", 40 * 7 + 6);
-        openDashboard();
-        assertNull(prompt());
-    }
-
-    @Test
     public void babyPastThirtySixMonthsIsToldTheAdviceHasEnded() {
+        TestSupport.stage(member, "babyborn", monthsAgo(36));
+        openDashboard();
+        assertNull(prompt());   // the thirty-sixth month still counts
+
         TestSupport.stage(member, "babyborn", monthsAgo(37));
         openDashboard();
         Dialog dialog = prompt();
         TestSupport.tap(dialog.findViewById(R.id.imgv_ok));
         assertTrue(!dialog.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
-    }
-
-    @Test
-    public void noPromptAtThirtySixMonths() {
-        TestSupport.stage(member, "babyborn", monthsAgo(36));
-        openDashboard();
-        assertNull(prompt());
     }
 }

@@ -295,22 +295,6 @@ public class FragmentNewsFeedTest {
         assertEquals(null, storedRow("follows", "userphone", phone, "providerguid", provider));
     }
 
-    /**
-     * A touch DOWN/UP at the centre of the shown view through its window's root, as TestSupport.tap
-     * does; tap names its target by resource name, and a survey answer's id is its code.
-     */
-    private static void touch(View view) {
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 80, android.view.MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void answeringTheSurveyCardRemovesItAndSendsTheAnswer() {
         String phone = "+959420001305";
@@ -324,7 +308,7 @@ public class FragmentNewsFeedTest {
         View card = row(survey);
         assertEquals("Did this video help you?", ((TextView) card.findViewById(R.id.item_news_feed_survey_tv_question)).getText().toString());
         // the answer "A little" (code 2)
-        touch(card.findViewById(2));
+        TestSupport.tap(card.findViewById(2));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             View r = row(i);
