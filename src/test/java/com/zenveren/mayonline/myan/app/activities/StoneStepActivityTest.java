@@ -89,7 +89,7 @@ public class StoneStepActivityTest {
         assertEquals(View.GONE, web.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.retry_container).getVisibility());
 
-        screen.findViewById(R.id.retry_container).performClick();
+        TestSupport.tapText(screen.findViewById(R.id.retry_container), "Tap to try again");
         TestSupport.waitFor(() -> HOME.equals(shadow.getLastLoadedUrl()));
     }
 }

@@ -51,7 +51,7 @@ public class AdsSplashHelperTest {
         View banner = splash.findViewById(R.id.linear_ads_banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("Antenatal care week", title(splash.getWindow().getDecorView()));
-        banner.performClick();
+        TestSupport.tapText(banner, "Antenatal care week");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://www.facebook.com/examplepage/", opened.getDataString());
@@ -66,7 +66,7 @@ public class AdsSplashHelperTest {
         View popUp = windows.getViews().get(windows.getViews().size() - 1);
 
         assertEquals("Vaccination day", title(popUp));
-        popUp.findViewById(R.id.linear_ads_banner).performClick();
+        TestSupport.tapText(popUp.findViewById(R.id.linear_ads_banner), "Vaccination day");
 
         assertEquals(false, windows.getViews().contains(popUp));
         assertEquals("https://www.facebook.com/examplepage/",

@@ -147,7 +147,7 @@ public class AlertMessageDialogServiceTest {
         Intent asks = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SystemWindowOnOffActivity.class.getName(), asks.getComponent().getClassName());
         ActivityController<SystemWindowOnOffActivity> screen = Robolectric.buildActivity(SystemWindowOnOffActivity.class, asks).setup();
-        screen.get().findViewById(R.id.activity_system_window_on_off_btn_allow).performClick();
+        TestSupport.tap(screen.get().findViewById(R.id.activity_system_window_on_off_btn_allow));
         Intent settings = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
         assertEquals("package:com.zenveren.mayonline.myan.app", settings.getDataString());

@@ -97,7 +97,7 @@ public class SettingActivityTest {
     public void ownReferralCodeStopsAtTheMissingSigningKey() {
         TestSupport.loggedIn("+95943005020", true);
         MainAppActivity main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
-        main.findViewById(R.id.fragment_main_message_qr_code_card).performClick();
+        TestSupport.tapText(main.findViewById(R.id.fragment_main_message_qr_code_card), "Your referral QR code");
         TestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("RefQRCodeExplainDialog") != null);
         TestSupport.tapText(main.getSupportFragmentManager().findFragmentByTag("RefQRCodeExplainDialog").requireView(),
                 "View my QR code");
@@ -123,7 +123,7 @@ public class SettingActivityTest {
         ProfileActivity profile = (ProfileActivity) openRow(openSettings(), 0);
         ((MMEditText) profile.findViewById(R.id.activity_profile_edt_name)).setText("Daw Khin May");
         ((RadioGroup) profile.findViewById(R.id.activity_profile_rg_gender)).check(R.id.activity_profile_rb_woman);
-        profile.findViewById(R.id.activity_profile_btn_save).performClick();
+        TestSupport.tap(profile.findViewById(R.id.activity_profile_btn_save));
 
         assertTrue(profile.isFinishing());
         MemberModel saved = new MemberDbAccess(TestSupport.app()).getMemberById(member.getMemberId());
@@ -144,10 +144,10 @@ public class SettingActivityTest {
         SwitchCompat consent = location.findViewById(R.id.sw_location_on_off);
         assertFalse(consent.isChecked());
 
-        consent.performClick();
+        TestSupport.tap(consent);
         assertTrue(prefs.isLocationAgree());
         assertTrue(shadowOf(location).getLastRequestedPermission().requestedPermissions.length > 0);
-        consent.performClick();
+        TestSupport.tap(consent);
         assertFalse(prefs.isLocationAgree());
     }
 
