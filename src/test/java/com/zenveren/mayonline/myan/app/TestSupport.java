@@ -355,7 +355,8 @@ public final class TestSupport {
         root.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
-        main.idle();
+        // a list or grid item takes its click once it has shown as pressed
+        main.idleFor(android.view.ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
     }
 
     /** Taps the shown text (see viewWithText) at its centre, as a user does (see tap). */

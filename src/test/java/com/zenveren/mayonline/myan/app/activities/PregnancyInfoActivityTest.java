@@ -69,11 +69,7 @@ public class PregnancyInfoActivityTest {
         Activity info = TestSupport.open(started);
 
         GridView weeks = info.findViewById(R.id.gv_pregnancy_week);
-        // the grid does not take TestSupport.tap's touch as an item click under Robolectric: the
-        // week shown is checked as a tap would be and then clicked
-        View week12 = (View) TestSupport.viewWithText(weeks, "\u1041\u1042").getParent().getParent();
-        assertTrue(week12.isShown() && week12.getHeight() > 0);
-        weeks.performItemClick(week12, weeks.getPositionForView(week12), 0);
+        TestSupport.tapText(weeks, "\u1041\u1042");
         assertEquals(daysFromToday(-84), text(info, R.id.tv_lmp));
         assertEquals(daysFromToday(-84 + 280), text(info, R.id.tv_duedate));
 
