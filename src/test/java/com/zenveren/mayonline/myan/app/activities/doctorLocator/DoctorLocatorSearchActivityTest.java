@@ -38,7 +38,7 @@ public class DoctorLocatorSearchActivityTest {
         Intent started = TestSupport.nextStarted(search);
         Activity picker = TestSupport.open(started);
         // Mandalay, then its second township, Chanayethazan
-        TestSupport.row(DoctorLocationActivityTest.chooseState(picker, 9), 1).findViewById(R.id.cv_township).performClick();
+        TestSupport.tap(TestSupport.row(DoctorLocationActivityTest.chooseState(picker, 9), 1).findViewById(R.id.tv_township));
         TestSupport.deliverResult(search, started, picker);
 
         TestSupport.tap(search.findViewById(R.id.activity_doctor_locator_search_tv_specialty));
@@ -78,7 +78,7 @@ public class DoctorLocatorSearchActivityTest {
         Intent started = TestSupport.nextStarted(search);
         Activity picker = TestSupport.open(started);
         // Yangon, then Hlaing
-        TestSupport.row(DoctorLocationActivityTest.chooseState(picker, 1), 43).findViewById(R.id.cv_township).performClick();
+        TestSupport.tap(TestSupport.row(DoctorLocationActivityTest.chooseState(picker, 1), 43).findViewById(R.id.tv_township));
         TestSupport.deliverResult(search, started, picker);
 
         TestSupport.tap(search.findViewById(R.id.activity_doctor_locator_search_btn_search));

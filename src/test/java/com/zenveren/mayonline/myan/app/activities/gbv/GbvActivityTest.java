@@ -30,7 +30,7 @@ public class GbvActivityTest {
         GbvActivity screen = Robolectric.buildActivity(GbvActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.activity_gbv_rv_articles);
         TestSupport.waitFor(() -> TestSupport.viewWithText(list, "Where to get help") != null);
-        TestSupport.clickText(list, "Where to get help");
+        TestSupport.tapText(list, "Where to get help");
         Intent open = TestSupport.nextStarted(screen);
         assertEquals(HealthArticleDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("h_article_id", 0));

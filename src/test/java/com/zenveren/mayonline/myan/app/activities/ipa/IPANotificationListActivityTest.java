@@ -70,8 +70,8 @@ public class IPANotificationListActivityTest {
                 ((TextView) dialog.getDialog().findViewById(R.id.dialog_survey_question_tv_question)).getText().toString());
 
         RecyclerView answers = dialog.getDialog().findViewById(R.id.dialog_survey_question_rv_answer);
-        TestSupport.row(answers, 2).findViewById(R.id.item_dialog_survey_question).performClick();
-        dialog.getDialog().findViewById(R.id.dialog_survey_question_btn_answer).performClick();
+        TestSupport.tap(TestSupport.row(answers, 2).findViewById(R.id.item_dialog_survey_question_tv_answer));
+        TestSupport.tapText(dialog.getDialog().findViewById(R.id.dialog_survey_question_btn_answer), "Answer");
         shadowOf(Looper.getMainLooper()).idle();
         TestSupport.runSyncs();
         JsonObject sent = BackendStub.stored("survey_results").stream()

@@ -47,15 +47,14 @@ public class NutritionIntroActivityTest {
 
     /**
      * From the app's start: the News Feed tab, then the provider of a nutrition article, which opens
-     * the nutrition provider's own feed. The card's provider row is the news feed's layout (its
-     * listener's container lies outside the tap helper's reach until that layout wraps it).
+     * the nutrition provider's own feed.
      */
     static Intent fromTheNewsFeed() {
         MainAppActivity main = (MainAppActivity) TestSupport.launch();
         Covid19ChapterActivityTest.tab(main, main.getString(R.string.txt_tab_news_feed));
         RecyclerView feed = TestSupport.tab(main, FragmentNewsFeed.class).requireView().findViewById(R.id.fragment_news_feed_rv);
         TestSupport.waitFor(() -> TestSupport.viewWithText(feed, "Washing hands before cooking") != null);
-        TestSupport.newsCard(feed, "Washing hands before cooking").findViewById(R.id.item_news_feed_layout_title).performClick();
+        TestSupport.tap(TestSupport.newsCard(feed, "Washing hands before cooking").findViewById(R.id.item_news_feed_tv_provider_name));
         Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(NutritionIntroActivity.class.getName(), open.getComponent().getClassName());
         return open;
@@ -68,7 +67,7 @@ public class NutritionIntroActivityTest {
         TestSupport.waitFor(() -> TestSupport.viewWithText(feed, "Washing hands before cooking") != null);
         View article = row(feed, TestSupport.viewWithText(feed, "Iron-rich foods during pregnancy"));
 
-        article.findViewById(R.id.item_news_feed_layout_like).performClick();
+        TestSupport.tap(article.findViewById(R.id.item_news_feed_tv_like));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         TestSupport.runSyncs();
         assertTrue(BackendStub.stored("reacts").stream().anyMatch(r -> PHONE.equals(r.get("userphone").getAsString())
@@ -76,12 +75,12 @@ public class NutritionIntroActivityTest {
                 && "like".equals(r.get("reacttype").getAsString())));
 
         article = row(feed, TestSupport.viewWithText(feed, "Iron-rich foods during pregnancy"));
-        article.findViewById(R.id.item_news_feed_layout_comment).performClick();
+        TestSupport.tapText(article.findViewById(R.id.item_news_feed_layout_comment), "Comment");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(intro.getSupportFragmentManager().findFragmentByTag("CommentDialog") != null);
 
         article = row(feed, TestSupport.viewWithText(feed, "Iron-rich foods during pregnancy"));
-        article.findViewById(R.id.item_news_feed).performClick();
+        TestSupport.tap(article.findViewById(R.id.item_news_feed_tv_title));
         Intent detail = TestSupport.nextStarted(intro);
         assertEquals(NewsFeedDetailActivity.class.getName(), detail.getComponent().getClassName());
 

@@ -11,13 +11,11 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.tabs.TabLayout;
 
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
 import com.zenveren.mayonline.myan.app.activities.MainAppActivity;
+import com.zenveren.mayonline.myan.app.activities.covid19.Covid19ChapterActivityTest;
 import com.zenveren.mayonline.myan.app.activities.newsFeed.PlayerActivity;
 import com.zenveren.mayonline.myan.app.db.MemberDbAccess;
 import com.zenveren.mayonline.myan.app.dialog.RequestNameDialog;
@@ -39,22 +37,10 @@ public class STCIntroActivityTest {
     /** Taps the main screen's dashboard tab, then its Save the Children tile. */
     static Activity fromDashboard() {
         MainAppActivity main = (MainAppActivity) TestSupport.open(new Intent(TestSupport.app(), MainAppActivity.class));
-        TestSupport.tap(((TabLayout) main.findViewById(R.id.activity_main_app_tab_layout)).getTabAt(2).view);
-        Fragment dashboard = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentDashboard) dashboard = f;
-        }
-        RecyclerView rv = dashboard.requireView().findViewById(R.id.rv_dashboard_menu);
-        String title = main.getString(R.string.txt_save_the_children_title);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            if (STCSteps.text(STCSteps.row(rv, i)).contains(title)) {
-                // the dashboard's tiles (main_menu_item, another section's layout) are a screen high, the
-                // title off screen: clicked, not tapped, until that layout is mended
-                TestSupport.clickText(STCSteps.row(rv, i), title);
-                return main;
-            }
-        }
-        throw new AssertionError("no Save the Children tile");
+        Covid19ChapterActivityTest.tab(main, main.getString(R.string.txt_tab_dashboard));
+        TestSupport.tapText(TestSupport.tab(main, FragmentDashboard.class).requireView().findViewById(R.id.rv_dashboard_menu),
+                main.getString(R.string.txt_save_the_children_title));
+        return main;
     }
 
     @Test
@@ -67,8 +53,7 @@ public class STCIntroActivityTest {
         RequestNameDialog dialog = (RequestNameDialog) intro.getSupportFragmentManager()
                 .findFragmentByTag(RequestNameDialog.class.getName());
         ((EditText) dialog.requireView().findViewById(R.id.dialog_request_name_et_name)).setText("Daw Khin");
-        // the name dialog is shared with the home feed (another section's layout) and its button is 0 px: clicked
-        dialog.requireView().findViewById(R.id.dialog_request_name_btn_enter).performClick();
+        TestSupport.tapText(dialog.requireView().findViewById(R.id.dialog_request_name_btn_enter), "OK");
         TestSupport.runSyncs();
         assertEquals("Daw Khin", new MemberDbAccess(TestSupport.app()).getMemberByPhone("+959451000001").getMemberName());
         assertEquals("Daw Khin", TestSupport.storedMember("+959451000001").get("MemberName").getAsString());
