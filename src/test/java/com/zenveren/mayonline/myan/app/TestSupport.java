@@ -314,22 +314,6 @@ public final class TestSupport {
     }
 
     /**
-     * Taps the text: clicks the nearest view, from the one showing it up to its list row (or root),
-     * that listens for clicks; in the project's generated (flat) layouts that is the first such
-     * view in the row.
-     */
-    public static void clickText(View root, String text) {
-        View view = viewWithText(root, text);
-        if (view == null) throw new AssertionError("nothing shows \"" + text + "\"");
-        while (!view.hasOnClickListeners() && view != root && !(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        if (!view.hasOnClickListeners()) view = listening(view);
-        if (view == null) throw new AssertionError("nothing listens for a tap on \"" + text + "\"");
-        view.performClick();
-    }
-
-    /**
      * Taps the view as a user does: it is shown with a size, is scrolled into view where its screen
      * scrolls, and a touch DOWN/UP at the centre of its visible part goes through its window's root
      * (the activity or dialog), so a 0-px, hidden, covered or off-screen target takes no tap.
@@ -364,15 +348,6 @@ public final class TestSupport {
         View view = viewWithText(root, text);
         if (view == null) throw new AssertionError("nothing shows \"" + text + "\"");
         tap(view);
-    }
-
-    private static View listening(View view) {
-        if (view.hasOnClickListeners()) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = listening(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /**
