@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zenveren.mayonline.myan.app.accounts.GenericAccountService;
 import com.zenveren.mayonline.myan.app.activities.MainAppActivity;
@@ -341,6 +342,20 @@ public final class TestSupport {
         up.recycle();
         // a list or grid item takes its click once it has shown as pressed
         main.idleFor(android.view.ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS);
+    }
+
+    /** Runs a pager's slide to its end: Robolectric draws no frames, which move it on a device. */
+    public static void settle(ViewPager pager) {
+        waitFor(() -> {
+            pager.computeScroll();
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        });
+    }
+
+    /** Taps the main screen's tab of this title and lets the pager slide to it. */
+    public static void mainTab(Activity main, String title) {
+        tapText(main.findViewById(R.id.activity_main_app_tab_layout), title);
+        settle(main.findViewById(R.id.activity_main_app_view_pager));
     }
 
     /** Taps the shown text (see viewWithText) at its centre, as a user does (see tap). */

@@ -39,9 +39,7 @@ public class LeaderBoardActivityTest {
         MainAppActivity main = (MainAppActivity) TestSupport.launch();
         TabLayout tabs = main.findViewById(R.id.activity_main_app_tab_layout);
         TestSupport.tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
-        // the tab slides its page in as frames are drawn (the pager's computeScroll)
-        androidx.viewpager.widget.ViewPager slide = main.findViewById(R.id.activity_main_app_view_pager);
-        TestSupport.waitFor(() -> { slide.computeScroll(); return slide.getScrollX() == slide.getCurrentItem() * slide.getWidth(); });
+        TestSupport.settle(main.findViewById(R.id.activity_main_app_view_pager));
         TestSupport.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FragmentUserPersonal));
         TestSupport.tapText(main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentUserPersonal)
                 .findFirst().get().requireView(), "Leaderboard");

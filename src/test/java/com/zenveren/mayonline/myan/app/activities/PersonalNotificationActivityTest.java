@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
@@ -103,15 +102,7 @@ public class PersonalNotificationActivityTest {
 
     /** The personal tab's notifications entry, once the tab is tapped on the main screen. */
     static View notificationsEntry(MainAppActivity main) {
-        TabLayout tabs = main.findViewById(R.id.activity_main_app_tab_layout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (main.getString(R.string.txt_tab_personal).contentEquals(tabs.getTabAt(i).getText())) {
-                TestSupport.tap(tabs.getTabAt(i).view);
-            }
-        }
-        // the pager's scroll to the tab moves on drawn frames, which Robolectric does not draw
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main.findViewById(R.id.activity_main_app_view_pager).computeScroll();
+        TestSupport.mainTab(main, main.getString(R.string.txt_tab_personal));
         RecyclerView menu = main.findViewById(R.id.fragment_user_personal_rvPersonal);
         return TestSupport.row(menu, 2);
     }

@@ -50,10 +50,7 @@ public class CommentDialogTest {
 
     private void openFeed() {
         main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
-        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), "News Feed");
-        // the tab slides its page in as frames are drawn (the pager's computeScroll)
-        androidx.viewpager.widget.ViewPager slide = main.findViewById(R.id.activity_main_app_view_pager);
-        TestSupport.waitFor(() -> { slide.computeScroll(); return slide.getScrollX() == slide.getCurrentItem() * slide.getWidth(); });
+        TestSupport.mainTab(main, "News Feed");
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FragmentNewsFeed) feed = (FragmentNewsFeed) f;
         }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.reflect.TypeToken;
 import com.zenveren.mayonline.myan.app.R;
@@ -48,24 +47,10 @@ public class Covid19ChapterActivityTest {
         return list;
     }
 
-    /** Runs a pager's slide to its end: Robolectric draws no frames, which move it on a device. */
-    public static void settle(ViewPager pager) {
-        TestSupport.waitFor(() -> {
-            pager.computeScroll();
-            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
-        });
-    }
-
-    /** Taps the main screen's tab of this title and lets the pager slide to it. */
-    public static void tab(MainAppActivity main, String title) {
-        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), title);
-        settle(main.findViewById(R.id.activity_main_app_view_pager));
-    }
-
     /** From the app's start: the Dashboard tab, then its tile of this title; returns the screen the tile opens. */
     public static Activity fromTheDashboard(String tile) {
         MainAppActivity main = (MainAppActivity) TestSupport.launch();
-        tab(main, main.getString(R.string.txt_tab_dashboard));
+        TestSupport.mainTab(main, main.getString(R.string.txt_tab_dashboard));
         TestSupport.tapText(TestSupport.tab(main, FragmentDashboard.class).requireView().findViewById(R.id.rv_dashboard_menu), tile);
         return TestSupport.open(TestSupport.nextStarted(main));
     }

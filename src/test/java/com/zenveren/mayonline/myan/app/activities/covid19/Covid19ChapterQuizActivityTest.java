@@ -49,7 +49,7 @@ public class Covid19ChapterQuizActivityTest {
 
     private static Fragment page(Covid19ChapterQuizActivity quiz, int page) {
         String tag = "android:switcher:" + R.id.covid_19_quiz_viewpager + ":" + page;
-        Covid19ChapterActivityTest.settle(quiz.findViewById(R.id.covid_19_quiz_viewpager));
+        TestSupport.settle(quiz.findViewById(R.id.covid_19_quiz_viewpager));
         TestSupport.waitFor(() -> quiz.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && quiz.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
         return quiz.getSupportFragmentManager().findFragmentByTag(tag);

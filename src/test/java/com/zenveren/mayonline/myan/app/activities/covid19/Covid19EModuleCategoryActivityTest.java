@@ -55,7 +55,7 @@ public class Covid19EModuleCategoryActivityTest {
     /** The e-module screen of the tab's first module, opened as the tab opens it. */
     static Covid19EModuleCategoryActivity openFirstModule() {
         MainAppActivity main = (MainAppActivity) TestSupport.launch();
-        Covid19ChapterActivityTest.tab(main, main.getString(R.string.lbl_covid_19_e_module));
+        TestSupport.mainTab(main, main.getString(R.string.lbl_covid_19_e_module));
         RecyclerView modules = moduleTab(main);
         // the info text, then the server's one e-module
         TestSupport.waitFor(() -> modules.getAdapter().getItemCount() == 2);

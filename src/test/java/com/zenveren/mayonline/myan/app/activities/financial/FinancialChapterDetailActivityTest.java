@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,11 +77,7 @@ public class FinancialChapterDetailActivityTest {
         if (result != null) {
             TestSupport.tap(result.getDialog().findViewById(R.id.btn_fqrdContinue));
         }
-        // the next question slides in; Robolectric draws no frames, so the pager ends its slide
-        // (in computeScroll, as on a device's next frames) once the slide's time has passed
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        quiz.findViewById(R.id.fq_viewpager).computeScroll();
-        quiz.findViewById(R.id.fq_viewpager).computeScroll();
+        TestSupport.settle(quiz.findViewById(R.id.fq_viewpager));   // the next question slides in
     }
 
     /** Taps a section card by its word and returns the screen it starts, if any. */

@@ -88,12 +88,7 @@ public class QuestionAnswerMainActivityTest {
 
     private static void next(View page) {
         TestSupport.tap(page.findViewById(R.id.btn_continue));
-        // the next question slides in; Robolectric draws no frames, so the pager ends its slide
-        // (in computeScroll, as on a device's next frames) once the slide's time has passed
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View pager = page.getRootView().findViewById(R.id.view_pager);
-        pager.computeScroll();
-        pager.computeScroll();
+        TestSupport.settle(page.getRootView().findViewById(R.id.view_pager));   // the next question slides in
     }
 
     private static int breakPointProgress(QuestionAnswerMainActivity quiz) {

@@ -35,10 +35,7 @@ public class FollowProvidersActivityTest {
 
     /** Follows the provider of a feed article with its card's button, as the member would. */
     private static void followFromTheFeed(MainAppActivity main, String title) {
-        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), "News Feed");
-        // the tab slides its page in as frames are drawn (the pager's computeScroll)
-        androidx.viewpager.widget.ViewPager slide = main.findViewById(R.id.activity_main_app_view_pager);
-        TestSupport.waitFor(() -> { slide.computeScroll(); return slide.getScrollX() == slide.getCurrentItem() * slide.getWidth(); });
+        TestSupport.mainTab(main, "News Feed");
         RecyclerView feed = TestSupport.tab(main, FragmentNewsFeed.class).getView().findViewById(R.id.fragment_news_feed_rv);
         TestSupport.waitFor(() -> feed.getAdapter().getItemCount() > 3);
         TestSupport.tap(TestSupport.newsCard(feed, title).findViewById(R.id.item_news_feed_btn_follow));
@@ -48,9 +45,7 @@ public class FollowProvidersActivityTest {
     private static FollowProvidersActivity openFromPersonalMenu(MainAppActivity main) {
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.activity_main_app_tab_layout);
         TestSupport.tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
-        // the tab slides its page in as frames are drawn (the pager's computeScroll)
-        androidx.viewpager.widget.ViewPager slide2 = main.findViewById(R.id.activity_main_app_view_pager);
-        TestSupport.waitFor(() -> { slide2.computeScroll(); return slide2.getScrollX() == slide2.getCurrentItem() * slide2.getWidth(); });
+        TestSupport.settle(main.findViewById(R.id.activity_main_app_view_pager));
         RecyclerView menu = TestSupport.tab(main, FragmentUserPersonal.class).getView().findViewById(R.id.fragment_user_personal_rvPersonal);
         TestSupport.tap(TestSupport.rowUnlessShorter(menu, FOLLOWED_PROVIDERS_MENU).findViewById(R.id.tv_title));
         Intent intent = TestSupport.nextStarted(main);

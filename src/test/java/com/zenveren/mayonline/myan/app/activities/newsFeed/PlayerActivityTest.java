@@ -55,10 +55,7 @@ public class PlayerActivityTest {
         new AccountTypeDbAccess(TestSupport.app()).setUpAccountType(account);
 
         MainAppActivity main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
-        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), "News Feed");
-        // the tab slides its page in as frames are drawn (the pager's computeScroll)
-        androidx.viewpager.widget.ViewPager slide = main.findViewById(R.id.activity_main_app_view_pager);
-        TestSupport.waitFor(() -> { slide.computeScroll(); return slide.getScrollX() == slide.getCurrentItem() * slide.getWidth(); });
+        TestSupport.mainTab(main, "News Feed");
         RecyclerView feed = TestSupport.tab(main, FragmentNewsFeed.class).getView().findViewById(R.id.fragment_news_feed_rv);
         TestSupport.waitFor(() -> feed.getAdapter().getItemCount() > 3);
         TestSupport.tap(TestSupport.newsCard(feed, "Good latch, happy baby").findViewById(R.id.item_news_feed_iv_play_btn));

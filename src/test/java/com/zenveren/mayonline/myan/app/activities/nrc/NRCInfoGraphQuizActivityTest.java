@@ -3,11 +3,9 @@ package com.zenveren.mayonline.myan.app.activities.nrc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 /** R7: the citizenship and birth-certificate self-checks: a decision tree and its verdicts. */
@@ -72,9 +69,7 @@ public class NRCInfoGraphQuizActivityTest {
 
     /** Lets the pager slide to the next question: Robolectric draws no frames, so it ends the slide here. */
     private void slide() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        quiz.findViewById(R.id.nrc_info_graph_quiz_viewpager).computeScroll();
-        quiz.findViewById(R.id.nrc_info_graph_quiz_viewpager).computeScroll();
+        TestSupport.settle(quiz.findViewById(R.id.nrc_info_graph_quiz_viewpager));
     }
 
     private Activity verdict() {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
-import com.zenveren.mayonline.myan.app.activities.covid19.Covid19ChapterActivityTest;
 import com.zenveren.mayonline.myan.app.activities.MainAppActivity;
 import com.zenveren.mayonline.myan.app.activities.newsFeed.NewsFeedDetailActivity;
 import com.zenveren.mayonline.myan.app.fragments.mainTab.FragmentNewsFeed;
@@ -20,7 +19,6 @@ import com.zenveren.mayonline.myan.app.fragments.mainTab.FragmentNewsFeed;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -51,7 +49,7 @@ public class NutritionIntroActivityTest {
      */
     static Intent fromTheNewsFeed() {
         MainAppActivity main = (MainAppActivity) TestSupport.launch();
-        Covid19ChapterActivityTest.tab(main, main.getString(R.string.txt_tab_news_feed));
+        TestSupport.mainTab(main, main.getString(R.string.txt_tab_news_feed));
         RecyclerView feed = TestSupport.tab(main, FragmentNewsFeed.class).requireView().findViewById(R.id.fragment_news_feed_rv);
         TestSupport.waitFor(() -> TestSupport.viewWithText(feed, "Washing hands before cooking") != null);
         TestSupport.tap(TestSupport.newsCard(feed, "Washing hands before cooking").findViewById(R.id.item_news_feed_tv_provider_name));

@@ -70,7 +70,7 @@ public class NutritionLessonActivityTest {
     /** The question page the quiz shows now. */
     private View question(NutritionQuizActivity quiz) {
         ViewPager pager = quiz.findViewById(R.id.nq_viewpager);
-        Covid19ChapterActivityTest.settle(pager);
+        TestSupport.settle(pager);
         int current = pager.getCurrentItem();
         for (Fragment f : quiz.getSupportFragmentManager().getFragments()) {
             if (f instanceof NutritionQAFragment && f.getArguments().getInt(NutritionQAFragment.EXTRA_CURRENT_PAGE) == current) {

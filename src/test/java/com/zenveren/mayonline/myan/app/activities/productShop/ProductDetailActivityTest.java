@@ -36,14 +36,8 @@ public class ProductDetailActivityTest {
     @Test
     public void aListedProductIsOrderedAndCountedInTheCartBadge() {
         MainAppActivity main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
-        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), "Dashboard");
+        TestSupport.mainTab(main, "Dashboard");
         android.view.View dashboard = TestSupport.tab(main, FragmentDashboard.class).requireView();
-        // the pager slides to the tab, a step each frame the screen draws
-        android.view.View pager = (android.view.View) dashboard.getParent();
-        TestSupport.waitFor(() -> {
-            pager.computeScroll();
-            return dashboard.getLeft() == pager.getScrollX();
-        });
         TestSupport.tapText(dashboard.findViewById(R.id.rv_dashboard_menu), main.getString(R.string.title_activity_item_list));
         ProductItemListActivity list = (ProductItemListActivity) TestSupport.open(TestSupport.nextStarted(main));
         RecyclerView products = list.findViewById(R.id.rv_productItemList);

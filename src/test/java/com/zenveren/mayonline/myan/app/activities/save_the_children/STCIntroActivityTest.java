@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
 import com.zenveren.mayonline.myan.app.activities.MainAppActivity;
-import com.zenveren.mayonline.myan.app.activities.covid19.Covid19ChapterActivityTest;
 import com.zenveren.mayonline.myan.app.activities.newsFeed.PlayerActivity;
 import com.zenveren.mayonline.myan.app.db.MemberDbAccess;
 import com.zenveren.mayonline.myan.app.dialog.RequestNameDialog;
@@ -37,7 +36,7 @@ public class STCIntroActivityTest {
     /** Taps the main screen's dashboard tab, then its Save the Children tile. */
     static Activity fromDashboard() {
         MainAppActivity main = (MainAppActivity) TestSupport.open(new Intent(TestSupport.app(), MainAppActivity.class));
-        Covid19ChapterActivityTest.tab(main, main.getString(R.string.txt_tab_dashboard));
+        TestSupport.mainTab(main, main.getString(R.string.txt_tab_dashboard));
         TestSupport.tapText(TestSupport.tab(main, FragmentDashboard.class).requireView().findViewById(R.id.rv_dashboard_menu),
                 main.getString(R.string.txt_save_the_children_title));
         return main;

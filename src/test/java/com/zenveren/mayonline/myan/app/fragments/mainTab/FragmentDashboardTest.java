@@ -79,10 +79,7 @@ public class FragmentDashboardTest {
         assertEquals(MainAppActivity.class.getName(), next[0].getComponent().getClassName());
         controller = Robolectric.buildActivity(MainAppActivity.class, next[0]).setup();
         main = controller.get();
-        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), "Dashboard");
-        // the tab slides its page in as frames are drawn (the pager's computeScroll)
-        androidx.viewpager.widget.ViewPager slide = main.findViewById(R.id.activity_main_app_view_pager);
-        TestSupport.waitFor(() -> { slide.computeScroll(); return slide.getScrollX() == slide.getCurrentItem() * slide.getWidth(); });
+        TestSupport.mainTab(main, "Dashboard");
         FragmentDashboard dashboard = (FragmentDashboard) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragmentDashboard).findFirst().get();
         RecyclerView grid = dashboard.requireView().findViewById(R.id.rv_dashboard_menu);

@@ -85,10 +85,7 @@ public class FragmentNewsFeedTest {
     private void openFeed() {
         controller = Robolectric.buildActivity(MainAppActivity.class).setup();
         main = controller.get();
-        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), "News Feed");
-        // the tab slides its page in as frames are drawn (the pager's computeScroll)
-        androidx.viewpager.widget.ViewPager slide = main.findViewById(R.id.activity_main_app_view_pager);
-        TestSupport.waitFor(() -> { slide.computeScroll(); return slide.getScrollX() == slide.getCurrentItem() * slide.getWidth(); });
+        TestSupport.mainTab(main, "News Feed");
         rv = feed().getView().findViewById(R.id.fragment_news_feed_rv);
         waitLoaded();
     }

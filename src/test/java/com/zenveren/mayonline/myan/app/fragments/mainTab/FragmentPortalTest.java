@@ -41,9 +41,7 @@ public class FragmentPortalTest {
     private View openPortal() {
         main = (MainAppActivity) TestSupport.launch();
         TestSupport.tap(((TabLayout) main.findViewById(R.id.activity_main_app_tab_layout)).getTabAt(3).view);
-        // the tab slides its page in as frames are drawn (the pager's computeScroll)
-        androidx.viewpager.widget.ViewPager slide = main.findViewById(R.id.activity_main_app_view_pager);
-        TestSupport.waitFor(() -> { slide.computeScroll(); return slide.getScrollX() == slide.getCurrentItem() * slide.getWidth(); });
+        TestSupport.settle(main.findViewById(R.id.activity_main_app_view_pager));
         TestSupport.waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FragmentPortal));
         return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentPortal)
                 .findFirst().get().requireView();

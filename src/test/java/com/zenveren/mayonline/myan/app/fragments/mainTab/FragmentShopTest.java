@@ -66,14 +66,8 @@ public class FragmentShopTest {
         new SharePreferenceManager(TestSupport.app()).setShopId(SHOP);
         new SharePreferenceHelper(TestSupport.app()).setShopOn(true);
         main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
-        TestSupport.tapText(main.findViewById(R.id.activity_main_app_tab_layout), "Shop");
+        TestSupport.mainTab(main, "Shop");
         tab = TestSupport.tab(main, FragmentShop.class).requireView();
-        // the pager slides to the tab, a step each frame the screen draws
-        View pager = (View) tab.getParent();
-        TestSupport.waitFor(() -> {
-            pager.computeScroll();
-            return tab.getLeft() == pager.getScrollX();
-        });
         row("Baby lotion");
     }
 
