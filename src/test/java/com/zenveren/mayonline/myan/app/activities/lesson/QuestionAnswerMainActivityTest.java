@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -80,7 +78,6 @@ public class QuestionAnswerMainActivityTest {
         assertFalse(button.isEnabled()); // enabled once an answer is picked
         ListView answers = view.findViewById(R.id.lv_answer);
         TestSupport.tap(answers.getChildAt(row - answers.getFirstVisiblePosition()).findViewById(R.id.tv_answer));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a list row takes its tap once shown pressed
         TestSupport.tap(button);
         TestSupport.waitFor(() -> true);
         return view;
