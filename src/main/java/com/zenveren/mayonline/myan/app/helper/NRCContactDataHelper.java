@@ -27,6 +27,7 @@ public class NRCContactDataHelper {
         NRCContactChildModel legalAid1 = new NRCContactChildModel();
         legalAid1.setTitle("Legal aid contact (placeholder)");
         legalAid1.setName("Organisation name (placeholder)");
+        legalAid1.setPhone("01 000 001 (placeholder)");
         legalAid1.setEmail("info@example.org");
         legalAid1.setWebsite("https://example.org");
         legalAidList.add(legalAid1);
@@ -46,6 +47,7 @@ public class NRCContactDataHelper {
         NRCContactChildModel ngo1 = new NRCContactChildModel();
         ngo1.setTitle("NGO contact (placeholder)");
         ngo1.setName("Organisation name (placeholder)");
+        ngo1.setPhone("01 000 002 (placeholder)");
         ngo1.setEmail("info@example.org");
         ngo1.setWebsite("https://example.org");
         ngoList.add(ngo1);

@@ -611,6 +611,7 @@ class SyncAdapter extends AbstractThreadedSyncAdapter {
                 Call<NutritionQuizResultModel> callPost = service.postNutritionResult(nutritionQuizResultModel);
                 try {
                     callPost.execute();
+                    ServiceHelper.removeFromCache("NutritionChapter/GetBymemPhNoOMSN");
                     nutritionQuizResultModel.setSyncToServer(true);
                     nutritionQuizResultDbAccess.updateNutritionQuizResult(nutritionQuizResultModel);
                 } catch (Exception ex) {

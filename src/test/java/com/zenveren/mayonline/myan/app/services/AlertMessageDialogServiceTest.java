@@ -82,12 +82,16 @@ public class AlertMessageDialogServiceTest {
         Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainAppActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("GoToLesson", opens.getAction());
+
+        // the pop-up's Open leads to the lessons too
+        TestSupport.tapText(overlays.get(0), "Open");
+        assertEquals("GoToLesson", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
     @Test
-    public void aWeekWithoutMessagesShowsTheGeneralTextAndStoresNothing() {
+    public void aWeekPastThePregnancyMessagesShowsTheGeneralTextAndStoresNothing() {
         Reminders.onDay(DayOfWeek.MONDAY);
-        TestSupport.stage(member, "pregnant", 13 * 7 + 3);
+        TestSupport.stage(member, "pregnant", 44 * 7 + 3);
 
         AlertMessageDialogService service = fire();
 
@@ -123,6 +127,11 @@ public class AlertMessageDialogServiceTest {
         assertEquals("GoToMsgDetail", opens.getAction());
         assertEquals("ခြင်ထောင်", opens.getStringExtra("title"));
         assertEquals("1", opens.getStringExtra("dbId"));
+
+        TestSupport.tapText(overlay, "Open");
+        Intent entered = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("GoToMsgDetail", entered.getAction());
+        assertEquals("ခြင်ထောင်", entered.getStringExtra("title"));
     }
 
     @Test

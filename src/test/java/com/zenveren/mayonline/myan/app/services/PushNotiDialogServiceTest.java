@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.DayOfWeek;
@@ -52,5 +53,10 @@ public class PushNotiDialogServiceTest {
         assertEquals("GoToMsgDetail", opens.getAction());
         assertEquals("မြေယာအခွင့်အရေး", opens.getStringExtra("heading"));
         assertEquals("1", opens.getStringExtra("dbId"));
+
+        TestSupport.tapText(overlay, "Open");
+        Intent entered = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("GoToMsgDetail", entered.getAction());
+        assertEquals("မြေယာအခွင့်အရေး", entered.getStringExtra("heading"));
     }
 }

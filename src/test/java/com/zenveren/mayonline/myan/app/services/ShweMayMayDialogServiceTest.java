@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.DayOfWeek;
@@ -59,6 +60,13 @@ public class ShweMayMayDialogServiceTest {
         assertEquals(MainAppActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("GoToShweMayMayDetail", opens.getAction());
         assertEquals(tip, opens.getStringExtra("message"));
+
+        // the pop-up's Open leads to the same tip
+        TestSupport.tapText(Reminders.overlays(service).get(0), "Open");
+        Intent entered = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("GoToShweMayMayDetail", entered.getAction());
+        assertEquals(tip, entered.getStringExtra("message"));
+        assertEquals(List.of(), Reminders.overlays(service));
     }
 
     @Test

@@ -319,6 +319,11 @@ public class NutritionQuizCompleteActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<NutritionQuizResultModel> call, Response<NutritionQuizResultModel> response) {
                 appProgressDialog.dismiss();
+                // The timeline's marks and rank are cached for a minute; its next load must fetch
+                // them again to show the marks just sent.
+                if (response.isSuccessful()) {
+                    ServiceHelper.removeFromCache("NutritionChapter/GetBymemPhNoOMSN");
+                }
                 // only mark as synced when the server accepted the result
                 saveNutritionResult(response.isSuccessful());
                 finish();

@@ -65,6 +65,10 @@ public class NRCContactChildModel implements Parcelable {
         return phone;
     }
 
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
     public String getEmail() {
         return email;
     }

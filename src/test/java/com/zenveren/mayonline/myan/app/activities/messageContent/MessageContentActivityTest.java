@@ -69,8 +69,8 @@ public class MessageContentActivityTest {
         TestSupport.runSyncs();
 
         MessageContentActivity screen = open();
-        // week 12's three messages; later weeks are not shown yet
-        RecyclerView list = messages(screen, R.id.rv_message_content_list, 3);
+        // week 12's three messages first, then those of the weeks before (0 to 11); later weeks are not shown yet
+        RecyclerView list = messages(screen, R.id.rv_message_content_list, 39);
         String week12 = TestSupport.app().getString(R.string.txt_message_content_week_title, "\u1041\u1042");
         for (int row = 0; row < 3; row++) assertEquals(week12, title(list, row));
         // the first message of the week carries the list ad
@@ -90,15 +90,16 @@ public class MessageContentActivityTest {
     @Test
     public void theWeekOrMonthSelectsTheMessagesUpToItNewestFirst() {
         member("+959420000302", "pregnant", 20 * 7);
-        RecyclerView weeks = messages(open(), R.id.rv_message_content_list, 6);
+        RecyclerView weeks = messages(open(), R.id.rv_message_content_list, 21 * 3);
         assertEquals(TestSupport.app().getString(R.string.txt_message_content_week_title, "\u1042\u1040"), title(weeks, 0));
-        assertEquals(TestSupport.app().getString(R.string.txt_message_content_week_title, "\u1041\u1042"), title(weeks, 5));
+        assertEquals(TestSupport.app().getString(R.string.txt_message_content_week_title, "\u1041\u1049"), title(weeks, 3));
+        assertEquals(TestSupport.app().getString(R.string.txt_message_content_week_title, "\u1040"), title(weeks, 62));
 
-        // a baby of seven months: the messages of months 6 and 1, month 6 first
+        // a baby of seven months: the messages of months 7 down to 0, month 7 first
         member("+959420000303", "babyborn", 228);
-        RecyclerView months = messages(open(), R.id.rv_message_content_list, 6);
-        assertEquals(TestSupport.app().getString(R.string.txt_message_content_month_title, "\u1046"), title(months, 0));
-        assertEquals(TestSupport.app().getString(R.string.txt_message_content_month_title, "\u1041"), title(months, 5));
+        RecyclerView months = messages(open(), R.id.rv_message_content_list, 8 * 3);
+        assertEquals(TestSupport.app().getString(R.string.txt_message_content_month_title, "\u1047"), title(months, 0));
+        assertEquals(TestSupport.app().getString(R.string.txt_message_content_month_title, "\u1040"), title(months, 23));
     }
 
     @Test
@@ -108,12 +109,12 @@ public class MessageContentActivityTest {
         audio.put("RakhineAudio", "https://audio.example/1001-rakhine.mp3");
         MayMaySQLiteHelper.getInstance(TestSupport.app()).getWritableDatabase().update("message_content", audio, "id = ?", new String[]{"1001"});
 
-        RecyclerView myanmar = messages(open(), R.id.rv_message_content_list, 3);
+        RecyclerView myanmar = messages(open(), R.id.rv_message_content_list, 39);
         assertEquals(View.GONE, TestSupport.row(myanmar, 0).findViewById(R.id.item_message_content_iv_header_play).getVisibility());
 
         new SharePreferenceManager(TestSupport.app()).setLanguageChoose("Rakhine");
         MessageContentActivity rakhine = open();
-        RecyclerView list = messages(rakhine, R.id.rv_message_content_list, 3);
+        RecyclerView list = messages(rakhine, R.id.rv_message_content_list, 39);
         View withAudio = TestSupport.row(list, 0);
         assertEquals(View.VISIBLE, withAudio.findViewById(R.id.item_message_content_iv_header_play).getVisibility());
         assertEquals(View.GONE, TestSupport.row(list, 1).findViewById(R.id.item_message_content_iv_header_play).getVisibility());

@@ -2,6 +2,7 @@ package com.zenveren.mayonline.myan.app.activities.nrc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,6 +64,7 @@ public class NRCFeatureListActivityTest {
         assertEquals(HLPContactActivity.class, contacts.getClass());
         assertNotNull(TestSupport.viewWithText(contacts.findViewById(R.id.activity_hlp_contact_rv), "Other organisations"));
         assertNotNull(TestSupport.viewWithText(contacts.findViewById(R.id.activity_hlp_contact_rv), "info@example.org"));
+        assertTrue(TestSupport.viewWithText(contacts.findViewById(R.id.activity_hlp_contact_rv), "01 000 002 (placeholder)").isShown());
     }
 
     @Test

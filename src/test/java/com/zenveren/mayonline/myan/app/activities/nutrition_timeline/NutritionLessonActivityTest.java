@@ -2,6 +2,7 @@ package com.zenveren.mayonline.myan.app.activities.nutrition_timeline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,7 @@ public class NutritionLessonActivityTest {
         NutritionChapterActivity timeline = (NutritionChapterActivity) Covid19ChapterActivityTest.fromTheDashboard("Nutrition");
         RecyclerView chapters = timeline.findViewById(R.id.activity_nutrition_timeline_rvTimeline);
         TestSupport.waitFor(() -> TestSupport.viewWithText(chapters, "Eating well in pregnancy") != null);
+        String before = marks(timeline);
         TestSupport.tapText(chapters, "Eating well in pregnancy");
         NutritionLessonActivity lessons = openLessons(TestSupport.nextStarted(timeline));
 
@@ -142,6 +144,15 @@ public class NutritionLessonActivityTest {
         assertTrue(BackendStub.stored("nutrition_marks").stream().anyMatch(m -> PHONE.equals(m.get("Memberphno").getAsString())
                 && m.get("LessonId").getAsInt() == 1 && m.get("ChapterId").getAsInt() == 1 && m.get("Mark").getAsInt() == 20));
         assertTrue(new NutritionQuizResultDbAccess(TestSupport.app()).getResultByLessonId(1, PHONE).isSyncToServer());
+        // the timeline opened again shows the new marks, not the minute-old reply
+        assertNotEquals(before, marks((NutritionChapterActivity) Covid19ChapterActivityTest.fromTheDashboard("Nutrition")));
+    }
+
+    /** The timeline's total marks, once they have loaded. */
+    private static String marks(NutritionChapterActivity timeline) {
+        View marks = timeline.findViewById(R.id.activity_nutrition_timeline_tvTotalMarks);
+        TestSupport.waitFor(() -> marks.getVisibility() == View.VISIBLE && !TestSupport.shownText(marks).isEmpty());
+        return TestSupport.shownText(marks);
     }
 
     @Test
@@ -163,6 +174,7 @@ public class NutritionLessonActivityTest {
 
     @Test
     public void scoreTakenOfflineIsKeptAndSentOnceOnline() {
+        String before = marks((NutritionChapterActivity) Covid19ChapterActivityTest.fromTheDashboard("Nutrition"));
         Intent done = new Intent(TestSupport.app(), NutritionQuizCompleteActivity.class)
                 .putExtra(NutritionQuizCompleteActivity.EXTRA_TOTAL_MARKS, 10)
                 .putExtra(NutritionQuizCompleteActivity.EXTRA_LESSON_ID, 2)
@@ -189,5 +201,6 @@ public class NutritionLessonActivityTest {
         assertEquals(10, sent.get("Mark").getAsInt());
         assertEquals(2, sent.get("LessonId").getAsInt());
         assertTrue(results.getResultByLessonId(2, PHONE).isSyncToServer());
+        assertNotEquals(before, marks((NutritionChapterActivity) Covid19ChapterActivityTest.fromTheDashboard("Nutrition")));
     }
 }

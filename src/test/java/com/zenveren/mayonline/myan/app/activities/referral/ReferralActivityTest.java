@@ -2,6 +2,7 @@ package com.zenveren.mayonline.myan.app.activities.referral;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import stubs.backend.BackendStub;
@@ -59,7 +64,7 @@ public class ReferralActivityTest {
     }
 
     @Test
-    public void aFriendsCodeIsConfirmedRecordedWithItsSignatureAndTheReplyShown() {
+    public void aFriendsCodeIsConfirmedRecordedWithItsSignatureAndTheReplyShown() throws IOException {
         WebView page = referral.findViewById(R.id.webView);
         String url = BackendStub.baseUrl() + "/Referral/ReferralDetail?referralpno=" + ME;
         TestSupport.waitFor(() -> url.equals(shadowOf(page).getLastLoadedUrl()));
@@ -79,6 +84,10 @@ public class ReferralActivityTest {
         assertEquals("9774d56d682e549c", sent.get("IMEI").getAsString());
         assertEquals("Referral successful.",
                 TestSupport.shownText(ShadowDialog.getLatestDialog().findViewById(R.id.dml_message)));
+        // the page the app loads lists the friend
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<td>+95943005011</td>"));
+        }
     }
 
     @Test

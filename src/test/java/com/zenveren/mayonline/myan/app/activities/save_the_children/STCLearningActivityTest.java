@@ -91,11 +91,16 @@ public class STCLearningActivityTest {
         STCCheckPointPref pref = STCCheckPointPref.getInstance(TestSupport.app());
         pref.setStringPrefs(child + "_1", "[101,102,103,104,105,107,108]");
         Activity learning = STCSteps.learningMenu(STCSteps.childMenu(0));
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 4; i++) {
             STCSteps.menu(learning, R.id.activity_stc_learning_menu_rv, 0);
             Intent next = TestSupport.nextStarted(learning);
             assertEquals(106, next.<STCMenuModel>getParcelableExtra(LIST + "selectedOptionOne").getId());
         }
+        // the picked material's list has an activity to play
+        RecyclerView picked = STCSteps.next(STCSteps.menu(learning, R.id.activity_stc_learning_menu_rv, 0),
+                STCPlayingListActivity.class).findViewById(R.id.activity_stc_playing_list_rv);
+        TestSupport.waitFor(() -> picked.getAdapter().getItemCount() > 0);
+        assertTrue(STCSteps.text(STCSteps.row(picked, 0)).contains("books and pictures"));
         pref.setStringPrefs(child + "_1", "[101,102,103,104,105,106,107,108]");
         STCSteps.menu(learning, R.id.activity_stc_learning_menu_rv, 0);
         int any = TestSupport.nextStarted(learning).<STCMenuModel>getParcelableExtra(LIST + "selectedOptionOne").getId();

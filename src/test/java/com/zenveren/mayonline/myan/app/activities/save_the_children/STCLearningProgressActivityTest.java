@@ -55,12 +55,12 @@ public class STCLearningProgressActivityTest {
     public void theProgressOfTheChildsAgeRangeIsShownAndStartOpensTheLearningMenu() {
         STCSteps.member("+959451000041");
         int child = STCSteps.family("+959451000041", "Ma Thiri", 5);
-        // one of the two first-year materials was played on another phone of the family
+        // one of the eight first-year materials was played on another phone of the family
         STCSteps.send("savetheChildren/postActivityProgress", "[{\"CaregiverID\":1,\"ChildId\":" + child
                 + ",\"ProgresslinkId\":101,\"AgeRange\":1,\"ProgressType\":1,\"UserPhoneno\":\"+959451000041\"}]");
 
         Activity screen = progress(STCSteps.childMenu());
-        assertEquals(percent(50), shown(screen, R.id.activity_stc_learning_progress_tv_learning_tools_percent));
+        assertEquals(percent(13), shown(screen, R.id.activity_stc_learning_progress_tv_learning_tools_percent));
         assertEquals(percent(0), shown(screen, R.id.activity_stc_learning_progress_tv_caring_percent));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.activity_stc_learning_progress_one_to_three_chip).getVisibility());
         assertEquals(R.id.activity_stc_learning_progress_zero_to_one_chip, screen.<com.google.android.material.chip.ChipGroup>findViewById(

@@ -44,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import mm.technomation.mmtext.MMTextView;
 import stubs.backend.BackendStub;
@@ -96,16 +97,17 @@ public class FragmentMainMessageTest {
 
     @Test
     public void homeShowsTheLatestArticlesForThePregnancy() {
-        TestSupport.stage(member, "pregnant", 12 * 7 + 2);
+        TestSupport.stage(member, "pregnant", 13 * 7 + 2);
         TestSupport.runContentSetup();
         RecyclerView feed = openHome(splashRoute());
         View header = TestSupport.row(feed, 0);
         assertTrue(((MMTextView) header.findViewById(R.id.item_news_feed_header_tvGreeting)).getMyanmarText().toString().endsWith("Daw Hla"));
-        assertEquals(12, ((ProgressBar) header.findViewById(R.id.item_news_feed_header_user_progress)).getProgress());
+        assertEquals(13, ((ProgressBar) header.findViewById(R.id.item_news_feed_header_user_progress)).getProgress());
         // one of this week's messages
         String message = ((MMTextView) header.findViewById(R.id.item_news_feed_header_tvMessageContent)).getMyanmarText().toString();
-        assertTrue(message, new MessageContentDbAccess(TestSupport.app()).getMessageForPregnant("pregnant", 12).stream()
-                .anyMatch(m -> m.getMessageInMyanmar().equals(message)));
+        MessageContentDbAccess messages = new MessageContentDbAccess(TestSupport.app());
+        assertTrue(message, IntStream.rangeClosed(1, 3).mapToObj(tag -> messages.getSerialMessageForPregnant("pregnant", 13, tag))
+                .anyMatch(m -> m != null && m.getMessageInMyanmar().equals(message)));
         assertEquals(Arrays.asList("Iron-rich foods during pregnancy", "Happy Baby Clinic", "Your baby's vaccination schedule",
                 "Washing hands before cooking"), titles(feed));
     }
