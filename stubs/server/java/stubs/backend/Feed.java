@@ -138,9 +138,8 @@ final class Feed extends Feature {
         post(S, "achievement/AddAchievement", r -> insert("achievements", r.json(), "AchievementId"));
 
         // The leaderboard page LeaderBoardActivity shows: members ranked by their achievement points.
-        // The app appends the phone unencoded, so its "+" arrives decoded as a space.
         get("/", "Achievement/leaderboard", r -> {
-            String me = r.q("memPhNo").replace(' ', '+');
+            String me = r.q("memPhNo");
             Map<String, Integer> points = rows("achievements").stream().collect(Collectors.groupingBy(
                     a -> s(a, "MemberPhoneNumber"), Collectors.summingInt(a -> i(a, "Point"))));
             StringBuilder html = new StringBuilder("<html><body><h3>Leaderboard</h3><table>");

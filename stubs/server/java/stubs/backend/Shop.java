@@ -98,11 +98,10 @@ final class Shop extends Feature {
             return obj("Message", "Referral successful.");
         });
 
-        // The referral page ReferralActivity shows: the numbers this member referred.
-        // The app appends the phone unencoded, so its "+" arrives decoded as a space.
+        // The referral page ReferralActivity shows: the numbers this member referred
         get("/", "Referral/ReferralDetail", r -> {
             StringBuilder html = new StringBuilder("<html><body><h3>Referrals</h3><table>");
-            where("referrals", "ReferralPhoneNumber", r.q("referralpno").replace(' ', '+')).forEach(x -> html.append("<tr><td>")
+            where("referrals", "ReferralPhoneNumber", r.q("referralpno")).forEach(x -> html.append("<tr><td>")
                     .append(s(x, "UserPhoneNumber")).append("</td><td>").append(s(x, "ReferDate")).append("</td></tr>"));
             return Page.html(html.append("</table></body></html>").toString());
         });

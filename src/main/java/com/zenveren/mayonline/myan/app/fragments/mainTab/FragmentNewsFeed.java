@@ -1039,13 +1039,17 @@ public class FragmentNewsFeed extends Fragment implements SwipeRefreshLayout.OnR
         //analytics
         analyticsHelper.sendEvent("NewsFeedScreen", "NewsFeed.ProviderCard", newsFeedProvider.getUniqueKey(), "view_item");
 
-        Intent intent = new Intent(requireActivity(), NutritionIntroActivity.PROVIDER_GUID.equals(newsFeedProvider.getUniqueKey())
-                ? NutritionIntroActivity.class : NewsFeedProviderDetailActivity.class);
+        Intent intent = new Intent(requireActivity(), providerScreen(newsFeedProvider.getUniqueKey()));
         intent.putExtra("providerGUID", newsFeedProvider.getUniqueKey());
         intent.putExtra("providerPhoto", newsFeedProvider.getProviderPhoto());
         intent.putExtra("providerName", newsFeedProvider.getName());
         intent.putExtra("providerFollowOrNot", isFollowed);
         startActivityForResult(intent, PROVIDER_DETAIL_REQUEST_CODE);
+    }
+
+    /** The nutrition provider has its own page; every other provider opens the general one. */
+    private static Class<?> providerScreen(String providerGuid) {
+        return NutritionIntroActivity.PROVIDER_GUID.equals(providerGuid) ? NutritionIntroActivity.class : NewsFeedProviderDetailActivity.class;
     }
 
     @SuppressLint("LongLogTag")
@@ -1057,8 +1061,7 @@ public class FragmentNewsFeed extends Fragment implements SwipeRefreshLayout.OnR
         //analytics
         analyticsHelper.sendEvent("NewsFeedScreen", "NewsFeed.ProviderName", newsFeedContent.getProviderGUID(), "view_item");
 
-        Intent intent = new Intent(requireActivity(), NutritionIntroActivity.PROVIDER_GUID.equals(newsFeedContent.getProviderGUID())
-                ? NutritionIntroActivity.class : NewsFeedProviderDetailActivity.class);
+        Intent intent = new Intent(requireActivity(), providerScreen(newsFeedContent.getProviderGUID()));
         intent.putExtra("providerGUID", newsFeedContent.getProviderGUID());
         intent.putExtra("providerPhoto", newsFeedContent.getProviderPhoto());
         intent.putExtra("providerName", newsFeedContent.getProviderName());
