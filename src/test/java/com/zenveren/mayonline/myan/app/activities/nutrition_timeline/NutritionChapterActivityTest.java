@@ -59,10 +59,7 @@ public class NutritionChapterActivityTest {
     @Test
     public void showsChaptersWithMarksAndRankAndOpensTheFirstChapter() {
         showTimeline((NutritionChapterActivity) Covid19ChapterActivityTest.fromTheDashboard("Nutrition"), "Breastfeeding");
-        View marks = timeline.findViewById(R.id.activity_nutrition_timeline_tvTotalMarks);
-        TestSupport.waitFor(() -> marks.getVisibility() == View.VISIBLE
-                && !TestSupport.shownText(marks).isEmpty());
-        assertEquals("၃၀ မှတ်", TestSupport.shownText(marks));
+        assertEquals("၃၀ မှတ်", marks(timeline));
         assertEquals("၁", TestSupport.shownText(timeline.findViewById(R.id.activity_nutrition_timeline_tvLevel)));
 
         TestSupport.tapText(chapters, "Eating well in pregnancy");
@@ -125,6 +122,13 @@ public class NutritionChapterActivityTest {
 
         TestSupport.waitFor(() -> TestSupport.viewWithText(chapters, "(Rakhine)") != null);
         assertEquals(1, chapters.getAdapter().getItemCount());
+    }
+
+    /** The timeline's total marks, once they have loaded. */
+    static String marks(NutritionChapterActivity timeline) {
+        View marks = timeline.findViewById(R.id.activity_nutrition_timeline_tvTotalMarks);
+        TestSupport.waitFor(() -> marks.getVisibility() == View.VISIBLE && !TestSupport.shownText(marks).isEmpty());
+        return TestSupport.shownText(marks);
     }
 
     /** The detail screen closed with Back, its result handed to the timeline. */

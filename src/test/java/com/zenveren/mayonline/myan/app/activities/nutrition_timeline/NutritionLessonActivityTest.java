@@ -125,7 +125,7 @@ public class NutritionLessonActivityTest {
         NutritionChapterActivity timeline = (NutritionChapterActivity) Covid19ChapterActivityTest.fromTheDashboard("Nutrition");
         RecyclerView chapters = timeline.findViewById(R.id.activity_nutrition_timeline_rvTimeline);
         TestSupport.waitFor(() -> TestSupport.viewWithText(chapters, "Eating well in pregnancy") != null);
-        String before = marks(timeline);
+        String before = NutritionChapterActivityTest.marks(timeline);
         TestSupport.tapText(chapters, "Eating well in pregnancy");
         NutritionLessonActivity lessons = openLessons(TestSupport.nextStarted(timeline));
 
@@ -145,14 +145,7 @@ public class NutritionLessonActivityTest {
                 && m.get("LessonId").getAsInt() == 1 && m.get("ChapterId").getAsInt() == 1 && m.get("Mark").getAsInt() == 20));
         assertTrue(new NutritionQuizResultDbAccess(TestSupport.app()).getResultByLessonId(1, PHONE).isSyncToServer());
         // the timeline opened again shows the new marks, not the minute-old reply
-        assertNotEquals(before, marks((NutritionChapterActivity) Covid19ChapterActivityTest.fromTheDashboard("Nutrition")));
-    }
-
-    /** The timeline's total marks, once they have loaded. */
-    private static String marks(NutritionChapterActivity timeline) {
-        View marks = timeline.findViewById(R.id.activity_nutrition_timeline_tvTotalMarks);
-        TestSupport.waitFor(() -> marks.getVisibility() == View.VISIBLE && !TestSupport.shownText(marks).isEmpty());
-        return TestSupport.shownText(marks);
+        assertNotEquals(before, NutritionChapterActivityTest.marks((NutritionChapterActivity) Covid19ChapterActivityTest.fromTheDashboard("Nutrition")));
     }
 
     @Test
@@ -174,7 +167,7 @@ public class NutritionLessonActivityTest {
 
     @Test
     public void scoreTakenOfflineIsKeptAndSentOnceOnline() {
-        String before = marks((NutritionChapterActivity) Covid19ChapterActivityTest.fromTheDashboard("Nutrition"));
+        String before = NutritionChapterActivityTest.marks((NutritionChapterActivity) Covid19ChapterActivityTest.fromTheDashboard("Nutrition"));
         Intent done = new Intent(TestSupport.app(), NutritionQuizCompleteActivity.class)
                 .putExtra(NutritionQuizCompleteActivity.EXTRA_TOTAL_MARKS, 10)
                 .putExtra(NutritionQuizCompleteActivity.EXTRA_LESSON_ID, 2)
@@ -201,6 +194,6 @@ public class NutritionLessonActivityTest {
         assertEquals(10, sent.get("Mark").getAsInt());
         assertEquals(2, sent.get("LessonId").getAsInt());
         assertTrue(results.getResultByLessonId(2, PHONE).isSyncToServer());
-        assertNotEquals(before, marks((NutritionChapterActivity) Covid19ChapterActivityTest.fromTheDashboard("Nutrition")));
+        assertNotEquals(before, NutritionChapterActivityTest.marks((NutritionChapterActivity) Covid19ChapterActivityTest.fromTheDashboard("Nutrition")));
     }
 }
