@@ -35,6 +35,7 @@ public class LeaderBoardActivity extends BaseActivity
     private WebView webView;
     private LinearLayout wvErrorLayout;
     private String urlToLoad;
+    private boolean destroyed;
     private static final String BLANK_URL = "about:blank";
     // the setting maymay.leaderboard_url points it at the stand-in in stubs/
     private static final String postUrl = System.getProperty("maymay.leaderboard_url", "https://leaderboard-admin.example/Achievement/leaderboard?memPhNo=");
@@ -65,9 +66,12 @@ public class LeaderBoardActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         // Detaches the client so page callbacks stop updating this activity's views once it is
         // destroyed.
         webView.setWebViewClient(null);
+        webView.stopLoading();
+        webView.destroy();
         super.onDestroy();
     }
 
@@ -120,6 +124,9 @@ public class LeaderBoardActivity extends BaseActivity
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (destroyed) {
+                    return;
+                }
 
                 webView.getSettings().setDomStorageEnabled(true);
                 webView.getSettings().setJavaScriptEnabled(true);
@@ -198,6 +205,12 @@ public class LeaderBoardActivity extends BaseActivity
                         }
 
 
+                    }
+
+                    @Override
+                    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                        Log.e(TAG, "onReceivedError: fail!");
+                        webView.loadUrl(BLANK_URL);
                     }
                 });
 
