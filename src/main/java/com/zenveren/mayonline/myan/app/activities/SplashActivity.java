@@ -44,6 +44,9 @@ public class SplashActivity extends BaseActivity {
     private CovidAlarmHelper covidAlarmHelper;
     private PushNotiAlarmHelper pushNotiAlarmHelper;
     private ShweMayMayAlarmHelper shweMayMayAlarmHelper;
+    private final Handler routeHandler = new Handler();
+    private Runnable routeRunnable;
+    private boolean waitingForDbSetup;
 
     @Override
     protected int getLayoutResource() {
@@ -79,14 +82,17 @@ public class SplashActivity extends BaseActivity {
         }
 
         // While the db setup service is running, routing is left to dbSetupReceiver. Otherwise it
-        // runs after a fixed 2500 ms delay.
+        // runs after a fixed 2500 ms delay while this screen is in the foreground.
         if (!isDbSetupServiceRunning()) {
-            new Handler().postDelayed(new Runnable() {
+            routeRunnable = new Runnable() {
                 @Override
                 public void run() {
+                    routeRunnable = null;
                     initProcess();
                 }
-            }, 2500);
+            };
+        } else {
+            waitingForDbSetup = true;
         }
         adsSplashHelper.showSplashAds();
         chooseLanguage = sharePreferenceManager.getLanguage();
@@ -182,6 +188,7 @@ public class SplashActivity extends BaseActivity {
                 if (result == 0) {
                     linear_loading.setVisibility(View.VISIBLE);
                 } else {
+                    waitingForDbSetup = false;
                     initProcess();
                 }
             }
@@ -201,6 +208,13 @@ public class SplashActivity extends BaseActivity {
             linear_loading.setVisibility(View.VISIBLE);
         } else {
             linear_loading.setVisibility(View.GONE);
+            if (waitingForDbSetup) {
+                waitingForDbSetup = false;
+                initProcess();
+            }
+        }
+        if (routeRunnable != null) {
+            routeHandler.postDelayed(routeRunnable, 2500);
         }
 
         AnalyticsHelper analyticsHelper = new AnalyticsHelper(this);
@@ -213,6 +227,9 @@ public class SplashActivity extends BaseActivity {
         super.onPause();
 
         unregisterReceiver(dbSetupReceiver);
+        if (routeRunnable != null) {
+            routeHandler.removeCallbacks(routeRunnable);
+        }
     }
 
     /**
