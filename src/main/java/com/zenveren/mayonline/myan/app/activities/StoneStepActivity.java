@@ -54,6 +54,8 @@ public class StoneStepActivity extends BaseActivity implements SwipeRefreshLayou
     //No Internet layout
     private LinearLayout wvErrorLayout;
 
+    private final Handler handler = new Handler();
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,13 +93,14 @@ public class StoneStepActivity extends BaseActivity implements SwipeRefreshLayou
         // The client is cleared before destruction so its callbacks stop touching this screen's
         // views.
         webView.setWebViewClient(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
     private void loadWeb() {
         // Every call waits 500 ms, then reapplies the settings, reloads and installs a new client.
         // Retry clicks and refreshes both come through here.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 webView.getSettings().setDomStorageEnabled(true);
@@ -139,7 +142,7 @@ public class StoneStepActivity extends BaseActivity implements SwipeRefreshLayou
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                         Log.e(TAG, "onReceivedError: fail!");
-                        // On API 21 and above, only an error for the main page URL swaps in the
+                        // On API 23 and above, only an error for the main page URL swaps in the
                         // blank page. Errors for other resources are only logged. Below API 21,
                         // every error blanks the page.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -154,6 +157,17 @@ public class StoneStepActivity extends BaseActivity implements SwipeRefreshLayou
                                 Log.d(TAG, "onReceivedError: Falling URL -> getPath() : " + url.getPath() + " toString() : " + url.toString());
                             }
                         } else {
+                            webView.loadUrl(BLANK_URL);
+                        }
+                    }
+
+                    // Below API 23 only this overload is called; an error for the main page URL
+                    // swaps in the blank page.
+                    @SuppressWarnings("deprecation")
+                    @Override
+                    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                        Log.e(TAG, "onReceivedError: fail! " + failingUrl);
+                        if (webUrl.equals(failingUrl)) {
                             webView.loadUrl(BLANK_URL);
                         }
                     }
