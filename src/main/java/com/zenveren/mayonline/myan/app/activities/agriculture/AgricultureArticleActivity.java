@@ -95,7 +95,7 @@ public class AgricultureArticleActivity extends BaseActivity implements SwipeRef
         // The swipe spinner is stopped because the footer now shows the loading state.
         swipeRefreshLayout.setRefreshing(false);
         agricultureArticleModelList.add(new BaseAdapter.ProgressFooter());
-        agricultureArticleAdapter.notifyItemInserted(agricultureArticleModelList.size());
+        agricultureArticleAdapter.notifyItemInserted(agricultureArticleModelList.size() - 1);
 
         service.getAgricultureArticleList(categoryGuid, dashboardSubCategoryID, page).enqueue(new Callback<AgricultureModel>() {
             @Override
@@ -122,8 +122,9 @@ public class AgricultureArticleActivity extends BaseActivity implements SwipeRef
                         if (page == totalPages) {
                             agricultureArticleAdapter.clearFooter();
                         }
+                        int insertStart = agricultureArticleModelList.size();
                         agricultureArticleModelList.addAll(agricultureModel.getAgricultureArticleModelList());
-                        agricultureArticleAdapter.notifyItemInserted(agricultureArticleModelList.size());
+                        agricultureArticleAdapter.notifyItemRangeInserted(insertStart, agricultureArticleModelList.size() - insertStart);
                         // page advances only on a successful response with a body. A failure or
                         // null body keeps it, so the next request fetches the same page again.
                         page++;
