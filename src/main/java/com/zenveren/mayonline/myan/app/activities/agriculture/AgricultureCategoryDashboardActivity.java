@@ -116,7 +116,7 @@ public class AgricultureCategoryDashboardActivity extends BaseActivity implement
                         for (AgricultureCategoryModel dashboard : dashboardList) {
                             agricultureDashboardList.add(dashboard);
                             Log.d("CategoryGuidDashboard", dashboard.getCategoryGuid());
-                            agricultureCategoryDashboardMenuAdapter.notifyItemInserted(agricultureDashboardList.size());
+                            agricultureCategoryDashboardMenuAdapter.notifyItemInserted(agricultureDashboardList.size() - 1);
                         }
                     }
                 } else {
