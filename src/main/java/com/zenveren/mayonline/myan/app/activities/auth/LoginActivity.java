@@ -268,6 +268,8 @@ public class LoginActivity extends AppCompatActivity {
                         Toast.makeText(LoginActivity.this, "OTP code request failed.", Toast.LENGTH_SHORT).show();
                     }
 
+                } else {
+                    Toast.makeText(LoginActivity.this, "OTP code request failed.", Toast.LENGTH_SHORT).show();
                 }
             }
 
