@@ -113,7 +113,7 @@ public class BreastFeedingActivity extends BaseActivity {
         modelSeven.setIcon(R.drawable.ic_help_breastfeeding);
         campaignMenuList.add(modelSeven);
 
-        campaignAdapter.notifyItemInserted(campaignMenuList.size());
+        campaignAdapter.notifyItemRangeInserted(0, campaignMenuList.size());
 
     }
 
