@@ -96,10 +96,10 @@ public class CaNotificationListActivity extends BaseActivity
         rvCaNotification.setAdapter(caNotificationAdapter);
         // onLoadMore ignores its own page argument. The request always uses the activity's page
         // field.
-        rvCaNotification.addOnScrollListener(new EndlessRecyclerViewScrollListener(new LinearLayoutManager(this)) {
+        rvCaNotification.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) rvCaNotification.getLayoutManager()) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                if (!isLoading) {
+                if (!isLoading && (totalPages == 0 || CaNotificationListActivity.this.page <= totalPages)) {
                     getAllCaNotificationList();
                 }
             }
@@ -148,7 +148,7 @@ public class CaNotificationListActivity extends BaseActivity
         // The progress footer shows the loading state, so the swipe spinner is stopped here.
         srlCa.setRefreshing(false);
         caNotificationList.add(new BaseAdapter.ProgressFooter());
-        caNotificationAdapter.notifyItemInserted(caNotificationList.size());
+        caNotificationAdapter.notifyItemInserted(caNotificationList.size() - 1);
 
         service.getAllCaNotificationList(serverLanguageId, "Christian Aid", page).enqueue(new Callback<CaNotificationWrapperModel>() {
             @Override
@@ -174,8 +174,9 @@ public class CaNotificationListActivity extends BaseActivity
                         if (page == totalPages){
                             caNotificationAdapter.clearFooter();
                         }
+                        int insertStart = caNotificationList.size();
                         caNotificationList.addAll(caWrapperModel.getCaNotificationModelArrayList());
-                        caNotificationAdapter.notifyItemInserted(caNotificationList.size());
+                        caNotificationAdapter.notifyItemRangeInserted(insertStart, caWrapperModel.getCaNotificationModelArrayList().size());
                         // Advanced only here, so each success fetches the next page.
                         page++;
                     }
@@ -195,7 +196,7 @@ public class CaNotificationListActivity extends BaseActivity
                 isLoading = false;
                 caNotificationAdapter.clearFooter();
                 caNotificationList.add(new BaseAdapter.RetryFooter(() -> getAllCaNotificationList()));
-                caNotificationAdapter.notifyItemInserted(caNotificationList.size());
+                caNotificationAdapter.notifyItemInserted(caNotificationList.size() - 1);
             }
         });
     }
