@@ -155,7 +155,7 @@ public class Covid19ArticleActivity extends BaseActivity implements SwipeRefresh
         // The progress footer shows the loading state, so the swipe spinner is stopped here.
         swipeRefreshLayout.setRefreshing(false);
         covid19ArticleArrayList.add(new BaseAdapter.ProgressFooter());
-        covid19ArticleAdapter.notifyItemInserted(covid19ArticleArrayList.size());
+        covid19ArticleAdapter.notifyItemInserted(covid19ArticleArrayList.size() - 1);
 
         service.getCovid19ArticleList(serverLanguageId, covid19CategoryID,  page).enqueue(new Callback<Covid19Article>() {
             @Override
@@ -182,8 +182,9 @@ public class Covid19ArticleActivity extends BaseActivity implements SwipeRefresh
                             covid19ArticleAdapter.clearFooter();
                         }
 
+                        int insertStart = covid19ArticleArrayList.size();
                         covid19ArticleArrayList.addAll(covid19Article.getCovid19ArticleModelArrayList());
-                        covid19ArticleAdapter.notifyItemInserted(covid19ArticleArrayList.size());
+                        covid19ArticleAdapter.notifyItemRangeInserted(insertStart, covid19ArticleArrayList.size() - insertStart);
                         // Advanced only here, so each success fetches the next page.
                         page++;
                     }
@@ -252,7 +253,7 @@ public class Covid19ArticleActivity extends BaseActivity implements SwipeRefresh
         rvCovid19.addOnScrollListener(new EndlessRecyclerViewScrollListener((LinearLayoutManager) rvCovid19.getLayoutManager()) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                if (!isLoading){
+                if (!isLoading && Covid19ArticleActivity.this.page <= totalPages){
                     getAllCovid19ArticleList();
                 }
             }
