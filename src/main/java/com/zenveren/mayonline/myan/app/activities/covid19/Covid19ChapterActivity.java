@@ -250,8 +250,8 @@ public class Covid19ChapterActivity extends BaseActivity implements SwipeRefresh
 
     /**
      * The cached list is reused only when it was saved for the current server language. Otherwise
-     * the file is removed and the list is fetched again. If the read throws, the error is only
-     * logged: the list stays empty and no fetch is started.
+     * the file is removed and the list is fetched again. If the read throws, the error is logged
+     * and the list is fetched from the server.
      */
     private void setupData() {
         try {
@@ -264,7 +264,7 @@ public class Covid19ChapterActivity extends BaseActivity implements SwipeRefresh
                     for (int i = 0; i < data.size(); i++) {
                         Covid19ChapterModel postData = data.get(i);
                         covid19ChapterModels.add(postData);
-                        covid19ChapterAdapter.notifyItemInserted(covid19ChapterModels.size());
+                        covid19ChapterAdapter.notifyItemInserted(covid19ChapterModels.size() - 1);
                     }
                 } else {
                     getAllCovid19ChapterData();
@@ -275,6 +275,7 @@ public class Covid19ChapterActivity extends BaseActivity implements SwipeRefresh
             }
         } catch (IOException ex) {
             Log.e(TAG, "init: unable to read catch file", ex);
+            getAllCovid19ChapterData();
         }
     }
 
