@@ -275,8 +275,8 @@ public class Covid19ChapterQuizCompleteActivity extends AppCompatActivity {
     }
 
     /**
-     * The progress dialog is shown before the request is queued. Both callbacks dismiss it before
-     * finishing, so it is not left attached to a closing window.
+     * The progress dialog is shown before the request is queued. Both callbacks dismiss it first,
+     * so it is not left attached to a closing window.
      */
     private void sendCovid19QuizResult(){
         appProgressDialog.show();
@@ -289,12 +289,16 @@ public class Covid19ChapterQuizCompleteActivity extends AppCompatActivity {
         model.setLessonId(lessonId);
 
         // Retrofit calls onResponse for any HTTP reply, including error status codes. The activity
-        // therefore closes after any answer from the server without reading the body.
+        // closes only on a successful status; otherwise it stays open so the user can tap again.
         service.postCovid19QuizResult(model).enqueue(new Callback<Covid19ChapterQuizResultModel>() {
             @Override
             public void onResponse(Call<Covid19ChapterQuizResultModel> call, Response<Covid19ChapterQuizResultModel> response) {
                 appProgressDialog.dismiss();
-                finish();
+                if (response.isSuccessful()) {
+                    finish();
+                } else {
+                    showRequestInternetDialog();
+                }
             }
 
             @Override
@@ -302,7 +306,6 @@ public class Covid19ChapterQuizCompleteActivity extends AppCompatActivity {
                 t.printStackTrace();
                 appProgressDialog.dismiss();
                 showRequestInternetDialog();
-                finish();
             }
         });
     }
