@@ -150,7 +150,7 @@ public class DoctorLocatorSearchActivity extends BaseActivity {
     private void getDoctors() {
         isLoading = true;
         doctorList.add(new BaseAdapter.ProgressFooter());
-        doctorsRVAdapter.notifyItemInserted(doctorList.size());
+        doctorsRVAdapter.notifyItemInserted(doctorList.size() - 1);
 
         service.getPsiDoctorsList(selectedState, selectedTownship, selectedSpecialty, page).enqueue(new Callback<PsiDoctorCustomModel>() {
             @Override
@@ -184,7 +184,7 @@ public class DoctorLocatorSearchActivity extends BaseActivity {
                 isLoading = false;
                 doctorsRVAdapter.clearFooter();
                 doctorList.add(new BaseAdapter.RetryFooter(DoctorLocatorSearchActivity.this::getDoctors));
-                doctorsRVAdapter.notifyItemInserted(doctorList.size());
+                doctorsRVAdapter.notifyItemInserted(doctorList.size() - 1);
             }
         });
     }
