@@ -116,7 +116,7 @@ public class FaqActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
         isLoading = true;
         swipe_refresh_layout.setRefreshing(false);
         faqList.add(new BaseAdapter.ProgressFooter());
-        faqAdapter.notifyItemInserted(faqList.size());
+        faqAdapter.notifyItemInserted(faqList.size() - 1);
         // Fetches 10 items per page of the "MayMay" category. page_count starts at 1 and is reset
         // to 1 on refresh.
         service.getFAQByCategory("MayMay", page_count, 10).enqueue(new Callback<FaqResultModel>() {
@@ -131,7 +131,7 @@ public class FaqActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
                         // Only an empty page ends paging, so a short last page still costs one
                         // more request.
                         isEnd = model.getResults().isEmpty();
-                        faqAdapter.notifyItemInserted(faqList.size());
+                        faqAdapter.notifyItemRangeInserted(faqList.size() - model.getResults().size(), model.getResults().size());
                         // Advanced only on a successful response with a body. After a failure,
                         // retry asks for the same page again.
                         page_count++;
@@ -158,7 +158,7 @@ public class FaqActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
                         getFaqList();
                     }
                 }));
-                faqAdapter.notifyItemInserted(faqList.size());
+                faqAdapter.notifyItemInserted(faqList.size() - 1);
             }
         });
     }
