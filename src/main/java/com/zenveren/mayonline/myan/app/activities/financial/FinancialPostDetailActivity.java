@@ -132,6 +132,8 @@ public class FinancialPostDetailActivity extends BaseActivity {
         ivPlayBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(financialPostModel.getVideoUrl()))
+                    return;
 
                 Intent playVideoPlayerIntent = new Intent(getApplicationContext(), PlayerActivity.class);
                 playVideoPlayerIntent.putExtra("video_url", financialPostModel.getVideoUrl().trim());
