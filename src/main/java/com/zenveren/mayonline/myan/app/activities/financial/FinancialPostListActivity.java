@@ -127,7 +127,7 @@ public class FinancialPostListActivity extends BaseActivity implements Financial
 
         // Same title fallback as the detail screen, but here the video URL is passed without
         // trimming.
-        if (!TextUtils.isEmpty(financialPost.getVideoUrl())) {
+        if (!TextUtils.isEmpty(financialPost.getTitle())) {
             videoTitle = financialPost.getTitle();
         } else {
             videoTitle = "Financial Video";
