@@ -105,7 +105,7 @@ public class FortifiedRiceActivity extends BaseActivity {
         faqs.setTitle(getResources().getString(R.string.txt_fr_faqs));
         menuList.add(faqs);
 
-        adapter.notifyItemInserted(menuList.size());
+        adapter.notifyItemRangeInserted(0, menuList.size());
     }
 
     @Override
