@@ -349,7 +349,7 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
                         isEnd = list.isEmpty();
                         for (ForumQuestion item : list) {
                             forumQuestionList.add(item);
-                            adapter.notifyItemInserted(forumQuestionList.size());
+                            adapter.notifyItemInserted(forumQuestionList.size() - 1);
                         }
                         // Only an empty first page means there are no questions at all. An empty
                         // later page just ends paging and keeps the loaded list visible.
