@@ -334,8 +334,8 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
                             e.printStackTrace();
                         }
 
-                        itemList.set(1, answer);
-                        adapter.notifyItemChanged(1);
+                        int row = rowOf(answer);
+                        if (row != -1) adapter.notifyItemChanged(row);
 
                         if (forumQuestion != null) {
                             forumQuestion.setUploadingAnswer(false);
@@ -344,7 +344,16 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
                             forumQuestion.getAnswerList().add(0, forumAnswer);
                             adapter.notifyItemChanged(0);
                         }
+                        return;
                     }
+                }
+                answer.setFail(true);
+                answer.setStatus("Something wrong! Tap to retry.");
+                int row = rowOf(answer);
+                if (row != -1) adapter.notifyItemChanged(row);
+                if (forumQuestion != null) {
+                    forumQuestion.setUploadingAnswer(false);
+                    adapter.notifyItemChanged(0);
                 }
             }
 
@@ -353,8 +362,12 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
                 answer.setInProcess(false);
                 answer.setFail(true);
                 answer.setStatus("Something wrong! Tap to retry.");
-                itemList.set(1, answer);
-                adapter.notifyItemChanged(1);
+                int row = rowOf(answer);
+                if (row != -1) adapter.notifyItemChanged(row);
+                if (forumQuestion != null) {
+                    forumQuestion.setUploadingAnswer(false);
+                    adapter.notifyItemChanged(0);
+                }
                 Log.d(TAG, "onFailure: creating answer Fail", t);
             }
         });
@@ -400,8 +413,13 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
                             }
                             adapter.notifyItemChanged(0);
                         }
+                        return;
                     }
                 }
+                answer.setFail(true);
+                answer.setStatus("Something wrong! Tap to retry.");
+                itemList.set(position, answer);
+                adapter.notifyItemChanged(position);
             }
 
             @Override
@@ -414,6 +432,13 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
                 Log.d(TAG, "onFailure: updating answer Fail", t);
             }
         });
+    }
+
+    private int rowOf(ForumAnswer answer) {
+        for (int i = 0; i < itemList.size(); i++) {
+            if (itemList.get(i) == answer) return i;
+        }
+        return -1;
     }
 
     private void deleteAnswer(int answerId, final int position) {
