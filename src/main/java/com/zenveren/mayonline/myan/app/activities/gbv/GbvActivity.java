@@ -176,7 +176,7 @@ public class GbvActivity extends BaseActivity {
     private void getArticles() {
         isLoading = true;
         articleList.add(new BaseAdapter.ProgressFooter());
-        articleAdapter.notifyItemInserted(articleList.size());
+        articleAdapter.notifyItemInserted(articleList.size() - 1);
 
         service.getAllHealthArticles(serverLanguageId, page).enqueue(new Callback<HealthArticleListModel>() {
             @Override
