@@ -52,10 +52,12 @@ public class ClinicDetailActivity extends BaseActivity implements OnMapReadyCall
     private AnalyticsHelper analyticsHelper;
 
     /**
-     * Assigned only in onMapReady. Until then it is null and setMarker does nothing, so a response
-     * that arrives before the map is ready shows no marker.
+     * Assigned only in onMapReady. Until then it is null and setMarker keeps the marker pending, so
+     * a response that arrives before the map is ready gets its marker once the map is ready.
      */
     private GoogleMap mMap;
+    private LatLng pendingMarkerPosition;
+    private String pendingMarkerTitle;
 
     @Override
     protected int getLayoutResource() {
@@ -126,9 +128,12 @@ public class ClinicDetailActivity extends BaseActivity implements OnMapReadyCall
                         }
                         if (data.getAddressMyanmar() != null && !data.getAddressMyanmar().equals("")) {
                             findViewById(R.id.layout_address).setVisibility(View.VISIBLE);
-                            // Only the Myanmar address is checked. Township and state division are
-                            // joined as they are, and a null one appears in the text as "null".
-                            tv_address.setMyanmarText(data.getAddressMyanmar() + "၊ " + data.getTownship() + "၊ " + data.getStateDivision());
+                            // Only the Myanmar address decides whether the row is shown. Township and
+                            // state division are appended only when they have a value.
+                            String address = data.getAddressMyanmar();
+                            if (!TextUtils.isEmpty(data.getTownship())) address += "၊ " + data.getTownship();
+                            if (!TextUtils.isEmpty(data.getStateDivision())) address += "၊ " + data.getStateDivision();
+                            tv_address.setMyanmarText(address);
                         } else {
                             findViewById(R.id.layout_address).setVisibility(View.GONE);
                         }
@@ -163,6 +168,9 @@ public class ClinicDetailActivity extends BaseActivity implements OnMapReadyCall
                             } catch (PackageManager.NameNotFoundException e) {
                                 analyticsHelper.sendException(e);
                                 Log.e("ClinicDetailActivity", "getClinicDetailError: " + e.getMessage());
+                            } catch (NumberFormatException e) {
+                                analyticsHelper.sendException(e);
+                                Log.e("ClinicDetailActivity", "getClinicDetailError: " + e.getMessage());
                             }
                         }
 
@@ -177,6 +185,8 @@ public class ClinicDetailActivity extends BaseActivity implements OnMapReadyCall
                         }
                     }
 
+                } else {
+                    onFailure(call, new Exception("HTTP " + response.code()));
                 }
             }
 
@@ -247,6 +257,9 @@ public class ClinicDetailActivity extends BaseActivity implements OnMapReadyCall
                     .target(coordinate)
                     .zoom(15).build();
             mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        } else {
+            pendingMarkerPosition = coordinate;
+            pendingMarkerTitle = title;
         }
     }
 
@@ -275,5 +288,9 @@ public class ClinicDetailActivity extends BaseActivity implements OnMapReadyCall
         mMap = googleMap;
         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         mMap.getUiSettings().setZoomGesturesEnabled(true);
+        if (pendingMarkerPosition != null) {
+            setMarker(pendingMarkerPosition, pendingMarkerTitle);
+            pendingMarkerPosition = null;
+        }
     }
 }
