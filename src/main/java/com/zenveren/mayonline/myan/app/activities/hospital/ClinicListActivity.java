@@ -54,6 +54,8 @@ public class ClinicListActivity extends BaseActivity implements SwipeRefreshLayo
      * Stops overlapping requests coming from scrolling, refresh and search.
      */
     private boolean isLoading;
+    private boolean searchPending;
+    private Timer searchTimer;
     private LinearLayout llEmptyView;
     private MMEditText etClinicSearch;
     private ServiceHelper.ApiService service;
@@ -110,7 +112,7 @@ public class ClinicListActivity extends BaseActivity implements SwipeRefreshLayo
             public void onLoadMore(int page, int totalItemsCount) {
                 // The listener's page argument is ignored. The page_count field drives paging, and
                 // isLoading blocks a second request while one is in flight.
-                if (!isLoading) {
+                if (!isLoading && page_count <= total_pages) {
                     getAllClinic();
                 }
             }
@@ -130,7 +132,7 @@ public class ClinicListActivity extends BaseActivity implements SwipeRefreshLayo
             // This timer is replaced on every edit. A cancelled Timer cannot schedule again, so a
             // new one is made each time, and only text left unchanged for 500 ms triggers a
             // search.
-            private Timer timer = new Timer();
+            private Timer timer = searchTimer = new Timer();
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -148,6 +150,7 @@ public class ClinicListActivity extends BaseActivity implements SwipeRefreshLayo
                 // Debounce: search only after typing pauses for 500 ms
                 timer.cancel();
                 timer = new Timer();
+                searchTimer = timer;
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -167,8 +170,9 @@ public class ClinicListActivity extends BaseActivity implements SwipeRefreshLayo
                                     }
                                 }
 
-                                // If a load is in flight, onRefresh does nothing. The stored
-                                // keyword is then used by the next page request.
+                                // If a load is in flight, the refresh is deferred until that
+                                // load ends.
+                                searchPending = isLoading;
                                 onRefresh();
                             }
                         });
@@ -214,8 +218,9 @@ public class ClinicListActivity extends BaseActivity implements SwipeRefreshLayo
                         if (page_count == total_pages) {
                             clinicListAdapter.clearFooter();
                         }
+                        int start = itemList.size();
                         itemList.addAll(data.getResults());
-                        clinicListAdapter.notifyItemInserted(itemList.size());
+                        clinicListAdapter.notifyItemRangeInserted(start, data.getResults().size());
                         // Advanced only after a successful page with a body, so a retry after a
                         // failure requests the same page again.
                         page_count++;
@@ -225,12 +230,14 @@ public class ClinicListActivity extends BaseActivity implements SwipeRefreshLayo
                     isLoading = false;
                     handleFailure();
                 }
+                runPendingSearch();
             }
 
             @Override
             public void onFailure(Call<ClinicListModel> call, Throwable t) {
                 isLoading = false;
                 handleFailure();
+                runPendingSearch();
             }
 
             private void handleFailure() {
@@ -247,6 +254,21 @@ public class ClinicListActivity extends BaseActivity implements SwipeRefreshLayo
             }
         });
 
+    }
+
+    private void runPendingSearch() {
+        if (searchPending) {
+            searchPending = false;
+            onRefresh();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchTimer != null) {
+            searchTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
