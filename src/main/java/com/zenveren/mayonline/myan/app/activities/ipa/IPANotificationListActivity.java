@@ -120,13 +120,13 @@ public class IPANotificationListActivity extends BaseActivity implements IPANoti
     }
 
     private void getNotificationList() {
-        // The dialog is dismissed in onFailure or when the response is successful.
+        // The dialog is dismissed in onFailure or when any response arrives.
         appProgressDialog.show();
         service.getIPANotificationList(memberModel.getMemberPhoneNumber()).enqueue(new Callback<ArrayList<IPANotification>>() {
             @Override
             public void onResponse(@NonNull Call<ArrayList<IPANotification>> call, @NonNull Response<ArrayList<IPANotification>> response) {
+                appProgressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    appProgressDialog.dismiss();
                     ArrayList<IPANotification> notificationList = response.body();
 
                     // A null body and an empty list both show the empty view and hide the list.
@@ -143,6 +143,9 @@ public class IPANotificationListActivity extends BaseActivity implements IPANoti
                         emptyView.setVisibility(View.VISIBLE);
                         rvIPANotification.setVisibility(View.GONE);
                     }
+                } else {
+                    emptyView.setVisibility(View.VISIBLE);
+                    rvIPANotification.setVisibility(View.GONE);
                 }
             }
 
@@ -202,8 +205,8 @@ public class IPANotificationListActivity extends BaseActivity implements IPANoti
         service.getIPASurvey(title).enqueue(new Callback<InAppSurveyModel>() {
             @Override
             public void onResponse(@NonNull Call<InAppSurveyModel> call, @NonNull Response<InAppSurveyModel> response) {
+                appProgressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    appProgressDialog.dismiss();
                     InAppSurveyModel inAppSurveyModel = response.body();
                     // A successful response with no body just closes the progress dialog and shows
                     // nothing.
