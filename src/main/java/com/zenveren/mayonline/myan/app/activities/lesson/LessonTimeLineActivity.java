@@ -227,7 +227,10 @@ public class LessonTimeLineActivity extends BaseActivity {
      */
     private int getListViewItemHeight(ListView listView) {
         // Builds and measures a fresh row 0 with unspecified constraints to get its natural
-        // height. This needs at least one row in the adapter.
+        // height. An empty adapter gives a height of 0.
+        if (listView.getAdapter().getCount() == 0) {
+            return 0;
+        }
         View view = listView.getAdapter().getView(0, null, listView);
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int i = view.getMeasuredHeight();
