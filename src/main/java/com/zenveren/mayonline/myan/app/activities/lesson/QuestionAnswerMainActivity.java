@@ -300,6 +300,7 @@ public class QuestionAnswerMainActivity extends BaseActivity {
         super.onPause();
         unregisterReceiver(mHandleReceiver);
         unregisterReceiver(failQuestionReceiver);
+        isActivityOpen = false;
 
     }
 
