@@ -59,7 +59,7 @@ public class ConstitutionActivity extends BaseActivity implements SwipeRefreshLa
         // A progress footer sits at the end of the list while the request runs. clearFooter
         // removes it before results or a retry footer are added.
         constitutionList.add(new BaseAdapter.ProgressFooter());
-        constitutionAdapter.notifyItemInserted(constitutionList.size());
+        constitutionAdapter.notifyItemInserted(constitutionList.size() - 1);
 
         // Pages start at 1 and advance only after a successful response with a body, so a failed
         // page is asked for again on retry.
@@ -95,8 +95,9 @@ public class ConstitutionActivity extends BaseActivity implements SwipeRefreshLa
                         // isEnd is set again from every response. An empty page stops scroll
                         // loading, and a refresh that returns items lets it continue.
                         isEnd = model.getResults().isEmpty();
+                        int start = constitutionList.size();
                         constitutionList.addAll(model.getResults());
-                        constitutionAdapter.notifyItemInserted(constitutionList.size());
+                        constitutionAdapter.notifyItemRangeInserted(start, constitutionList.size() - start);
                         page++;
                     }
 
@@ -123,7 +124,7 @@ public class ConstitutionActivity extends BaseActivity implements SwipeRefreshLa
                         getConstitutionList();
                     }
                 }));
-                constitutionAdapter.notifyItemInserted(constitutionList.size());
+                constitutionAdapter.notifyItemInserted(constitutionList.size() - 1);
             }
 
         });
