@@ -93,8 +93,9 @@ public class PolicyGuideLinesActivity extends BaseActivity implements SwipeRefre
                         // every response, so a refresh that returns items allows scrolling to load
                         // again.
                         isEnd = model.getResults().isEmpty();
+                        int start = guidelineList.size();
                         guidelineList.addAll(model.getResults());
-                        guideLinePolicyAdapter.notifyItemInserted(guidelineList.size());
+                        guideLinePolicyAdapter.notifyItemRangeInserted(start, model.getResults().size());
                         page++;
                     }
 
