@@ -96,8 +96,9 @@ public class StateAndDivisionAssociationActivity extends BaseActivity implements
                         // An empty result page marks the end, and after that scrolling no longer
                         // triggers requests.
                         isEnd = organizationResultModel.getResults().isEmpty();
+                        int insertStart = sdAssociationList.size();
                         sdAssociationList.addAll(organizationResultModel.getResults());
-                        sdAssociationAdapter.notifyItemInserted(sdAssociationList.size());
+                        sdAssociationAdapter.notifyItemRangeInserted(insertStart, organizationResultModel.getResults().size());
                         page++;
                     }
                 } else {
