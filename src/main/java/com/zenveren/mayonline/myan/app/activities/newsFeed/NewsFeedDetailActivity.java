@@ -378,6 +378,8 @@ public class NewsFeedDetailActivity extends AppCompatActivity implements View.On
                         // the user can tap to retry.
                         offlineLayout.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    offlineLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -521,6 +523,7 @@ public class NewsFeedDetailActivity extends AppCompatActivity implements View.On
             ShareApi.share(linkContent, shareCallback);
         } else {
             pendingAction = PendingAction.POST_STATUS_UPDATE;
+            sharePreferenceHelper.setShareAction("complete");
         }
     }
 
@@ -537,6 +540,8 @@ public class NewsFeedDetailActivity extends AppCompatActivity implements View.On
         if (accessToken != null || allowNoToken) {
             pendingAction = PendingAction.POST_STATUS_UPDATE;
             handlePendingAction();
+        } else {
+            sharePreferenceHelper.setShareAction("complete");
         }
     }
 
