@@ -340,7 +340,7 @@ public class NewsFeedProviderDetailActivity extends BaseActivity implements Swip
         // most.
         newsFeedAdapter.clearFooter();
         this.itemList.add(new BaseAdapter.ProgressFooter());
-        newsFeedAdapter.notifyItemInserted(itemList.size());
+        newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
         Call<SocialFeedModel> call = this.service.getNewsFeedProviderDetails(providerKey, userPhone, page, 10);
         call.enqueue(new Callback<SocialFeedModel>() {
             @Override
@@ -361,10 +361,10 @@ public class NewsFeedProviderDetailActivity extends BaseActivity implements Swip
                             // An item's ad, if any, is inserted just before the item itself.
                             if (parentObj.getAds() != null) {
                                 itemList.add(parentObj.getAds());
-                                newsFeedAdapter.notifyItemInserted(itemList.size());
+                                newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
                             }
                             itemList.add(parentObj);
-                            newsFeedAdapter.notifyItemInserted(itemList.size());
+                            newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
                         }
                         // The page only advances after a successful body, so a failed page is
                         // requested again on retry.
@@ -391,7 +391,7 @@ public class NewsFeedProviderDetailActivity extends BaseActivity implements Swip
                         getNewsFeedProviderDetails(userPhone, providerKey);
                     }
                 }));
-                newsFeedAdapter.notifyItemInserted(itemList.size());
+                newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
             }
         });
     }
