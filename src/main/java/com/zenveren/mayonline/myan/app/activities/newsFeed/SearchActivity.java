@@ -145,7 +145,7 @@ public class SearchActivity extends AppCompatActivity {
                                     if (!TextUtils.isEmpty(searchKeyword)) {
                                         getSearchResultFromServer(searchKeyword, userPhone);
                                     } else {
-                                        getSupportFragmentManager().beginTransaction().replace(R.id.activity_search_fragment_container, new SearchDashboardFragment()).commit();
+                                        getSupportFragmentManager().beginTransaction().replace(R.id.activity_search_fragment_container, new SearchDashboardFragment()).commitAllowingStateLoss();
                                         updateUI(false, false, true);
                                     }
                                 } else {
@@ -191,6 +191,9 @@ public class SearchActivity extends AppCompatActivity {
                     Log.d(TAG, "onResponse: getSearchResultFromServer (NOT ACTIVE)");
                     return;
                 }
+                if (!searchKeyword.equals(SearchActivity.this.searchKeyword)) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     ArrayList<SearchResultModel> searchResultList = response.body();
                     // A null body is handled like a failed request. An empty list still opens the
@@ -219,6 +222,9 @@ public class SearchActivity extends AppCompatActivity {
             public void onFailure(Call<ArrayList<SearchResultModel>> call, Throwable t) {
                 if (!active) {
                     Log.d(TAG, "onFailure: getSearchResultFromServer (NOT ACTIVE)");
+                    return;
+                }
+                if (!searchKeyword.equals(SearchActivity.this.searchKeyword)) {
                     return;
                 }
                 Log.e(TAG, "onFailure: ", t);
