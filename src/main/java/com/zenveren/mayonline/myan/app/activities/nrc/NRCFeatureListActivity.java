@@ -202,7 +202,7 @@ public class NRCFeatureListActivity extends BaseActivity implements NRCFeatureLi
         nrcFeatureList.add(lcdFormSix);
         nrcFeatureList.add(lcdFormSeven);
 
-        nrcFeatureListAdapter.notifyItemChanged(nrcFeatureList.size());
+        nrcFeatureListAdapter.notifyItemRangeInserted(0, nrcFeatureList.size());
 
     }
 
@@ -292,7 +292,7 @@ public class NRCFeatureListActivity extends BaseActivity implements NRCFeatureLi
         nrcFeatureList.add(formSix);
         nrcFeatureList.add(formSeven);
 
-        nrcFeatureListAdapter.notifyItemChanged(nrcFeatureList.size());
+        nrcFeatureListAdapter.notifyItemRangeInserted(0, nrcFeatureList.size());
 
     }
 
@@ -341,7 +341,7 @@ public class NRCFeatureListActivity extends BaseActivity implements NRCFeatureLi
         nrcFeatureList.add(lawEnforcePhoneBook);
         nrcFeatureList.add(otherOrgPhoneBook);
 
-        nrcFeatureListAdapter.notifyItemChanged(nrcFeatureList.size());
+        nrcFeatureListAdapter.notifyItemRangeInserted(0, nrcFeatureList.size());
 
     }
 
