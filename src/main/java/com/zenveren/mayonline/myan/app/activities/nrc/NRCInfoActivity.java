@@ -138,7 +138,7 @@ public class NRCInfoActivity extends BaseActivity {
                 nrcQuizModelArrayList.add(nrcQuizDataModel3);
                 break;
         }
-        nrcInfoAdapter.notifyItemChanged(nrcQuizModelArrayList.size());
+        nrcInfoAdapter.notifyItemRangeInserted(0, nrcQuizModelArrayList.size());
     }
 
     private void init() {
