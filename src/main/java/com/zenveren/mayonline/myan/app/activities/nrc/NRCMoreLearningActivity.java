@@ -109,7 +109,7 @@ public class NRCMoreLearningActivity extends BaseActivity implements NRCMoreLear
         featureModel.setTitle(getString(R.string.txt_ml_lcd_one));
 
         nrcMoreLearningFeatureModelList.add(featureModel);
-        nrcMoreLearningAdapter.notifyItemChanged(nrcMoreLearningFeatureModelList.size());
+        nrcMoreLearningAdapter.notifyItemInserted(nrcMoreLearningFeatureModelList.size() - 1);
     }
 
     private void setupHLPMoreLearning() {
@@ -130,7 +130,7 @@ public class NRCMoreLearningActivity extends BaseActivity implements NRCMoreLear
 
         nrcMoreLearningFeatureModelList.add(featureModel1);
         nrcMoreLearningFeatureModelList.add(featureModel2);
-        nrcMoreLearningAdapter.notifyItemChanged(nrcMoreLearningFeatureModelList.size());
+        nrcMoreLearningAdapter.notifyItemRangeInserted(nrcMoreLearningFeatureModelList.size() - 2, 2);
     }
 
     @Override
