@@ -57,6 +57,10 @@ public class NutritionActivity extends BaseActivity implements SwipeRefreshLayou
      * Total page count reported by the server, reset to 0 whenever the list is cleared.
      */
     private int total_pages = 0;
+    /**
+     * The most recent page request. Responses to any older request are ignored.
+     */
+    private Call<NutritionResultModel> currentCall;
 
     private MMEditText editTextSearch;
     private String keyword = "";
@@ -193,12 +197,16 @@ public class NutritionActivity extends BaseActivity implements SwipeRefreshLayou
         swipeRefreshLayout.setRefreshing(false);
         nutritionAdapter.clearFooter();
         nutritionList.add(new BaseAdapter.ProgressFooter());
-        nutritionAdapter.notifyItemInserted(nutritionList.size());
+        nutritionAdapter.notifyItemInserted(nutritionList.size() - 1);
 
         Call<NutritionResultModel> call= service.getNutritionList(pageCount, keyword);
+        currentCall = call;
         call.enqueue(new Callback<NutritionResultModel>() {
             @Override
             public void onResponse(Call<NutritionResultModel> call, Response<NutritionResultModel> response) {
+                if (call != currentCall) {
+                    return;
+                }
                 // loading completed
                 isLoading=false;
 
@@ -217,7 +225,7 @@ public class NutritionActivity extends BaseActivity implements SwipeRefreshLayou
                         }
                         for (NutritionModel nutritionModel : resultModel.getResults()) {
                             nutritionList.add(nutritionModel);
-                            nutritionAdapter.notifyItemInserted(nutritionList.size());
+                            nutritionAdapter.notifyItemInserted(nutritionList.size() - 1);
                         }
                         page_count++;
                     }
@@ -230,6 +238,9 @@ public class NutritionActivity extends BaseActivity implements SwipeRefreshLayou
 
             @Override
             public void onFailure(Call<NutritionResultModel> call, Throwable t) {
+                if (call != currentCall) {
+                    return;
+                }
                 isLoading=false;
 
                 handleFailure();
@@ -247,7 +258,7 @@ public class NutritionActivity extends BaseActivity implements SwipeRefreshLayou
                         getNutritionList(pageCount,keyword);
                     }
                 }));
-                nutritionAdapter.notifyItemInserted(nutritionList.size());
+                nutritionAdapter.notifyItemInserted(nutritionList.size() - 1);
             }
         });
     }
