@@ -204,7 +204,7 @@ public class NutritionIntroActivity extends BaseActivity implements SwipeRefresh
         // at the end of the list.
         nutritionIntroAdapter.clearFooter();
         itemList.add(new BaseAdapter.ProgressFooter());
-        nutritionIntroAdapter.notifyItemInserted(itemList.size());
+        nutritionIntroAdapter.notifyItemInserted(itemList.size() - 1);
         // Pages are requested 10 items at a time. The first call after init or refresh asks for
         // page 1.
         service.getNewsFeedProviderDetails(uniqueKey, userPhone,page,10).enqueue(new Callback<SocialFeedModel>() {
@@ -224,7 +224,7 @@ public class NutritionIntroActivity extends BaseActivity implements SwipeRefresh
 
                         for (NewsFeedContent content : newsFeedContents) {
                             itemList.add(content);
-                            nutritionIntroAdapter.notifyItemInserted(itemList.size());
+                            nutritionIntroAdapter.notifyItemInserted(itemList.size() - 1);
                         }
 
                         // The page number advances only after a successful response with a body.
@@ -252,7 +252,7 @@ public class NutritionIntroActivity extends BaseActivity implements SwipeRefresh
                         getNewsFeedProviderDetails(userPhone, uniqueKey);
                     }
                 }));
-                nutritionIntroAdapter.notifyItemInserted(itemList.size());
+                nutritionIntroAdapter.notifyItemInserted(itemList.size() - 1);
             }
         });
     }
