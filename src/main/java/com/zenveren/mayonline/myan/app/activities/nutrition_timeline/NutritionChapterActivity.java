@@ -413,7 +413,12 @@ public class NutritionChapterActivity extends AppCompatActivity
     // The swipe spinner is stopped because updateUI shows the progress bar instead.
     swipeRefreshLayout.setRefreshing(false);
     // Records which language the cache files belong to. setupData compares it with
-    // serverLanguageId to decide whether the cached chapters may be reused.
+    // serverLanguageId to decide whether the cached chapters may be reused. Files saved for another
+    // language are removed first, so the tag never covers data of a different language.
+    if (serverLanguageId != sharePreferenceManager.getNutritionChoose()) {
+      CacheHelper.getInstance(this).deleteFile("NutritionChapterSaved.json");
+      CacheHelper.getInstance(this).deleteFile("CommitmentSaved.json");
+    }
     sharePreferenceManager.setNutritionChooseLanguage(serverLanguageId);
     // Every call here passes exactly one true flag, so the retry layout, the progress bar or the
     // list is visible, one at a time.
@@ -442,6 +447,7 @@ public class NutritionChapterActivity extends AppCompatActivity
                   }
                 });
 
+                nutritionChapterModelList.clear();
                 for (NutritionChapterModel nutritionChapterModel : nutritionChapterModels) {
                   // Makes sure this member has a default all-false progress row for the chapter,
                   // so getProgress and getAllProgressChapterId find it.
