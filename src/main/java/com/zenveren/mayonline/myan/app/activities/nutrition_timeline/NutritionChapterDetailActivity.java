@@ -441,8 +441,8 @@ public class NutritionChapterDetailActivity extends AppCompatActivity implements
                     @Override
                     public void onResponse(@NonNull Call<NutritionChapterDetailWrapperModel> call, @NonNull Response<NutritionChapterDetailWrapperModel> response) {
                         // The list is shown first, then swapped for the retry view if the HTTP
-                        // status is not a success. A successful response with a null body keeps
-                        // the list visible with no data loaded.
+                        // status is not a success. A successful response with a null body also
+                        // shows the retry view.
                         updateUI(false, false, true);
                         if (!response.isSuccessful()) {
                             updateUI(true, false, false);
@@ -451,6 +451,10 @@ public class NutritionChapterDetailActivity extends AppCompatActivity implements
                         // This local shadows the chapter field, which is why the cache name below
                         // reaches it through NutritionChapterDetailActivity.this.model.
                         NutritionChapterDetailWrapperModel model = response.body();
+                        if (model == null) {
+                            updateUI(true, false, false);
+                            return;
+                        }
                         if (model != null) {
                             addDataProcessing(model);
 
