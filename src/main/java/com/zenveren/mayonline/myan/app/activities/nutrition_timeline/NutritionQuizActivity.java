@@ -36,7 +36,7 @@ public class NutritionQuizActivity extends BaseActivity {
     private ViewPager nqViewPager;
     /**
      * Static, so one list is shared by every instance of this screen for the life of the process
-     * and can be read without an instance. init appends this lesson's questions to it.
+     * and can be read without an instance. init replaces its contents with this lesson's questions.
      */
     public static ArrayList<NutritionQuestionModel> nutritionQuestionByLessonId = new ArrayList<>();
     private ArrayList<NutritionQuestionModel> nutritionQuestionList;
@@ -156,6 +156,7 @@ public class NutritionQuizActivity extends BaseActivity {
         // Sent even when no extras arrived.
         kpiDetailCollectHelper.collectDetailKpi("NutritionQuiz", "Screen_View", "NutritionQuiz", "");
         if (nutritionQuestionList != null) {
+            nutritionQuestionByLessonId.clear();
             for (NutritionQuestionModel nutritionQuestionDbModel : this.nutritionQuestionList) {
                 // Only questions whose lesson id matches the extra are kept. A missing lesson
                 // extra reads as 0 from getInt.
