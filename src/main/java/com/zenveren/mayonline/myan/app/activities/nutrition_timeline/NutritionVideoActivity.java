@@ -310,7 +310,7 @@ public class NutritionVideoActivity extends AppCompatActivity {
                 // Marks this id as opened so areAllViewed counts it when the screen is left.
                 detailClicked.put(nutritionVideoModel.getId(), true);
 
-                kpiDetailCollectHelper.collectDetailKpi("NutritionVideo", "Event", "NutritionVideo.PictorialId", String.valueOf(nutritionVideoModel.getId()));
+                kpiDetailCollectHelper.collectDetailKpi("NutritionVideo", "Event", "NutritionVideo.VideoId", String.valueOf(nutritionVideoModel.getId()));
                 analyticsHelper.sendEvent("NutritionVideoScreen", "NutritionVideo.VideoId",String.valueOf(nutritionVideoModel.getId()), "view_item");
 
                 Intent intent = new Intent(NutritionVideoActivity.this, PlayerActivity.class);
