@@ -206,8 +206,8 @@ public class PortalCategoryListActivity extends BaseActivity implements SwipeRef
         call.enqueue(new Callback<ArrayList<PortalCategory>>() {
             @Override
             public void onResponse(Call<ArrayList<PortalCategory>> call, Response<ArrayList<PortalCategory>> response) {
+                progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
-                    progressBar.setVisibility(View.GONE);
                     ArrayList<PortalCategory> list = response.body();
                     if (list != null) {
                         if (list.isEmpty()) {
@@ -233,7 +233,11 @@ public class PortalCategoryListActivity extends BaseActivity implements SwipeRef
                         } catch (IOException e) {
                             Log.e(TAG, "onResponse: unable to save cache files", e);
                         }
+                    } else {
+                        llEmpty.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    llConnection.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -262,6 +266,7 @@ public class PortalCategoryListActivity extends BaseActivity implements SwipeRef
     public void onRefresh() {
         // Cleared because getPortalCategoryList appends rather than replaces.
         portalCategoryArrayList.clear();
+        portalCategoryAdapter.notifyDataSetChanged();
         getPortalCategoryList(type, category, subCategory);
 
         // The swipe spinner is hidden at once; the progress bar shows loading instead.
