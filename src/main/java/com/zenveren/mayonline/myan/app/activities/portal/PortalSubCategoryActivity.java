@@ -227,8 +227,8 @@ public class PortalSubCategoryActivity extends BaseActivity implements SwipeRefr
         call.enqueue(new Callback<ArrayList<PortalSubCategory>>() {
             @Override
             public void onResponse(Call<ArrayList<PortalSubCategory>> call, Response<ArrayList<PortalSubCategory>> response) {
+                progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
-                    progressBar.setVisibility(View.GONE);
                     ArrayList<PortalSubCategory> list = response.body();
                     if (list != null) {
                         if (list.isEmpty()) {
@@ -254,6 +254,8 @@ public class PortalSubCategoryActivity extends BaseActivity implements SwipeRefr
                             Log.e(TAG, "onResponse: unable to save cache files", e);
                         }
                     }
+                } else {
+                    llConnection.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -277,10 +279,12 @@ public class PortalSubCategoryActivity extends BaseActivity implements SwipeRefr
             } else {
                 // Cleared because getPortalSubCategoryList appends.
                 portalSubCategoryList.clear();
+                portalSubCategoryAdapter.notifyDataSetChanged();
                 getPortalSubCategoryList(type, category);
             }
         } else {
             portalSubCategoryList.clear();
+            portalSubCategoryAdapter.notifyDataSetChanged();
             getPortalSubCategoryList(type, category);
         }
 
