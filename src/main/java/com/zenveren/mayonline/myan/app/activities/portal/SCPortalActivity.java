@@ -258,8 +258,8 @@ public class SCPortalActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onResponse(Call<ArrayList<PortalSubCategory>> call,
                                    Response<ArrayList<PortalSubCategory>> response) {
+                progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
-                    progressBar.setVisibility(View.GONE);
                     ArrayList<PortalSubCategory> portalSubCategoryArrayList = response.body();
                     if (portalSubCategoryArrayList != null) {
                         // An empty but successful response shows the empty view and leaves the
@@ -296,7 +296,11 @@ public class SCPortalActivity extends BaseActivity implements SwipeRefreshLayout
                                 Log.e(TAG, "onResponse: unable to save cache files", e);
                             }
                         }
+                    } else {
+                        llConnection.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    llConnection.setVisibility(View.VISIBLE);
                 }
             }
 
