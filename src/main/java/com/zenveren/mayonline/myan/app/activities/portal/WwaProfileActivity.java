@@ -363,8 +363,9 @@ public class WwaProfileActivity extends BaseActivity {
                     llMain.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
 
-                    wwaAgent = response.body();
-                    if (wwaAgent != null) {
+                    WwaAgent body = response.body();
+                    if (body != null) {
+                        wwaAgent = body;
                         processProfileData(wwaAgent.getName(), wwaAgent.getNickName(),
                                 wwaAgent.getLocation(), wwaAgent.getBackground(), wwaAgent.getJoinDate(), wwaAgent.getText());
 
@@ -464,6 +465,11 @@ public class WwaProfileActivity extends BaseActivity {
             String splitDas[] = joinDate.split("-");
             String selectMonth = splitDas[0];
             String selectYear = splitDas[1];
+
+            if (!TextUtils.isEmpty(selectYear) && TextUtils.isDigitsOnly(selectYear)
+                    && yearsAdapter.getPosition(Integer.valueOf(selectYear)) < 0) {
+                yearsAdapter.insert(Integer.valueOf(selectYear), 0);
+            }
 
             selectValue(spYear, selectYear, 0);
             selectValue(spMonth, selectMonth, 0);
