@@ -62,6 +62,7 @@ public class PreSchoolActivity extends BaseActivity implements SwipeRefreshLayou
     private AlertDialogHelper alertDialogHelper;
     private ServiceHelper.ApiService service;
     private String searchKeyword = "";
+    private Timer searchTimer = new Timer();
 
 
     @Override
@@ -82,6 +83,12 @@ public class PreSchoolActivity extends BaseActivity implements SwipeRefreshLayou
         super.onResume();
         AnalyticsHelper analyticsHelper = new AnalyticsHelper(this);
         analyticsHelper.sendScreenName("PreSchoolScreen");
+    }
+
+    @Override
+    protected void onDestroy() {
+        searchTimer.cancel();
+        super.onDestroy();
     }
 
     private void bindViews(){
@@ -110,7 +117,7 @@ public class PreSchoolActivity extends BaseActivity implements SwipeRefreshLayou
         preSchoolRv.addOnScrollListener(new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
-                if (!isLoading)
+                if (!isLoading && page_count <= total_pages)
                     getAllPreSchool();
             }
         });
@@ -130,7 +137,7 @@ public class PreSchoolActivity extends BaseActivity implements SwipeRefreshLayou
     private void setupPreSchoolSearch() {
 
         etPreSchoolSearch.addTextChangedListener(new TextWatcher() {
-            private Timer timer=new Timer();
+            private Timer timer=searchTimer;
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -147,7 +154,7 @@ public class PreSchoolActivity extends BaseActivity implements SwipeRefreshLayou
                 // A cancelled Timer cannot be reused, so each keystroke cancels the pending search
                 // and starts a fresh timer. Only text left unchanged for 500 ms triggers a search.
                 timer.cancel();
-                timer = new Timer();
+                timer = searchTimer = new Timer();
                 timer.schedule(
                         new TimerTask() {
                             @Override
@@ -185,7 +192,7 @@ public class PreSchoolActivity extends BaseActivity implements SwipeRefreshLayou
         // A progress footer becomes the last item. clearFooter removes it on success, and
         // handleFailure swaps it for a retry footer.
         itemList.add(new BaseAdapter.ProgressFooter());
-        preSchoolListAdapter.notifyItemInserted(itemList.size());
+        preSchoolListAdapter.notifyItemInserted(itemList.size() - 1);
 
         Call<PreSchoolListModel> call = service.getAllPreSchoolList(page_count, searchKeyword);
 
@@ -219,7 +226,7 @@ public class PreSchoolActivity extends BaseActivity implements SwipeRefreshLayou
                         }
 
                         itemList.addAll(preSchoolListModel.getResults());
-                        preSchoolListAdapter.notifyItemInserted(itemList.size());
+                        preSchoolListAdapter.notifyItemRangeInserted(itemList.size() - preSchoolListModel.getResults().size(), preSchoolListModel.getResults().size());
                         // Advanced only after a non-null body. A failed page is retried with the
                         // same page number.
                         page_count++;
@@ -227,6 +234,7 @@ public class PreSchoolActivity extends BaseActivity implements SwipeRefreshLayou
 
                     }
                 } else {
+                    isLoading = false;
                     handleFailure();
                 }
             }
