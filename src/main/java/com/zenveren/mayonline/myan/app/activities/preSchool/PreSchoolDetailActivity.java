@@ -61,6 +61,8 @@ public class PreSchoolDetailActivity extends BaseActivity implements OnMapReadyC
     * GoogleMapAPI Elements
     * */
     private GoogleMap mMap;
+    private LatLng pendingLatLng;
+    private String pendingMarkerTitle;
 
     @Override
     protected int getLayoutResource() {
@@ -122,7 +124,7 @@ public class PreSchoolDetailActivity extends BaseActivity implements OnMapReadyC
             }
         });
 
-        // The map arrives asynchronously. Until onMapReady sets mMap, setMarker does nothing.
+        // The map arrives asynchronously. Until onMapReady sets mMap, setMarker keeps the point and onMapReady places it.
         mapFragment.getMapAsync(this);
 
     }
@@ -194,6 +196,8 @@ public class PreSchoolDetailActivity extends BaseActivity implements OnMapReadyC
                             } catch (PackageManager.NameNotFoundException e) {
                                 analyticsHelper.sendException(e);
                                 Log.e("PreSchoolDetailActivity", "getPreschoolError: " + e.getMessage());
+                            } catch (NumberFormatException e) {
+                                findViewById(R.id.mapCard).setVisibility(View.GONE);
                             }
                         }
 
@@ -215,6 +219,8 @@ public class PreSchoolDetailActivity extends BaseActivity implements OnMapReadyC
 
 
                     }
+                } else {
+                    onFailure(call, new Exception("HTTP " + response.code()));
                 }
             }
 
@@ -251,6 +257,9 @@ public class PreSchoolDetailActivity extends BaseActivity implements OnMapReadyC
             CameraPosition cp = new CameraPosition.Builder().target(latLng).zoom(15).build();
 
             mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cp));
+        } else {
+            pendingLatLng = latLng;
+            pendingMarkerTitle = markerTitle;
         }
     }
 
@@ -269,5 +278,10 @@ public class PreSchoolDetailActivity extends BaseActivity implements OnMapReadyC
         mMap = googleMap;
         mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         mMap.getUiSettings().setZoomGesturesEnabled(true);
+        if (pendingLatLng != null) {
+            LatLng latLng = pendingLatLng;
+            pendingLatLng = null;
+            setMarker(latLng, pendingMarkerTitle);
+        }
     }
 }
