@@ -149,13 +149,11 @@ public class AshroOrderActivity extends BaseActivity {
                     }
                 });
 
-                // Connectivity is read once when the screen opens; each Buy tap uses this value
-                // and does not check again.
-                final boolean checkConnection = MyConnectionDetector.isConnectingToInternet(this);
-
+                // Connectivity is read again on each Buy tap.
                 btnBuy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        final boolean checkConnection = MyConnectionDetector.isConnectingToInternet(AshroOrderActivity.this);
                         if (checkConnection) {
                             String name = etName.getText().toString();
                             String phone = etPhone.getText().toString();
@@ -248,8 +246,8 @@ public class AshroOrderActivity extends BaseActivity {
                         Toast.makeText(AshroOrderActivity.this, "Order Failed", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    // An error status or a network failure only dismisses the dialog; no message
-                    // is shown.
+                    // An error status or a network failure dismisses the dialog and shows a
+                    // failure message.
                     handleFailure();
                 }
             }
@@ -262,6 +260,7 @@ public class AshroOrderActivity extends BaseActivity {
 
             private void handleFailure() {
                 mainLoadingDialog.dismiss();
+                Toast.makeText(AshroOrderActivity.this, "Order Failed", Toast.LENGTH_SHORT).show();
             }
         });
     }
