@@ -102,7 +102,7 @@ public class AshroProductListActivity extends BaseActivity implements SwipeRefre
             @Override
             public void onResponse(Call<AshroModelWrapper> call, Response<AshroModelWrapper> response) {
                 if (response.isSuccessful()) {
-                    mainLoadingDialog.dismiss();
+                    mainLoadingDialog.dismissAllowingStateLoss();
                     showRetryLayout(0);
                     rvProductList.setVisibility(View.VISIBLE);
                     ashroModelWrapper = response.body();
@@ -125,7 +125,7 @@ public class AshroProductListActivity extends BaseActivity implements SwipeRefre
 
             // An error status and a network failure both hide the list and show the retry layout.
             private void handleFailure() {
-                mainLoadingDialog.dismiss();
+                mainLoadingDialog.dismissAllowingStateLoss();
                 showRetryLayout(menuID);
                 rvProductList.setVisibility(View.GONE);
             }
