@@ -352,6 +352,9 @@ public class ProductDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ProductModel> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 pg_bar.setVisibility(View.GONE);
                 alertDialogHelper.showDialog(R.drawable.connection_error, getResources().getString(R.string.txt_connection_problem));
                 btnRetry.setVisibility(View.VISIBLE);
@@ -368,6 +371,14 @@ public class ProductDetailActivity extends BaseActivity {
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (callProduct != null) {
+            callProduct.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
