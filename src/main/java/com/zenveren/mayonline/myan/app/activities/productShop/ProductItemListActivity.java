@@ -155,7 +155,7 @@ public class ProductItemListActivity extends BaseActivity implements SwipeRefres
         adapter.clearFooter();
 
         productList.add(new BaseAdapter.ProgressFooter());
-        adapter.notifyItemInserted(productList.size());
+        adapter.notifyItemInserted(productList.size() - 1);
 
         Call<ProductListModel> call = service.getAllProducts(page_count);
 
@@ -179,7 +179,7 @@ public class ProductItemListActivity extends BaseActivity implements SwipeRefres
 
                         for (ProductModel productModel : productModelArray) {
                             productList.add(productModel);
-                            adapter.notifyItemInserted(productList.size());
+                            adapter.notifyItemInserted(productList.size() - 1);
                         }
                         // Advanced only here, so a failed page is requested again with the same
                         // number on retry.
@@ -205,7 +205,7 @@ public class ProductItemListActivity extends BaseActivity implements SwipeRefres
                         getAllProductList();
                     }
                 }));
-                adapter.notifyItemInserted(productList.size());
+                adapter.notifyItemInserted(productList.size() - 1);
             }
         });
 
