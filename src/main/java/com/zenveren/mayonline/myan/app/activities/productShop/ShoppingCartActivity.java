@@ -155,7 +155,7 @@ public class ShoppingCartActivity extends BaseActivity
                     }
                 }));
 
-                cartRVAdapter.notifyItemInserted(orderList.size());
+                cartRVAdapter.notifyItemInserted(orderList.size() - 1);
             }
         });
     }
