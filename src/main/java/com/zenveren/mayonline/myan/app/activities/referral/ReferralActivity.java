@@ -74,6 +74,7 @@ public class ReferralActivity extends BaseActivity
 
     private MyDateFormat myDateFormat;
     private long lastSendBtnClickTime = 0;
+    private final Handler loadHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +105,9 @@ public class ReferralActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        loadHandler.removeCallbacksAndMessages(null);
         webView.setWebViewClient(null);
+        webView.destroy();
         super.onDestroy();
     }
 
@@ -145,7 +148,7 @@ public class ReferralActivity extends BaseActivity
     @SuppressLint("SetJavaScriptEnabled")
     private void loadWeb() {
 
-        new Handler().postDelayed(new Runnable() {
+        loadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
