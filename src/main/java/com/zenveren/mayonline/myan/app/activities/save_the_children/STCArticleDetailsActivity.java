@@ -92,6 +92,8 @@ public class STCArticleDetailsActivity extends BaseActivity {
         // entry per article because saveProgressInLocal() skips ids it already holds.
         saveProgressInLocal();
         playSongHelper.stopMedia();
+        isPlaying = false;
+        ivSong.setImageResource(R.drawable.audio_off);
         super.onStop();
 
     }
