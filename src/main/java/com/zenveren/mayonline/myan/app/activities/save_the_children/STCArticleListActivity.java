@@ -1,5 +1,6 @@
 package com.zenveren.mayonline.myan.app.activities.save_the_children;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -395,7 +396,15 @@ public class STCArticleListActivity extends BaseActivity
                 {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(link));
-                    startActivity(intent);
+                    try
+                    {
+                        startActivity(intent);
+                    }
+                    catch (ActivityNotFoundException e)
+                    {
+                        Log.e(TAG, "goToArticleDetails: no app can open the link", e);
+                        Toast.makeText(this, "Unable to open the link!", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 // Sent whenever the device is online, even if the link was empty and nothing
