@@ -37,9 +37,11 @@ import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import mm.technomation.mmtext.MMButtonView;
 import mm.technomation.mmtext.MMEditText;
@@ -300,7 +302,7 @@ public class STCChildRegistrationActivity extends BaseActivity implements View.O
 
         // Rounds to at most two decimals, e.g. 1.4666 becomes "1.47". If parsing that text back
         // fails, the value shown stays 0.
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         float floatCorrectedAge = 0;
         try {
             floatCorrectedAge = Float.parseFloat(df.format(correctedAge));
