@@ -237,9 +237,13 @@ public class STCDevScrBabyPlayPlanActivity extends BaseActivity {
                 break;
             }
         }
-        // Checking the first chip runs onChipChoiceChanged, which is the only place the menu list
-        // is filled. Nothing else fills it after a load.
-        dateChipGroup.check(R.id.activity_stc_dev_scr_baby_play_plan_date_one_chip);
+        // Checking the first chip runs onChipChoiceChanged, which fills the menu list. If the
+        // first chip is already checked no callback fires, so the list is filled here directly.
+        if (dateChipGroup.getCheckedChipId() == R.id.activity_stc_dev_scr_baby_play_plan_date_one_chip) {
+            updateMenuDataList(dateOnePlayedData);
+        } else {
+            dateChipGroup.check(R.id.activity_stc_dev_scr_baby_play_plan_date_one_chip);
+        }
     }
 
     private void goToPlayedDetails(final STCMenuModel menu) {
