@@ -139,23 +139,27 @@ public class STCDevScrInterventionActivity extends BaseActivity {
         }
 
         // The audio row is shown only when there is a non-empty URL to stream.
+        refreshAudioRow();
+        rlAudio.setOnClickListener(view -> {
+            // The stream needs a connection, so offline taps only show a toast and leave the
+            // play state untouched.
+            if(MyConnectionDetector.isConnectingToInternet(getApplicationContext())==true){
+                kpiDetailCollectHelper.collectDetailKpi("STCDevSCRIntervention", "Event", "PlayingAudio",
+                        "ActivityId:" + activityModel.getId() + "CgId:" + caregiver.getId() + "ChildId:" + child.getId());
+                analyticsHelper.sendEvent("STCDevSCRInterventionScreen", "PlayingAudio", String.valueOf(activityModel.getId()), "view_item" );
+                playSong(activityModel.getAudioUrl());
+            }
+            else{
+                Toast.makeText(getApplicationContext(), "Please Check Your Internet Connection.", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private void refreshAudioRow() {
         if (activityModel == null || TextUtils.isEmpty(activityModel.getAudioUrl())) {
             rlAudio.setVisibility(View.GONE);
         } else {
             rlAudio.setVisibility(View.VISIBLE);
-            rlAudio.setOnClickListener(view -> {
-                // The stream needs a connection, so offline taps only show a toast and leave the
-                // play state untouched.
-                if(MyConnectionDetector.isConnectingToInternet(getApplicationContext())==true){
-                    kpiDetailCollectHelper.collectDetailKpi("STCDevSCRIntervention", "Event", "PlayingAudio",
-                            "ActivityId:" + activityModel.getId() + "CgId:" + caregiver.getId() + "ChildId:" + child.getId());
-                    analyticsHelper.sendEvent("STCDevSCRInterventionScreen", "PlayingAudio", String.valueOf(activityModel.getId()), "view_item" );
-                    playSong(activityModel.getAudioUrl());
-                }
-                else{
-                    Toast.makeText(getApplicationContext(), "Please Check Your Internet Connection.", Toast.LENGTH_SHORT).show();
-                }
-            });
         }
     }
 
@@ -189,6 +193,8 @@ public class STCDevScrInterventionActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         playSongHelper.stopMedia();
+        isPlaying = false;
+        ivSong.setImageResource(R.drawable.audio_off);
     }
 
     /**
@@ -303,6 +309,7 @@ public class STCDevScrInterventionActivity extends BaseActivity {
             finish();
         } else if (gotFromServer.getActivity() != null) {
             activityModel = gotFromServer.getActivity();
+            refreshAudioRow();
             setupActivityText(true);
         } else if (gotFromServer.getResult() != null) {
             saveCompletionOfSelectedDomain();
@@ -353,6 +360,8 @@ public class STCDevScrInterventionActivity extends BaseActivity {
             // Audio is stopped before the request so it does not play under the dialogs or the
             // next screen.
             playSongHelper.stopMedia();
+            isPlaying = false;
+            ivSong.setImageResource(R.drawable.audio_off);
 
             STCDevScrAnsCompModel model = new STCDevScrAnsCompModel();
             model.setQuestionId(activityModel.getQuestionID());
