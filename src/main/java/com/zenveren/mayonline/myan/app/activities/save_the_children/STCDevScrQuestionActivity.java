@@ -146,11 +146,11 @@ public class STCDevScrQuestionActivity extends BaseActivity {
         rdogAnswer.setOnCheckedChangeListener(this::onCheckChanged);
         btnContinue.setOnClickListener(this::onContinueClicked);
 
-        // The audio row is shown only when the question passed in has a non-empty audio URL. The
+        // The audio row is shown only when the current question has a non-empty audio URL. The
         // click handler reads the question field, so after a swap it uses the current question's
         // URL.
-        if (question != null && !TextUtils.isEmpty(question.getAudioUrl())) {
-            rlAudio.setVisibility(View.VISIBLE);
+        if (question != null) {
+            rlAudio.setVisibility(TextUtils.isEmpty(question.getAudioUrl()) ? View.GONE : View.VISIBLE);
             rlAudio.setOnClickListener(v -> {
                 if(MyConnectionDetector.isConnectingToInternet(getApplicationContext()))
                 {    kpiDetailCollectHelper.collectDetailKpi("STCDevSCRQuestion","Event","PlayingAudio",
@@ -206,6 +206,8 @@ public class STCDevScrQuestionActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // Audio is stopped whenever the screen leaves the foreground.
+        isPlaying=false;
+        updateAudioUI();
         playSongHelper.stopMedia();
     }
 
@@ -311,6 +313,7 @@ public class STCDevScrQuestionActivity extends BaseActivity {
     private void prepareData(STCDevScrResponseWrapperModel wrapperModel) {
         if (wrapperModel.getQuestion() != null) {
             question = wrapperModel.getQuestion();
+            rlAudio.setVisibility(TextUtils.isEmpty(question.getAudioUrl()) ? View.GONE : View.VISIBLE);
             setupQuestion(true);
         } else if (wrapperModel.getActivity() != null) {
             startActivity(STCDevScrInterventionActivity.getNewIntent(this, caregiver, child, selectedDomain, wrapperModel.getActivity()));
