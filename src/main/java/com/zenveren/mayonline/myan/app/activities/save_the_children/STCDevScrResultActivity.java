@@ -244,6 +244,8 @@ public class STCDevScrResultActivity extends BaseActivity {
         } else {
             tvEmptyData.setVisibility(View.GONE);
             dateScroll.setVisibility(View.VISIBLE);
+            dateTwoChip.setVisibility(View.GONE);
+            dateThreeChip.setVisibility(View.GONE);
 
             for (int i = 0; i < respList.size(); i++) {
                 if (i == 0) {
@@ -268,6 +270,7 @@ public class STCDevScrResultActivity extends BaseActivity {
 
             // Checking the first chip fires onChipChoiceChanged, which is what puts the first
             // date's rows into the adapter.
+            dateChipGroup.clearCheck();
             dateChipGroup.check(R.id.activity_stc_dev_scr_result_date_one_chip);
         }
     }
