@@ -420,6 +420,7 @@ public class STCLearningProgressActivity extends BaseActivity {
 
             // Checking a chip fires onChipChoiceChanged, which fills the screen through setupData.
             // If the child's age range is not 1 to 3, no chip is checked and no progress is shown.
+            ageRangeChipGroup.clearCheck();
             switch (child.getAgeRange()) {
                 case 1:
                     ageRangeChipGroup.check(R.id.activity_stc_learning_progress_zero_to_one_chip);
