@@ -307,6 +307,7 @@ public class STCLearningRecordListActivity extends BaseActivity {
 
             // set menu recycler view items based on child's age
             int childAgeRange = child.getAgeRange();
+            int previousCheckedId = ageRangeChipGroup.getCheckedChipId();
             switch (childAgeRange) {
                 case 1:
                     ageRangeChipGroup.check(R.id.activity_stc_learning_record_list_zero_to_one_chip);
@@ -318,6 +319,7 @@ public class STCLearningRecordListActivity extends BaseActivity {
                     ageRangeChipGroup.check(R.id.activity_stc_learning_record_list_over_three_chip);
                     break;
             }
+            if (ageRangeChipGroup.getCheckedChipId() == previousCheckedId) onChipChoiceChanged(ageRangeChipGroup, previousCheckedId);
 
             // auto scroll age range chips to the end
             ageRangeChipGroupScroll.post(() -> ageRangeChipGroupScroll.fullScroll(View.FOCUS_RIGHT));
