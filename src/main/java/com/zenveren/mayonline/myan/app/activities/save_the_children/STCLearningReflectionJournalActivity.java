@@ -274,6 +274,8 @@ public class STCLearningReflectionJournalActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // Stops playback whenever the screen leaves the foreground.
+        isPlaying = false;
+        updateAudioUI();
         playSongHelper.stopMedia();
     }
 
