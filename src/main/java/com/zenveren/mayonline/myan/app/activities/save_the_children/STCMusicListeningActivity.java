@@ -131,7 +131,7 @@ public class STCMusicListeningActivity extends BaseActivity implements SwipeRefr
 
                     ArrayList<STCStoryMusicModel> stcStoryMusicModelArrayList = response.body();
                     // handle empty response
-                    if (stcStoryMusicModelArrayList != null && stcStoryMusicModelArrayList.isEmpty()) {
+                    if (stcStoryMusicModelArrayList == null || stcStoryMusicModelArrayList.isEmpty()) {
                         handleFailure();
                     } else {
                         // A new adapter is built on every load, so a refresh replaces the whole
