@@ -267,6 +267,8 @@ public class STCPlayingActivity extends BaseActivity {
         super.onStop();
         // Stops playback whenever the screen is no longer visible.
         playSongHelper.stopMedia();
+        isPlaying = false;
+        ivSong.setImageResource(R.drawable.audio_off);
     }
 
     private void setupData() {
