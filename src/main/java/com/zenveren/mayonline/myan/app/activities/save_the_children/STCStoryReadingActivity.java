@@ -71,6 +71,8 @@ public class STCStoryReadingActivity extends BaseActivity implements SwipeRefres
 
     private KpiDetailCollectHelper kpiDetailCollectHelper;
 
+    private ArrayList<String> pendingStoryDetail;
+
     @Override
     protected int getLayoutResource() {
         return R.layout.activity_stc_story_reading;
@@ -170,6 +172,11 @@ public class STCStoryReadingActivity extends BaseActivity implements SwipeRefres
     protected void onResume() {
         super.onResume();
         analyticsHelper.sendScreenName("STCStoryLearningScreen");
+        if (pendingStoryDetail != null) {
+            ArrayList<String> pending = pendingStoryDetail;
+            pendingStoryDetail = null;
+            goToStoryDetail(pending);
+        }
     }
 
     /**
@@ -364,6 +371,10 @@ public class STCStoryReadingActivity extends BaseActivity implements SwipeRefres
 
     private void goToStoryDetail(ArrayList<String> stcStoryDetailModelList) {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.isStateSaved()) {
+            pendingStoryDetail = stcStoryDetailModelList;
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The slideshow always starts at the first page (index 0).
         SlideshowDialogFragment newFragment = SlideshowDialogFragment.newInstance(stcStoryDetailModelList, 0, true, false, null);
