@@ -141,8 +141,8 @@ public class OwnerShopListActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onResponse(Call<ShopCustomModel> call, Response<ShopCustomModel> response) {
                 isLoading = false;
-                // The footer is dropped on every response, so only a null result list brings back
-                // a retry footer.
+                // The footer is dropped on every response, so only an unusable response brings
+                // back a retry footer.
                 adapter.clearFooter();
 
                 if (response.isSuccessful()) {
@@ -157,7 +157,7 @@ public class OwnerShopListActivity extends BaseActivity implements SwipeRefreshL
 
                             for (ShopModel shopModel : shopModels) {
                                 productShopList.add(shopModel);
-                                adapter.notifyItemInserted(productShopList.size());
+                                adapter.notifyItemInserted(productShopList.size() - 1);
                             }
 
                             // This also advances after an empty page. By then isEnd already stops
@@ -166,7 +166,11 @@ public class OwnerShopListActivity extends BaseActivity implements SwipeRefreshL
                         } else {
                             handleFailure();
                         }
+                    } else {
+                        handleFailure();
                     }
+                } else {
+                    handleFailure();
                 }
             }
 
