@@ -174,7 +174,7 @@ public class ShopPassCodeActivity extends AppCompatActivity {
                     public void onResponse(Call<OwnerShopModel> call, Response<OwnerShopModel> response) {
                         if (response.isSuccessful()) {
                             /* dismiss progress bar*/
-                            mainLoadingDialog.dismiss();
+                            dismissLoadingDialog();
                             OwnerShopModel ownerShopModel = response.body();
                             if (ownerShopModel != null) {
                                 // A true state means the passcode was accepted. The shop id saved
@@ -192,21 +192,21 @@ public class ShopPassCodeActivity extends AppCompatActivity {
                                 } else {
                                     // A rejected passcode clears the field and shows a Myanmar
                                     // message instead of the generic error.
-                                    mainLoadingDialog.dismiss();
+                                    dismissLoadingDialog();
                                     etPassword.setText("");
                                     showToastMyanmar(getString(R.string.lbl_toast_message_three));
                                 }
                             } else {
                                 etPassword.setText("");
                                 Toast.makeText(ShopPassCodeActivity.this, "Something Wrong.Try Again!", Toast.LENGTH_SHORT).show();
-                                mainLoadingDialog.dismiss();
+                                dismissLoadingDialog();
                                 llShopPasscode.setVisibility(View.VISIBLE);
                                 llShopPasscodeConnection.setVisibility(View.GONE);
                             }
                         } else {
                             etPassword.setText("");
                             Toast.makeText(ShopPassCodeActivity.this, "Something Wrong.Try Again!", Toast.LENGTH_SHORT).show();
-                            mainLoadingDialog.dismiss();
+                            dismissLoadingDialog();
                             llShopPasscode.setVisibility(View.VISIBLE);
                             llShopPasscodeConnection.setVisibility(View.GONE);
                         }
@@ -216,12 +216,18 @@ public class ShopPassCodeActivity extends AppCompatActivity {
                     public void onFailure(Call<OwnerShopModel> call, Throwable t) {
                         etPassword.setText("");
                         Toast.makeText(ShopPassCodeActivity.this, "Something Wrong.Try Again!", Toast.LENGTH_SHORT).show();
-                        mainLoadingDialog.dismiss();
+                        dismissLoadingDialog();
                         llShopPasscode.setVisibility(View.VISIBLE);
                         llShopPasscodeConnection.setVisibility(View.GONE);
                     }
                 });
 
+    }
+
+    private void dismissLoadingDialog() {
+        if (mainLoadingDialog.isAdded()) {
+            mainLoadingDialog.dismissAllowingStateLoss();
+        }
     }
 
     public void dismissSoftKeyboard() {
