@@ -168,7 +168,7 @@ public class SymptonsActivity extends BaseActivity implements SwipeRefreshLayout
                             if (symptomMasters != null) {
                                 for (SymptomMasterListModel d : symptomMasters) {
                                     symptomMasterList.add(d);
-                                    symptomListRVAdapter.notifyItemInserted(symptomMasterList.size());
+                                    symptomListRVAdapter.notifyItemInserted(symptomMasterList.size() - 1);
                                 }
                             }
 
