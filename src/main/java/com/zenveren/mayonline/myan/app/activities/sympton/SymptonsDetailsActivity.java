@@ -99,7 +99,7 @@ public class SymptonsDetailsActivity extends BaseActivity {
         // retry.
         adapter.clearFooter();
         symptomsDetailList.add(new BaseAdapter.ProgressFooter());
-        adapter.notifyItemInserted(symptomsDetailList.size());
+        adapter.notifyItemInserted(symptomsDetailList.size() - 1);
 
         callSymptomDetailList = service.getSymptomDetails(symptomId, time, keyMemberid);
 
@@ -116,10 +116,10 @@ public class SymptonsDetailsActivity extends BaseActivity {
                         // The header row goes in before the detail rows, so it is always the first
                         // item.
                         symptomsDetailList.add(new BaseAdapter.RecyclerHeader(symptom.getSymptomMaster()));
-                        adapter.notifyItemInserted(symptomsDetailList.size());
+                        adapter.notifyItemInserted(symptomsDetailList.size() - 1);
                         for (SymptomDetail aSymptom : symptom.getSymptomDetail()) {
                             symptomsDetailList.add(aSymptom);
-                            adapter.notifyItemInserted(symptomsDetailList.size());
+                            adapter.notifyItemInserted(symptomsDetailList.size() - 1);
                         }
                     }
 
@@ -146,7 +146,7 @@ public class SymptonsDetailsActivity extends BaseActivity {
                         getSymptomsDetailList(symptomId, date, memberId);
                     }
                 }));
-                adapter.notifyItemInserted(symptomsDetailList.size());
+                adapter.notifyItemInserted(symptomsDetailList.size() - 1);
             }
         });
     }
