@@ -187,7 +187,7 @@ public class TelemedicineActivity extends BaseActivity implements SwipeRefreshLa
                             for (int i = 0; i < results.size(); i++) {
                                 TeleMedicine news = results.get(i);
                                 teleMedicineList.add(news);
-                                adapter.notifyItemInserted(teleMedicineList.size());
+                                adapter.notifyItemInserted(teleMedicineList.size() - 1);
                             }
                             // Only advanced when results is non-null. A null body or result list
                             // leaves page and isEnd unchanged, so the next scroll asks for the
@@ -217,7 +217,7 @@ public class TelemedicineActivity extends BaseActivity implements SwipeRefreshLa
                         getAllTeleMedicineList();
                     }
                 }));
-                adapter.notifyItemInserted(teleMedicineList.size());
+                adapter.notifyItemInserted(teleMedicineList.size() - 1);
             }
         });
     }
