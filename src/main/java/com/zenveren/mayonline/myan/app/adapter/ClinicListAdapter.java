@@ -126,6 +126,9 @@ public class ClinicListAdapter extends BaseAdapter {
 
                     // Only the first comma-separated number is dialled; for "0911,0922" the call
                     // goes to 0911.
+                    if (mClinicModel.getPhone() == null) {
+                        return;
+                    }
                     String phoneNoArray[] = mClinicModel.getPhone().split(",");
                     // Without CALL_PHONE nothing is dialled; the permission is requested with
                     // request code 1, and the user must tap again after granting it.
@@ -185,10 +188,14 @@ public class ClinicListAdapter extends BaseAdapter {
             if (mClinicModel.getAddressMyanmar() != null) {
                 clinicAddress.setMyanmarText(mClinicModel.getAddressMyanmar()
                         + "\u104a " + mClinicModel.getTownship() + "\u104a " + mClinicModel.getStateDivision());
+            } else {
+                clinicAddress.setMyanmarText("");
             }
 
             if (mClinicModel.getPhone() != null) {
                 phoneNo.setMyanmarText(mClinicModel.getPhone());
+            } else {
+                phoneNo.setMyanmarText("");
             }
 
         }
