@@ -126,7 +126,9 @@ public class FinancialAnswerAdapter extends RecyclerView.Adapter<FinancialAnswer
         }
 
         private void setupMultipleChoice(FinancialAnswerModel financialAnswerModel) {
-            ivSelected.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_multiple_choice_unselected));
+            ivSelected.setImageDrawable(financialAnswerModel.isSelected() ?
+                    ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_f_mc_selected) :
+                    ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_multiple_choice_unselected));
             cvMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
