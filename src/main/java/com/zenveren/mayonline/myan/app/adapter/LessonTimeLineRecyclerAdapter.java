@@ -170,6 +170,8 @@ public class LessonTimeLineRecyclerAdapter extends BaseAdapter {
                             .into(iv_pic);
                     sb_achievement.setMax(quizDbAccess.getAllLessonByPregnancyWeek(model.getWeeksOrMonthNum()).size());
                     tv_type.setMyanmarText(mContext.getString(R.string.txt_pregnant));
+                    tv_week_or_month_num.setVisibility(View.VISIBLE);
+                    tv_week_or_month_text.setVisibility(View.VISIBLE);
                     // Sum of points over every achievement record for this week. It stays 0 when
                     // there are none.
                     int totalPoint = 0;
