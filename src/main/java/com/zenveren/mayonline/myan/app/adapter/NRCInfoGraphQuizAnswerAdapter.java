@@ -130,7 +130,9 @@ public class NRCInfoGraphQuizAnswerAdapter extends RecyclerView.Adapter<NRCInfoG
         }
 
         private void setupMultipleChoice(NRCInfoGraphQuizAnswerModel nrcInfoGraphQuizAnswerModel) {
-            ivSelected.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_radio_button_unselected));
+            ivSelected.setImageDrawable(nrcInfoGraphQuizAnswerModel.getSelected() ?
+                    ContextCompat.getDrawable(itemView.getContext(), R.drawable.checked_pink) :
+                    ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_radio_button_unselected));
             mainCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
