@@ -95,6 +95,7 @@ public class NotificationAdapter extends BaseAdapter {
             // Holders are recycled between survey and notification rows, and bindSurvey hides the
             // body, so it is shown again here.
             itemBody.setVisibility(View.VISIBLE);
+            itemTitle.setMinLines(1);
             itemMainCard.setClickable(true);
             itemMainCard.setOnClickListener((v) -> { listener.notificationCardViewClicked(notificationModel); });
             itemMainCard.setOnLongClickListener(new View.OnLongClickListener() {
@@ -119,8 +120,8 @@ public class NotificationAdapter extends BaseAdapter {
             itemTitle.setMinLines(2);
             itemTitle.setMyanmarText(surveyModel.getQuestion());
             itemTime.setText(convertTimestamp(surveyModel.getTime()));
-            itemMainCard.setClickable(!surveyModel.isAnswered());
             itemMainCard.setOnClickListener((v) -> { listener.notificationCardViewClicked(surveyModel); });
+            itemMainCard.setClickable(!surveyModel.isAnswered());
             itemMainCard.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
