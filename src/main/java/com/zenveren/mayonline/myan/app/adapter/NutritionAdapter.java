@@ -94,13 +94,14 @@ public class NutritionAdapter extends BaseAdapter {
                 nutrition_body.setMyanmarText("");
             }
 
-            // If parsing fails, only the stack trace is printed and tv_postedDate is not set for
+            // If parsing fails, the stack trace is printed and tv_postedDate is cleared for
             // this item.
             try {
                 Date dt=myDateFormat.DATE_FORMAT_YMD_HMS.parse(myDateFormat.removeTFromServerDate(nutritionModel.getAccesstime()));
                 tv_postedDate.setMyanmarText("ဖော်ပြရက်စွဲ : "+myDateFormat.DATE_FORMAT_YMD_TEXT.format(dt));
             } catch (ParseException e) {
                 e.printStackTrace();
+                tv_postedDate.setMyanmarText("");
             }
 
             if (nutritionModel.getCredit()!=null &&
