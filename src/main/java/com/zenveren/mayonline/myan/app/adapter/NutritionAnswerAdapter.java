@@ -176,7 +176,9 @@ public class NutritionAnswerAdapter extends RecyclerView.Adapter<NutritionAnswer
         }
 
         private void setupMultipleChoice(final NutritionAnswerModel nutritionAnswerModel) {
-            ivSelected.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_multiple_choice_unselected));
+            ivSelected.setImageDrawable(nutritionAnswerModel.isSelected() ?
+                    ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_multiple_choice_selected) :
+                    ContextCompat.getDrawable(itemView.getContext(), R.drawable.ic_multiple_choice_unselected));
             cvMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
