@@ -350,7 +350,9 @@ public class NutritionIntroAdapter extends BaseAdapter {
                             // UI updated before the listener is told, so the listener receives the
                             // already-updated content.
                             if (content.getReactType() != null) {
-                                content.getArticle().setLikeCount(content.getArticle().getLikeCount() - 1);
+                                if ("like".equals(content.getReactType())) {
+                                    content.getArticle().setLikeCount(content.getArticle().getLikeCount() - 1);
+                                }
                                 content.setReactType(null);
                                 tvLike.setTextColor(ContextCompat.getColor(context, R.color.colorBtnRespond));
                                 ivLike.setImageResource(R.drawable.ic_like);
