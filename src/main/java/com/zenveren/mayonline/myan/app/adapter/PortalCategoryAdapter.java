@@ -118,6 +118,9 @@ public class PortalCategoryAdapter extends RecyclerView.Adapter<PortalCategoryAd
                     // is NO_POSITION (-1) if the item was removed before the click is handled.
                     listener.clickPhotoDetail(getAdapterPosition());
                 });
+            } else {
+                ivPlayBtn.setVisibility(View.GONE);
+                cvMain.setOnClickListener(null);
             }
         }
     }
