@@ -162,6 +162,8 @@ public class PreSchoolListAdapter extends BaseAdapter {
                 // "X", "Y" and "Z" give "X၊ Y၊ Z". This happens only when the Myanmar address is
                 // not empty.
                 preSchoolAddress.setMyanmarText(preSchoolModel.getAddressInMyanmar() + "၊ " + preSchoolModel.getTownShip() + "၊ " + preSchoolModel.getStateDivision());
+            } else {
+                preSchoolAddress.setMyanmarText("");
             }
             // The phone row is hidden when there is no number, which matches the toast shown if
             // the call area is tapped anyway.
