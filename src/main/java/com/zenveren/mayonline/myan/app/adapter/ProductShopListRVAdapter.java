@@ -116,15 +116,19 @@ public class ProductShopListRVAdapter extends BaseAdapter {
                 layout_address.setVisibility(View.VISIBLE);
                 tv_address.setMyanmarText(shopModel.getAddressMyanmar());
             }
-            else
+            else {
                 layout_address.setVisibility(View.GONE);
+                tv_address.setMyanmarText("");
+            }
 
             if (shopModel.getPhNo() != null  && !TextUtils.isEmpty(shopModel.getPhNo().trim()) ) {
                 layout_phone.setVisibility(View.VISIBLE);
                 tv_phoneNo.setMyanmarText(shopModel.getPhNo());
             }
-            else
+            else {
                 layout_phone.setVisibility(View.GONE);
+                tv_phoneNo.setMyanmarText("");
+            }
 
 
             // This runs last and overrides the visibility set above. For any type other than
