@@ -107,7 +107,7 @@ public class SDAssociationAdapter extends BaseAdapter {
 
         void bindSDAssociation(OrganizationModel organizationModel) {
             this.organizationModel = organizationModel;
-            // A null or empty URL skips Glide and sets the placeholder directly. This also
+            // A null or empty URL clears any pending Glide load and sets the placeholder directly. This also
             // replaces any image left from a previous row.
             if (!TextUtils.isEmpty(organizationModel.getPhotoUrl())) {
                 GlideApp.with(mcontext)
@@ -116,6 +116,7 @@ public class SDAssociationAdapter extends BaseAdapter {
                         .error(R.drawable.placeholder_provider)
                         .into(img_sd_association);
             } else {
+                GlideApp.with(mcontext).clear(img_sd_association);
                 img_sd_association.setImageResource(R.drawable.placeholder_provider);
             }
             // Each text view is hidden when its field is null or empty and shown again otherwise.
