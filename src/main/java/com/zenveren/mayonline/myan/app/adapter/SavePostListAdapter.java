@@ -193,6 +193,8 @@ public class SavePostListAdapter extends BaseAdapter {
                 }
             } else {
                 // With no type at all, only the photo decides whether the image shows.
+                layoutPreviewImage.setVisibility(View.VISIBLE);
+                ivPlayBtn.setVisibility(View.GONE);
                 if (newsFeedContentSaveModel.getPhoto() != null && !TextUtils.isEmpty(newsFeedContentSaveModel.getPhoto().trim())) {
                     item_news_feed_iv_image.setVisibility(View.VISIBLE);
                     GlideApp.with(context)
