@@ -72,10 +72,11 @@ public class SymptomListRVAdapter extends RecyclerView.Adapter<SymptomListRVAdap
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String input = constraint.toString();
+                List<SymptomMasterListModel> filtered;
 
                 // An empty query restores the full list instead of filtering.
                 if (input.isEmpty()){
-                    symptomMasterListFiltered = symptomMasterList;
+                    filtered = symptomMasterList;
                 }else {
                     ArrayList<SymptomMasterListModel> itemListFilter = new ArrayList<>();
 
@@ -91,10 +92,10 @@ public class SymptomListRVAdapter extends RecyclerView.Adapter<SymptomListRVAdap
                             itemListFilter.add(model);
                         }
                     }
-                    symptomMasterListFiltered = itemListFilter;
+                    filtered = itemListFilter;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = symptomMasterListFiltered;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
