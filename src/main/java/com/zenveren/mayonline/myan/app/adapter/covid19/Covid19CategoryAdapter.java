@@ -193,6 +193,7 @@ public class Covid19CategoryAdapter extends RecyclerView.Adapter<Covid19Category
                 } else if (mCovid19CategoryModel.getIconDrawable() != 0) {
 
                     tv_covid.setVisibility(View.VISIBLE);
+                    GlideApp.with(itemView.getContext()).clear(img_covid_19_category);
                     img_covid_19_category.setImageResource(mCovid19CategoryModel.getIconDrawable());
 
                 } else {
