@@ -153,6 +153,7 @@ public class Covid19ChapterArticleAdapter extends RecyclerView.Adapter<Covid19Ch
                 }else {
 
                     playBtn.setVisibility(View.VISIBLE);
+                    tvPhotoCount.setVisibility(View.GONE);
 
                     playBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
