@@ -147,11 +147,12 @@ public class ForumRVAdapter extends BaseAdapter {
                 tvAnswer.setMyanmarText(answer.getAnswer());
                 try {
                     // The server value passes through removeTFromServerDate before
-                    // DATE_FORMAT_YMD_HMS parses it. On ParseException the date view is not
-                    // updated, so a recycled holder keeps its last text.
+                    // DATE_FORMAT_YMD_HMS parses it. On ParseException the date view is
+                    // cleared, so a recycled holder does not keep its last text.
                     Date date = dateFormat.DATE_FORMAT_YMD_HMS.parse(dateFormat.removeTFromServerDate(answer.getDateTime()));
                     tvAnswerDateTime.setText(dateFormat.DATE_FORMAT_YMD_HM_A_TEXT.format(date));
                 } catch (ParseException e) {
+                    tvAnswerDateTime.setText("");
                     e.printStackTrace();
                 }
             }
