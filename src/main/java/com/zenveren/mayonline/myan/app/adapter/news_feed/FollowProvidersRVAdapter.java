@@ -99,6 +99,7 @@ public class FollowProvidersRVAdapter extends BaseAdapter {
             } else {
                 // Setting the placeholder here keeps a recycled view from showing another
                 // provider's photo.
+                GlideApp.with(context).clear(civProviderPhoto);
                 civProviderPhoto.setImageResource(R.drawable.placeholder_provider);
             }
             civProviderPhoto.setBorderColor(ContextCompat.getColor(context, R.color.colorCircleImageViewBorder));
