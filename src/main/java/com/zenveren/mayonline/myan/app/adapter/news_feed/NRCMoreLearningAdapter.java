@@ -90,6 +90,7 @@ public class NRCMoreLearningAdapter extends RecyclerView.Adapter<NRCMoreLearning
             if (nrcMoreLearningFeatureModel != null) {
                 // A null title hides the title view.
                 if (nrcMoreLearningFeatureModel.getTitle() != null) {
+                    moreLearningTextView.setVisibility(View.VISIBLE);
                     moreLearningTextView.setMyanmarText(nrcMoreLearningFeatureModel.getTitle());
                 } else {
                     moreLearningTextView.setVisibility(View.GONE);
