@@ -179,7 +179,9 @@ public class STCDevScrResultRVAdapter extends RecyclerView.Adapter<RecyclerView.
                         // The item is looked up when the click happens, so it reflects the current
                         // list contents. Clicks are ignored without a listener or when the item is
                         // not an activity.
-                        Object listItem = itemList.get(getAdapterPosition());
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
+                        Object listItem = itemList.get(position);
                         if (listener != null && listItem instanceof STCDevScrActivityModel){
                             listener.onActivityClicked((STCDevScrActivityModel) listItem);
                         }
