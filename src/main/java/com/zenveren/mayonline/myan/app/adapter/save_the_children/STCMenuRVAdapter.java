@@ -110,7 +110,9 @@ public class STCMenuRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             mainCard.setOnClickListener(view -> {
                 // The item is read at click time. Clicks do nothing without a listener or when the
                 // row is not a menu item.
-                Object listItem = itemList.get(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                Object listItem = itemList.get(position);
                 if (listener != null && listItem instanceof STCMenuModel){
                     listener.onItemClicked((STCMenuModel) listItem);
                 }
