@@ -91,18 +91,20 @@ public class DailyTodoDbAccess {
 
 
     /**
-     * True only when some row is dated today by checkTodayDate and its task text exactly equals
-     * task. TextUtils.equals also counts two nulls as equal.
+     * True only when some row of the phone logged in now is dated today by checkTodayDate and its
+     * task text exactly equals task. TextUtils.equals also counts two nulls as equal.
      */
     public boolean getOnlyTodayTodo (String task){
         MyDateHelper myDateHelper = new MyDateHelper();
         List<DailyTodo> allDailyTodoList = getAllDailyTodoList();
+        String phone = new SharePreferenceHelper(context).getLoginMemberPhone();
 
         if (allDailyTodoList.size() > 0){
             for (DailyTodo dailyTodo : allDailyTodoList){
                 String date = dailyTodo.getDate();
                 boolean isToday = myDateHelper.checkTodayDate(date);
-                boolean isExist = TextUtils.equals(task,dailyTodo.getTask());
+                boolean isExist = TextUtils.equals(task,dailyTodo.getTask())
+                        && TextUtils.equals(phone,dailyTodo.getMemberPhone());
 
                 if (isToday && isExist)
                     return true;

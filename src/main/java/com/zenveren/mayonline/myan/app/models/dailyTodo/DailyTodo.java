@@ -52,6 +52,10 @@ public class DailyTodo {
         this.date = date;
     }
 
+    public String getMemberPhone() {
+        return memberPhone;
+    }
+
     public void setMemberPhone(String memberPhone) {
         this.memberPhone = memberPhone;
     }
