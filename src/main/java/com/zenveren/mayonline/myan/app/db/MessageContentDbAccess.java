@@ -105,8 +105,8 @@ public class MessageContentDbAccess {
 		mayMayDb = mayMayDbHelper.getWritableDatabase();
 
 		Cursor cursor =
-				mayMayDb.rawQuery("SELECT * FROM message_content WHERE week = ? AND alert_type =  ? "
-										  + "ORDER BY RANDOM() LIMIT 1",
+				mayMayDb.rawQuery("SELECT * FROM message_content WHERE Active = 1 AND IsDeleted = 0 AND "
+										  + "week = ? AND alert_type =  ? ORDER BY RANDOM() LIMIT 1",
 								  new String[] {String.valueOf(week),
 												alertType});
 		AlertMessageModel messageForPregnant;
