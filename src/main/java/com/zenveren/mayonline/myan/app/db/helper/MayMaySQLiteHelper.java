@@ -1183,6 +1183,10 @@ public class MayMaySQLiteHelper extends SQLiteOpenHelper {
             db.execSQL("ALTER TABLE " + TABLE_NAME_MEMBER + " ADD COLUMN " + COLUMN_MEMBER_USER_TYPE + " TEXT");
         }
 
+        if (isColumnNotExist(db, TABLE_NAME_MEMBER, COLUMN_MEMBER_NEW_VERSION_USER)) {
+            db.execSQL("ALTER TABLE " + TABLE_NAME_MEMBER + " ADD COLUMN " + COLUMN_MEMBER_NEW_VERSION_USER + " INTEGER");
+        }
+
         if (isColumnNotExist(db, TABLE_NAME_MEMBER, COLUMN_MEMBER_HEALTH_OFFICER)) {
             db.execSQL("ALTER TABLE " + TABLE_NAME_MEMBER + " ADD COLUMN " + COLUMN_MEMBER_HEALTH_OFFICER + " INTEGER");
         }
@@ -1199,6 +1203,9 @@ public class MayMaySQLiteHelper extends SQLiteOpenHelper {
         }
         if (isColumnNotExist(db, TABLE_NAME_SAVE_POST, COLUMN_SAVE_POST_VIDEO_URL)) {
             db.execSQL("ALTER TABLE " + TABLE_NAME_SAVE_POST + " ADD COLUMN " + COLUMN_SAVE_POST_VIDEO_URL + " TEXT");
+        }
+        if (isColumnNotExist(db, TABLE_NAME_SAVE_POST, COLUMN_SAVE_POST_IS_FOLLOW)) {
+            db.execSQL("ALTER TABLE " + TABLE_NAME_SAVE_POST + " ADD COLUMN " + COLUMN_SAVE_POST_IS_FOLLOW + " INTEGER");
         }
         if (isColumnNotExist(db, TABLE_NAME_PUSH_NOTI, COLUMN_PUSH_NOTI_MYANMAR_AUDIO)) {
             db.execSQL("ALTER TABLE " + TABLE_NAME_PUSH_NOTI + " ADD COLUMN " + COLUMN_PUSH_NOTI_MYANMAR_AUDIO + " TEXT");
@@ -1286,7 +1293,7 @@ public class MayMaySQLiteHelper extends SQLiteOpenHelper {
         }
     }
 
-    // A failing query means the column (or its table) is missing
+    // A failing query on an existing table means the column is missing
     private boolean isColumnNotExist(SQLiteDatabase db, String tableName, String columnName) {
         // The probe only compiles the statement and never runs it. rawQuery prepares the SQL, and
         // preparing is enough for SQLite to reject an unknown table or column. The cursor is
@@ -1300,9 +1307,9 @@ public class MayMaySQLiteHelper extends SQLiteOpenHelper {
             c = db.rawQuery(checkQuery, null);
         } catch (RuntimeException e) {
             // Any RuntimeException counts as "column missing", not only "no such column". If the
-            // table itself is absent this also returns true. The caller's ALTER TABLE then throws,
-            // and that exception leaves onUpgrade and rolls back the whole upgrade.
-            return true;
+            // table itself is absent this returns false, so no ALTER TABLE runs, and the table is
+            // later created whole from its CREATE string.
+            return !isTableNotExist(db, tableName);
         } finally {
             // finally runs before the return in the catch block. c is still null when rawQuery
             // itself threw, hence the null check. A cursor that was created is always closed here,
