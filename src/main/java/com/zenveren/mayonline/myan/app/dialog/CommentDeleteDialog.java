@@ -54,7 +54,9 @@ public class CommentDeleteDialog extends DialogFragment implements View.OnClickL
             dismiss();
         } else if (v == btnDelete) {
             // The listener runs before the dialog is dismissed.
-            listener.onDeleteClicked();
+            if (listener != null) {
+                listener.onDeleteClicked();
+            }
             dismiss();
         }
     }
