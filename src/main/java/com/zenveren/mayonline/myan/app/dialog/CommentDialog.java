@@ -90,7 +90,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements CommentR
     private KpiDetailCollectHelper kpiDetailCollectHelper;
     private AnalyticsHelper analyticsHelper;
 
-    private CommentDialog() {
+    public CommentDialog() {
     }
 
     /**
@@ -311,7 +311,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements CommentR
                             }
 
                             commentList.add(item);
-                            adapter.notifyItemInserted(commentList.size());
+                            adapter.notifyItemInserted(commentList.size() - 1);
                         }
                         // Increase page count
                         page_count++;
@@ -340,7 +340,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements CommentR
                         getCommentList();
                     }
                 }));
-                adapter.notifyItemInserted(commentList.size());
+                adapter.notifyItemInserted(commentList.size() - 1);
             }
         });
 
@@ -412,9 +412,8 @@ public class CommentDialog extends BottomSheetDialogFragment implements CommentR
                 postComment.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                         .format(new Date()).replace(" ", "T"));
                 createUpdateComment(postComment, -1, false);
+                etComment.setText("");
             }
-
-            etComment.setText("");
         }
     }
 
@@ -456,6 +455,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements CommentR
                                      final boolean isNewRetry) {
         final CommentModel commentModel = new CommentModel();
         final Comment comment = new Comment();
+        comment.setGuid(postComment.getGuid());
         comment.setText(postComment.getText());
         comment.setDate(postComment.getDate());
         commentModel.setComment(comment);
@@ -486,8 +486,8 @@ public class CommentDialog extends BottomSheetDialogFragment implements CommentR
             public void onResponse(@NonNull Call<PostComment> call, @NonNull Response<PostComment> response) {
                 commentModel.setInProcess(false);
                 commentModel.setFail(false);
-                // Every reply that arrives, successful or not, clears the in-progress state and
-                // shows "Just now".
+                // Every reply that arrives clears the in-progress state. A successful one shows
+                // "Just now", and an error status marks the row as failed.
                 commentModel.setStatus("Just now");
 
                 if (response.isSuccessful()) {
@@ -501,21 +501,24 @@ public class CommentDialog extends BottomSheetDialogFragment implements CommentR
                         // guid that later updates and deletes need.
                         commentModel.setComment(comment);
 
-                        // A new comment is written back at index 0, where it was inserted, so it
-                        // is expected to still be the top row when the reply arrives.
+                        // A new comment's row is looked up by object, since other rows may have
+                        // been inserted above it before the reply arrives.
                         if (position == -1) {
-                            commentList.set(0, commentModel);
-                            adapter.notifyItemChanged(0);
-                            listener.increaseCommentCountBy1();
+                            notifyCommentChanged(commentModel);
+                            if (listener != null) listener.increaseCommentCountBy1();
                         } else {
                             commentList.set(position, commentModel);
                             adapter.notifyItemChanged(position);
                             // Retry of a comment that was never created
-                            if (isNewRetry) {
+                            if (isNewRetry && listener != null) {
                                 listener.increaseCommentCountBy1();
                             }
                         }
                     }
+                } else {
+                    commentModel.setFail(true);
+                    commentModel.setStatus("Something wrong! Tap to retry.");
+                    notifyCommentChanged(commentModel);
                 }
             }
 
@@ -527,8 +530,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements CommentR
                 // request from it.
                 commentModel.setStatus("Something wrong! Tap to retry.");
                 if (position == -1) {
-                    commentList.set(0, commentModel);
-                    adapter.notifyItemChanged(0);
+                    notifyCommentChanged(commentModel);
                 } else {
                     commentList.set(position, commentModel);
                     adapter.notifyItemChanged(position);
@@ -559,7 +561,27 @@ public class CommentDialog extends BottomSheetDialogFragment implements CommentR
         deleteDialog.show(getChildFragmentManager(), deleteDialog.getClass().getName());
     }
 
-    private void deleteComment(String commentId, final int position) {
+    private void notifyCommentChanged(CommentModel commentModel) {
+        for (int i = 0; i < commentList.size(); i++) {
+            if (commentList.get(i) == commentModel) {
+                adapter.notifyItemChanged(i);
+                return;
+            }
+        }
+    }
+
+    private int indexOfComment(String guid) {
+        for (int i = 0; i < commentList.size(); i++) {
+            Pageable item = commentList.get(i);
+            if (item instanceof CommentModel && ((CommentModel) item).getComment() != null
+                    && guid.equals(((CommentModel) item).getComment().getGuid())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void deleteComment(final String commentId, final int position) {
         Log.d("WPA_COMMENT", "deleteComment: " + commentId + " ::: " + position);
         final AppProgressDialog progressDialog = new AppProgressDialog(getActivity());
         progressDialog.setMessage("Deleting comment...");
@@ -578,11 +600,14 @@ public class CommentDialog extends BottomSheetDialogFragment implements CommentR
                     boolean isSuccess = response.body() != null && response.body();
                     Log.d("WPA_COMMENT", "onResponse: " + isSuccess);
                     if (isSuccess) {
-                        // position is the index from when delete was tapped, and the row at that
-                        // index is removed once the server confirms.
-                        commentList.remove(position);
-                        adapter.notifyItemRemoved(position);
-                        listener.decreaseCommentCountBy1();
+                        // The row is looked up by guid once the server confirms, since rows may
+                        // have moved since delete was tapped.
+                        int index = indexOfComment(commentId);
+                        if (index != -1) {
+                            commentList.remove(index);
+                            adapter.notifyItemRemoved(index);
+                        }
+                        if (listener != null) listener.decreaseCommentCountBy1();
                     } else {
                         Toast.makeText(getActivity(), "Unable to delete comment. Something wrong.", Toast.LENGTH_LONG).show();
                     }
