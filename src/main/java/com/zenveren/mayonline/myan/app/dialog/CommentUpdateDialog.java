@@ -42,7 +42,7 @@ public class CommentUpdateDialog
 
     private OnUpdateCommentListener listener;
 
-    private CommentUpdateDialog() {
+    public CommentUpdateDialog() {
     }
 
     public static CommentUpdateDialog newInstance(Comment comment) {
@@ -129,9 +129,9 @@ public class CommentUpdateDialog
 
             @Override
             public void afterTextChanged(Editable s) {
-                // TextUtils.isEmpty does not trim, so "  " still enables Update. onClick then
-                // sends "".
-                if (TextUtils.isEmpty(s)) {
+                // The text is trimmed before the check, so "  " keeps Update disabled, matching
+                // the trimmed text that onClick sends.
+                if (TextUtils.isEmpty(s.toString().trim())) {
                     btnUpdate.setEnabled(false);
                     btnUpdate.setTextColor(ContextCompat.getColor(getContext(), R.color.secondary_text));
                 } else {
@@ -157,7 +157,7 @@ public class CommentUpdateDialog
         } else if (v == btnUpdate) {
 
             // The field's text is passed as shown, with no conversion back from uni2zg.
-            listener.onUpdateClicked(etComment.getText().toString().trim());
+            if (listener != null) listener.onUpdateClicked(etComment.getText().toString().trim());
             dismiss();
 
         }
