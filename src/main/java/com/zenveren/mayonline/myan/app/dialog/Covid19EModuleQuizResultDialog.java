@@ -40,7 +40,7 @@ public class Covid19EModuleQuizResultDialog extends DialogFragment {
     private MMTextView tvExplanation;
     private MMButtonView btnContinue;
     private Animation mBounceAnim;
-    private Covid19EModuleQuizResultDialog() {
+    public Covid19EModuleQuizResultDialog() {
     }
     public static Covid19EModuleQuizResultDialog newInstance(boolean answerStatus, String point, String explanation) {
         Covid19EModuleQuizResultDialog fragment = new Covid19EModuleQuizResultDialog();
@@ -116,7 +116,7 @@ public class Covid19EModuleQuizResultDialog extends DialogFragment {
                 btnContinue.clearAnimation();
                 dismiss();
                 // The callback runs after dismiss() has been requested.
-                mListener.onContinueBtnWasClicked();
+                if (mListener != null) mListener.onContinueBtnWasClicked();
             }
         });
     }
