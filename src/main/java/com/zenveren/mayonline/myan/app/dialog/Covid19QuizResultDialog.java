@@ -224,9 +224,11 @@ public class Covid19QuizResultDialog extends DialogFragment {
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dismiss first, then hand control to the listener.
+                // Dismiss first, then hand control to the listener if one is set.
                 dismiss();
-                listener.onClickBtnContinue();
+                if (listener != null) {
+                    listener.onClickBtnContinue();
+                }
             }
         });
     }
