@@ -37,7 +37,7 @@ public class ForumAnswerUpdateDialog extends DialogFragment implements View.OnCl
     private ForumAnswer answer;
     private OnUpdateForumAnswerListener listener;
 
-    private ForumAnswerUpdateDialog() {
+    public ForumAnswerUpdateDialog() {
         // empty constructor
     }
 
@@ -138,7 +138,7 @@ public class ForumAnswerUpdateDialog extends DialogFragment implements View.OnCl
             dismiss();
         } else if (v == btnUpdate) {
             // The text is passed as typed in the device's encoding, only trimmed.
-            listener.onUpdateClicked(etAnswer.getText().toString().trim());
+            if (listener != null) listener.onUpdateClicked(etAnswer.getText().toString().trim());
             dismiss();
         }
     }
