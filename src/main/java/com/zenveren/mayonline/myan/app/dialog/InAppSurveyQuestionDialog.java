@@ -79,7 +79,8 @@ public class InAppSurveyQuestionDialog extends DialogFragment implements View.On
     private MMTextView tvQuestion;
     private MaterialCalendarView mcvDatePicker;
     /**
-     * Set only by the date listener and sent as the result of a date question.
+     * Set by the date listener, cleared when a date question is shown, and sent as the result of
+     * a date question.
      */
     private String resultDate;
     private MMEditText etAnswer;
@@ -90,7 +91,7 @@ public class InAppSurveyQuestionDialog extends DialogFragment implements View.On
     private LinearLayout mainLayoutInsideScroll;
     //endregion
 
-    private InAppSurveyQuestionDialog() {
+    public InAppSurveyQuestionDialog() {
     }
 
     /**
@@ -247,6 +248,9 @@ public class InAppSurveyQuestionDialog extends DialogFragment implements View.On
                 mcvDatePicker.setVisibility(View.VISIBLE); // Show mcvDatePicker
                 etAnswer.setVisibility(View.GONE); // Hide etAnswer
 
+                mcvDatePicker.clearSelection();
+                resultDate = null;
+
             } else {
                 // Text questions let the scroll area wrap its content and allow focus into the
                 // text field.
@@ -348,7 +352,12 @@ public class InAppSurveyQuestionDialog extends DialogFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        // The current question is looked up again by id before checking which button was tapped.
+        if (v == btnClose) {
+            dismiss();
+            return;
+        }
+
+        // The current question is looked up again by id before handling the answer button.
         InAppSurveyQuestion surveyQuestionData = getSurveyQuestionData(currentQuestionId);
         int surveyQuestionId = surveyQuestionData.getQuestionId();
         int nextQuestionId = 0;
