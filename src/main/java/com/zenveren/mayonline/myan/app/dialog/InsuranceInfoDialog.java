@@ -39,7 +39,7 @@ public class InsuranceInfoDialog extends DialogFragment {
     private AnalyticsHelper analyticsHelper;
     private KpiDetailCollectHelper kpiDetailCollectHelper;
 
-    private InsuranceInfoDialog() {
+    public InsuranceInfoDialog() {
     }
 
     public static InsuranceInfoDialog newInstance(boolean isNew) {
