@@ -54,8 +54,8 @@ public class SlideshowDialogFragment extends DialogFragment implements View.OnCl
      */
     private final List<Integer> videoPositions = new ArrayList<>();
 
-    //--------------------------------private constructor ---------------------------------------------------
-    private SlideshowDialogFragment() {
+    //--------------------------------public constructor ---------------------------------------------------
+    public SlideshowDialogFragment() {
     }
 
     /**
