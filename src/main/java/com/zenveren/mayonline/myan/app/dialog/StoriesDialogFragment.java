@@ -47,7 +47,7 @@ public class StoriesDialogFragment extends DialogFragment implements StoriesProg
     private int counter = 0;
     private float cumulScaleFactor = 1.0f;
 
-    private StoriesDialogFragment() {
+    public StoriesDialogFragment() {
     }
 
     /**
