@@ -49,9 +49,17 @@ public class SurveyThankDialog extends DialogFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v == btnClose){
-            // setListener must have been called before the button is tapped. The listener runs
-            // before the dismiss.
-            listener.onCloseClicked();
+            // The listener set through setListener is not kept across recreation, so the host is
+            // used when it implements the interface. The listener runs before the dismiss.
+            OnSurveyThankDialogListener target = listener;
+            if (target == null && getParentFragment() instanceof OnSurveyThankDialogListener) {
+                target = (OnSurveyThankDialogListener) getParentFragment();
+            } else if (target == null && getActivity() instanceof OnSurveyThankDialogListener) {
+                target = (OnSurveyThankDialogListener) getActivity();
+            }
+            if (target != null) {
+                target.onCloseClicked();
+            }
             SurveyThankDialog.this.dismiss();
         }
     }
