@@ -44,6 +44,7 @@ public class Covid19EModuleQAFragment extends Fragment implements View.OnClickLi
     private Covid19EModuleQuizAnswerRVAdapter mAnswerRVAdapter;
     private Covid19ChapterAnswerModel mSelectedAnswer;
     private int mCurrentPage, mTotalPage;
+    private boolean mAnswered;
     private Animation mBounceAnim;
 
     private MMTextView tvQuestion;
@@ -54,7 +55,7 @@ public class Covid19EModuleQAFragment extends Fragment implements View.OnClickLi
 
     private AnalyticsHelper analyticsHelper;
 
-    private Covid19EModuleQAFragment() {
+    public Covid19EModuleQAFragment() {
     }
 
     public static Covid19EModuleQAFragment newInstance(Covid19ChapterQuestionModel question, ArrayList<Covid19ChapterAnswerModel> answers, int currentPage, int totalPage) {
@@ -166,9 +167,10 @@ public class Covid19EModuleQAFragment extends Fragment implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnAnswer:
-                if (mSelectedAnswer != null) {
+                if (mSelectedAnswer != null && !mAnswered) {
+                    mAnswered = true;
                     // The increment must happen before the dialog's continue callback reads
-                    // mCurrentPage. Each press with a selection advances the count again.
+                    // mCurrentPage. Only the first press with a selection advances the count.
                     mCurrentPage++;
                     // A wrong answer leaves point at 0, so addTotalPoint still runs but adds
                     // nothing.
