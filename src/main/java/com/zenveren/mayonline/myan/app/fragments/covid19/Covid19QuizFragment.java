@@ -74,6 +74,7 @@ public class Covid19QuizFragment extends Fragment implements Covid19ChapterAnswe
     private ArrayList<Covid19ChapterAnswerModel> covid19AllAnswerList;
 
     private boolean rightAnswer = false;
+    private boolean answered = false;
 
 
     public Covid19QuizFragment() {
@@ -239,6 +240,10 @@ public class Covid19QuizFragment extends Fragment implements Covid19ChapterAnswe
         btnAnswer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (answered) {
+                    return;
+                }
+                answered = true;
                 // currentPage counts answered questions, and onClickBtnContinue compares it with
                 // the total.
                 currentPage++;
