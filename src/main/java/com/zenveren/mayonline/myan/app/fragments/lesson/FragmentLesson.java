@@ -172,7 +172,7 @@ public class FragmentLesson extends Fragment {
             lessonTimeLineModel.setPicture(picture);
             lessonTimeLineModel.setType(lessonType);
             items.add(lessonTimeLineModel);
-            adapter.notifyItemInserted(items.size());
+            adapter.notifyItemInserted(items.size() - 1);
         }
     }
 
