@@ -187,7 +187,7 @@ public class FragmentCovid19EModule extends Fragment implements SwipeRefreshLayo
                             }
 
                             mItemList.addAll(chapterList);
-                            mRVAdapter.notifyItemInserted(mItemList.size());
+                            mRVAdapter.notifyItemRangeInserted(mItemList.size() - chapterList.size(), chapterList.size());
                         }
 
                     } else {
@@ -223,7 +223,7 @@ public class FragmentCovid19EModule extends Fragment implements SwipeRefreshLayo
                     // the file.
                     isLoadFromCache = true;
                     mItemList.addAll(chapterList);
-                    mRVAdapter.notifyItemInserted(mItemList.size());
+                    mRVAdapter.notifyItemRangeInserted(mItemList.size() - chapterList.size(), chapterList.size());
                 } else {
                     Log.e(TAG, "getModuleList: cache file is null or empty");
                     showErrorRetry();
