@@ -393,7 +393,7 @@ public class FragmentDashboard extends Fragment {
         caMod.setIcon(R.drawable.ic_ca);
         menuList.add(caMod);
 
-        adapter.notifyItemInserted(menuList.size());
+        adapter.notifyItemRangeInserted(0, menuList.size());
     }
 
 
