@@ -1,6 +1,7 @@
 package com.zenveren.mayonline.myan.app.fragments.mainTab;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Point;
 import android.net.Uri;
@@ -107,6 +108,8 @@ public class FragmentNewsFeed extends Fragment implements SwipeRefreshLayout.OnR
      */
     private static final int pageSize = 10;
     private int page_count = 1;
+    // Numbers each feed request so that only the latest one updates the list.
+    private int feedRequestId;
 
     private boolean isLoading;
     private boolean isEnd;
@@ -544,6 +547,7 @@ public class FragmentNewsFeed extends Fragment implements SwipeRefreshLayout.OnR
         Log.d(TAG, "getSocialFeeds ::: " + page_count + " ::: " + pageSize + " ::: " + userType + " ::: " + stage + " ::: " + isRefresh);
 
         isLoading = true;
+        final int requestId = ++feedRequestId;
         // The pull-to-refresh spinner is stopped at once because the progress footer row shows
         // loading from here on. clearFooter runs before the add so at most one footer row exists.
         swipeRefreshLayout.setRefreshing(false);//stop refresh layout spin progress bar
@@ -569,6 +573,7 @@ public class FragmentNewsFeed extends Fragment implements SwipeRefreshLayout.OnR
                 // Once the host activity is gone or finishing, the response is dropped without
                 // touching the list, the views or the cache. isLoading stays true in that case.
                 if (getActivity() == null || getActivity().isFinishing()) return;
+                if (requestId != feedRequestId) return;
 
                 isLoading = false;
                 newsFeedAdapter.clearFooter();
@@ -610,14 +615,14 @@ public class FragmentNewsFeed extends Fragment implements SwipeRefreshLayout.OnR
                         for (int i = 0; i < responseData.size(); i++) {
                             if (responseData.get(i).getAds() != null) {
                                 itemList.add(responseData.get(i).getAds());//add ads
-                                newsFeedAdapter.notifyItemInserted(itemList.size());
+                                newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
                             }
                             itemList.add(responseData.get(i)); //add data
-                            newsFeedAdapter.notifyItemInserted(itemList.size());
+                            newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
 
                             if (responseData.get(i).getSurvey() != null) {
                                 itemList.add(responseData.get(i).getSurvey()); //add survey
-                                newsFeedAdapter.notifyItemInserted(itemList.size());
+                                newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
                             }
                         }
 
@@ -642,6 +647,7 @@ public class FragmentNewsFeed extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onFailure(Call<SocialFeedModel> call, Throwable t) {
                 Log.e(TAG, "SocialFeed Failure", t);
+                if (requestId != feedRequestId) return;
 
                 handleFailure();
             }
@@ -1079,11 +1085,17 @@ public class FragmentNewsFeed extends Fragment implements SwipeRefreshLayout.OnR
             //analytics
             analyticsHelper.sendEvent("NewsFeedScreen", "NewsFeed.Ad.ClickedThrough", String.valueOf(newsFeedAds.getUniqueKey()), "view_item");
 
-            // The ad link is opened as a new task with ACTION_VIEW. An ad without a link still
-            // reaches startActivity.
-            Intent webLinkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(newsFeedAds.getWebOrFBLink()));
+            // The ad link is opened as a new task with ACTION_VIEW. An ad without a link, or with
+            // a link nothing can open, is ignored.
+            String webLink = newsFeedAds.getWebOrFBLink();
+            if (TextUtils.isEmpty(webLink)) return;
+            Intent webLinkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(webLink));
             webLinkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(webLinkIntent);
+            try {
+                startActivity(webLinkIntent);
+            } catch (ActivityNotFoundException e) {
+                Log.e(TAG, "onADsDetailClicked: no app to open link", e);
+            }
         }
     }
 
