@@ -147,8 +147,8 @@ public class FragmentUserPersonal extends Fragment implements View.OnClickListen
         receiveAlertNotificationCount = new ReceiveAlertNotificationCount();
         myDateFormat = new MyDateFormat();
 
-        // Stored counts are read once, when the view is created. The receivers below change only
-        // the push and alert fields afterwards.
+        // Stored counts are read when the view is created, and again by the receivers below, which
+        // refresh the badge when a service has stored a new count.
         pushNotificationCount = sharePreferenceHelper.getNotificationCount("pushNotificationCount");
         alertNotificationCount = sharePreferenceHelper.getNotificationCount("alertNotificationCount");
         surveyNotificationCount = sharePreferenceHelper.getNotificationCount("surveyNotificationCount");
@@ -182,6 +182,15 @@ public class FragmentUserPersonal extends Fragment implements View.OnClickListen
         int totalCounts = pushNotificationCount + alertNotificationCount + surveyNotificationCount;
         totalCount = totalCounts;
         sharePreferenceHelper.saveNotificationCount("total", totalCounts);
+    }
+
+    private void refreshNotificationBadge() {
+        pushNotificationCount = sharePreferenceHelper.getNotificationCount("pushNotificationCount");
+        alertNotificationCount = sharePreferenceHelper.getNotificationCount("alertNotificationCount");
+        surveyNotificationCount = sharePreferenceHelper.getNotificationCount("surveyNotificationCount");
+        addingNotificationCount();
+        model3.setCount(totalCount);
+        adapter.notifyDataSetChanged();
     }
 
     private void setupProfilePhoto() {
@@ -315,21 +324,21 @@ public class FragmentUserPersonal extends Fragment implements View.OnClickListen
 
     private class ReceivePushNotificationCount extends BroadcastReceiver{
         /**
-         * A missing "pushCount" extra resets the push count to 0.
+         * The sender stores the new count before broadcasting, so the badge is read from there.
          */
         @Override
         public void onReceive(Context context, Intent intent) {
-            pushNotificationCount = intent.getIntExtra("pushCount", 0);
+            refreshNotificationBadge();
         }
     }
 
     private class ReceiveAlertNotificationCount extends BroadcastReceiver{
         /**
-         * A missing "alertCount" extra resets the alert count to 0.
+         * The sender stores the new count before broadcasting, so the badge is read from there.
          */
         @Override
         public void onReceive(Context context, Intent intent) {
-            alertNotificationCount = intent.getIntExtra("alertCount", 0);
+            refreshNotificationBadge();
         }
     }
 
