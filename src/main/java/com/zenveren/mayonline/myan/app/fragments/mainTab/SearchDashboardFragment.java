@@ -54,6 +54,7 @@ public class SearchDashboardFragment extends Fragment {
     }
 
     private void setupMenuData() {
+        menuList.clear();
         // Membership in the account-type table decides which id the message entry gets.
         AccountTypeDbAccess db = new AccountTypeDbAccess(requireActivity());
         SharePreferenceHelper helper = new SharePreferenceHelper(requireActivity());
