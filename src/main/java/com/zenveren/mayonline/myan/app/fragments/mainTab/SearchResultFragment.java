@@ -36,7 +36,7 @@ public class SearchResultFragment extends Fragment {
     /**
      * Instances come from newInstance, which always sets the arguments read in onCreate.
      */
-    private SearchResultFragment() {
+    public SearchResultFragment() {
         // empty constructor
     }
 
