@@ -54,9 +54,12 @@ public class CacheHelper {
         String objJsonStr = new Gson().toJson(object);
 
         FileWriter fileWriter = new FileWriter(file);
-        fileWriter.write(objJsonStr);
-        fileWriter.flush();
-        fileWriter.close();
+        try {
+            fileWriter.write(objJsonStr);
+            fileWriter.flush();
+        } finally {
+            fileWriter.close();
+        }
     }
 
     /**
@@ -74,8 +77,12 @@ public class CacheHelper {
             char[] buffer = new char[1024];
             int len = 0;
             // read returns -1 at end of stream, which ends the loop.
-            while ((len = br.read(buffer)) > 0) {
-                jsonStringBuilder.append(buffer, 0, len);
+            try {
+                while ((len = br.read(buffer)) > 0) {
+                    jsonStringBuilder.append(buffer, 0, len);
+                }
+            } finally {
+                br.close();
             }
             String jsonStr = jsonStringBuilder.toString();
             return new Gson().fromJson(jsonStr, token.getType());
