@@ -81,19 +81,25 @@ public class ConfirmDialogHelper{
 
     /**
      * The dialog is shown first and then filled. A null title, message or OK text hides that view,
-     * and nothing else in this method makes it visible again.
+     * and a non-null one shows it.
      */
     public void showDialog(int iconId, String title, String message, String okText, String cancelText, boolean isCanceled, boolean isLogout){
         dialog.show();
         imgv_icon.setImageResource(iconId);
         if(title==null){
             tv_title.setVisibility(View.GONE);
+        }else{
+            tv_title.setVisibility(View.VISIBLE);
         }
         if(message==null){
             tv_message.setVisibility(View.GONE);
+        }else{
+            tv_message.setVisibility(View.VISIBLE);
         }
         if(okText==null){
             imgv_ok.setVisibility(View.GONE);
+        }else{
+            imgv_ok.setVisibility(View.VISIBLE);
         }
         if(cancelText==null){
             imgv_cancel.setVisibility(View.GONE);
