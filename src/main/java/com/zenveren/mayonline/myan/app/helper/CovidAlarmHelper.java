@@ -28,6 +28,7 @@ public class CovidAlarmHelper {
         calendar.set(Calendar.HOUR_OF_DAY, 18); //fire daily at 6pm
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_MONTH, 1);
 
         // Repeats daily and wakes the device. Because the repeat is inexact, the system may shift
         // each firing.
