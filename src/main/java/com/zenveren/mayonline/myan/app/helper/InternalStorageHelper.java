@@ -69,11 +69,15 @@ public class InternalStorageHelper {
                     new InputStreamReader(new FileInputStream(file)));
 
             StringBuilder sb = new StringBuilder();
-            int read;
-            char[] buffer = new char[1024];
-            // Reads in 1024-char chunks until end of stream.
-            while ((read = br.read(buffer)) > 0) {
-                sb.append(buffer, 0, read);
+            try {
+                int read;
+                char[] buffer = new char[1024];
+                // Reads in 1024-char chunks until end of stream.
+                while ((read = br.read(buffer)) > 0) {
+                    sb.append(buffer, 0, read);
+                }
+            } finally {
+                br.close();
             }
             String jsonString = sb.toString();
             Gson gson = new Gson();
