@@ -28,8 +28,7 @@ public abstract class JsonStreamReader<D> {
 
     public void read() {
         Log.d(TAG, "read() called");
-        try {
-            JsonReader jsonReader = new JsonReader(new InputStreamReader(jsonFileInputStream));
+        try (JsonReader jsonReader = new JsonReader(new InputStreamReader(jsonFileInputStream))) {
             Log.d(TAG, "read: Starting Array");
             jsonReader.beginArray();
             while (jsonReader.hasNext()) {
