@@ -27,6 +27,7 @@ public class MMFontHelper {
         testMessage.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int threeUnicodeChar = testMessage.getMeasuredWidth();
 
+        parent.removeView(testMessage);
         return oneUnicodeChar == threeUnicodeChar ? UNICODE : ZAWGYI;
     }
 }
