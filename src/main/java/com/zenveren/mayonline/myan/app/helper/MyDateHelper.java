@@ -295,7 +295,7 @@ public class MyDateHelper {
             if (min == 0) {
                 result = ("12:" + sec + " PM" + " (Noon)");
             } else {
-                result = (min + ":" + sec + " PM" + " (Noon)");
+                result = (min + ":" + sec + " PM");
             }
         } else {
             result = (min + ":" + sec + "PM");
