@@ -60,6 +60,8 @@ public class PlaySongHelper {
             mediaPlayer.prepare();
         } catch (Exception ex) {
             ex.printStackTrace();
+            stop();
+            return;
         }
         mediaPlayer.start();
     }
