@@ -115,6 +115,13 @@ public class ServiceHelper {
             Interceptor cacheInterceptor = chain -> {
                 Response response = chain.proceed(chain.request());
 
+                // Requests that change state on the server are never cached
+                if (isActionRequest(chain.request().url().encodedPath())) {
+                    return response.newBuilder()
+                            .header("Cache-Control", "no-store")
+                            .build();
+                }
+
                 // Cache for 60 seconds
                 int cacheValidity = 60;
 
@@ -146,6 +153,26 @@ public class ServiceHelper {
             gitApiInterface = retroBuilder.create(ServiceHelper.ApiService.class);
         }
         return gitApiInterface;
+    }
+
+    private static final String[] ACTION_PATHS = {
+            "account/FCMTokenUpdate",
+            "newsfeed/deleteComment",
+            "newsfeed/followprovider",
+            "savetheChildren/updateSTCTime",
+            "HealthService/sendPDFListToEmail",
+            "HealthService/sendEmail",
+            "Communicationchat/Delete",
+            "shop/Delete"
+    };
+
+    private static boolean isActionRequest(String path) {
+        for (String action : ACTION_PATHS) {
+            if (path.endsWith("/" + action)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The backend's address: the setting maymay.base_url (the stand-in in stubs/), else the app's own. */
