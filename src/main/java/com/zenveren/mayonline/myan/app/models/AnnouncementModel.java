@@ -147,6 +147,7 @@ public class AnnouncementModel implements Pageable, Parcelable {
         // Parcel has no boolean writer here, so active is stored as a byte: 1 for true, 0 for
         // false.
         dest.writeByte(this.active ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.id);
         dest.writeString(this.photoUrl);
         dest.writeString(this.postedDate);
         dest.writeString(this.timePlace);
@@ -166,6 +167,7 @@ public class AnnouncementModel implements Pageable, Parcelable {
         this.about = in.readString();
         // Any non-zero byte reads back as true, which mirrors the 1/0 written above.
         this.active = in.readByte() != 0;
+        this.id = in.readInt();
         this.photoUrl = in.readString();
         this.postedDate = in.readString();
         this.timePlace = in.readString();
