@@ -179,9 +179,11 @@ public class AlertMessageDialogService extends Service implements AdsAlertHelper
                             //Go to app first then show details of Push message
                             Intent intent = new Intent(context, MainAppActivity.class);
                             intent.setAction("GoToMsgDetail");
-                            intent.putExtra("heading", pushNotiModel.getHeading());
-                            intent.putExtra("title", pushNotiModel.getTitle());
-                            intent.putExtra("message", pushNotiModel.getNotification());
+                            if (pushNotiModel != null) {
+                                intent.putExtra("heading", pushNotiModel.getHeading());
+                                intent.putExtra("title", pushNotiModel.getTitle());
+                                intent.putExtra("message", pushNotiModel.getNotification());
+                            }
                             // Clearing the task means MainAppActivity starts fresh with this
                             // action instead of resuming an older screen stack.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -229,6 +231,7 @@ public class AlertMessageDialogService extends Service implements AdsAlertHelper
                         // playback instead of streaming.
                         imgSong.setImageResource(R.drawable.audio_mute);
 
+                        isPlaying = false;
                         playSongHelper.stopMedia();
                     }
                 }
@@ -241,7 +244,7 @@ public class AlertMessageDialogService extends Service implements AdsAlertHelper
     public int onStartCommand(Intent intent, int flags, int startId) {
         // getDay() is read again here rather than remembered from onCreate. If the day rolls over
         // between the two calls, this check and the one in onCreate can disagree.
-        if (TextUtils.equals(getDay(), "MON") || TextUtils.equals(getDay(), "WED") || TextUtils.equals(getDay(), "FRI")) {
+        if (accountTypeDbAccess != null && (TextUtils.equals(getDay(), "MON") || TextUtils.equals(getDay(), "WED") || TextUtils.equals(getDay(), "FRI"))) {
 
             //Skip while DbSetupIntentService is running
             if (!isMyServiceRunning()) {
@@ -285,7 +288,8 @@ public class AlertMessageDialogService extends Service implements AdsAlertHelper
                 }
             } else
                 stopSelf();
-        }
+        } else
+            stopSelf();
         // START_STICKY lets the system recreate the service after it is killed and call this again
         // with a null intent. The intent is never read here, so that case takes the same path.
         return Service.START_STICKY;
@@ -565,8 +569,6 @@ public class AlertMessageDialogService extends Service implements AdsAlertHelper
 
             alertNotificationCount = sharePreferenceHelper.getNotificationCount("alertNotificationCount");
             sharePreferenceHelper.saveNotificationCount("alertNotificationCount", alertNotificationCount + 1);
-            sendCountWithBroadCastReceiver(1);
-
             sendCountWithBroadCastReceiver(1);
 
             sendNotification(model.getMessageInMyanmar());
