@@ -72,6 +72,7 @@ public class MQTTIntentService extends IntentService implements MqttCallback {
         Log.d(TAG, "Start");
 
         this.context = getApplicationContext();
+        NOTI_COUNT = (int) (System.currentTimeMillis() / 1000);
         sharePreferenceHelper = new SharePreferenceHelper(this);
         updateCounterDbAccess = new UpdateCounterDbAccess(getApplicationContext());
         surveyQuestionDbAccess = new SurveyQuestionDbAccess(getApplicationContext());
@@ -88,7 +89,7 @@ public class MQTTIntentService extends IntentService implements MqttCallback {
 
         mqttAlarmHelper.stopAlarm();
 
-        MqttClient mqttClient;
+        MqttClient mqttClient = null;
         try {
             Log.d(TAG, "Client ID : " + getClientId(getApplicationContext()));
             isConnecting = true;
@@ -106,7 +107,15 @@ public class MQTTIntentService extends IntentService implements MqttCallback {
             Log.d(TAG, "Disconnected");
             isConnecting = false;
         } catch (Exception e) {
+            Log.e(TAG, "MQTT connect/subscribe failed", e);
             isConnecting = false;
+            if (mqttClient != null && mqttClient.isConnected()) {
+                try {
+                    mqttClient.disconnectForcibly();
+                } catch (Exception ex) {
+                    Log.e(TAG, "MQTT disconnect failed", ex);
+                }
+            }
         }
 
         mqttAlarmHelper.startAlarm();
@@ -139,8 +148,15 @@ public class MQTTIntentService extends IntentService implements MqttCallback {
         }
     }
 
-    private void sendNotification(String title, String message, String url) {
+    private void nextNotificationId() {
         NOTI_COUNT++;
+        if (NOTI_COUNT == 2) {
+            NOTI_COUNT++;
+        }
+    }
+
+    private void sendNotification(String title, String message, String url) {
+        nextNotificationId();
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent notiIntent = new Intent(Intent.ACTION_VIEW);
@@ -171,14 +187,14 @@ public class MQTTIntentService extends IntentService implements MqttCallback {
 
     private void sendShopNotification(Message3Model myModel) {
 
-        NOTI_COUNT++;
+        nextNotificationId();
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent i = new Intent(context, ShopDetailActivity.class);
         i.putExtra("shop_id", myModel.getShopId());
         i.putExtra("type", myModel.getType());
         i.setAction("shopUpdateNotify");
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, i, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, NOTI_COUNT, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId = getString(R.string.default_notification_channel_id);
         NotificationCompat.Builder notification = new NotificationCompat.Builder(context, channelId)
