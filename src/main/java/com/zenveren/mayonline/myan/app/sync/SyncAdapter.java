@@ -610,7 +610,7 @@ class SyncAdapter extends AbstractThreadedSyncAdapter {
             for (NutritionQuizResultModel nutritionQuizResultModel : nutritionQuizResultList) {
                 Call<NutritionQuizResultModel> callPost = service.postNutritionResult(nutritionQuizResultModel);
                 try {
-                    callPost.execute();
+                    if (!callPost.execute().isSuccessful()) continue;
                     ServiceHelper.removeFromCache("NutritionChapter/GetBymemPhNoOMSN");
                     nutritionQuizResultModel.setSyncToServer(true);
                     nutritionQuizResultDbAccess.updateNutritionQuizResult(nutritionQuizResultModel);
@@ -634,7 +634,7 @@ class SyncAdapter extends AbstractThreadedSyncAdapter {
 
                 Call<Boolean> callPost = service.postCommitment(commitmentPostModel);
                 try {
-                    callPost.execute();
+                    if (!callPost.execute().isSuccessful()) continue;
 
                     NutritionProgressModel nutritionProgressModel = shweMayMayNutritionDbAccess.getProgress(
                             commitmentPostModel.getChapterId(),
@@ -736,10 +736,10 @@ class SyncAdapter extends AbstractThreadedSyncAdapter {
         int kpiMasterCount = getAllKpiMasterCount();
         int kpiTotalPage;
 
-        if (kpiMasterCount % 2 == 0) {
-            kpiTotalPage = kpiMasterCount / 2;
+        if (kpiMasterCount % TAKE == 0) {
+            kpiTotalPage = kpiMasterCount / TAKE;
         } else {
-            kpiTotalPage = (kpiMasterCount / 2) + 1;
+            kpiTotalPage = (kpiMasterCount / TAKE) + 1;
         }
 
         for (int i = 1; i <= kpiTotalPage; i++) {
@@ -774,7 +774,7 @@ class SyncAdapter extends AbstractThreadedSyncAdapter {
     }
 
     /**
-     * Once the post call returns, the posted masters and their details are deleted locally. A
+     * Once the post call returns a successful status, the posted masters and their details are deleted locally. A
      * thrown exception keeps them for the next run.
      */
     private void postKpiMasterDetail(List<KpiMasterModel> kpiMasterModels) {
@@ -782,7 +782,7 @@ class SyncAdapter extends AbstractThreadedSyncAdapter {
 
         Call<Integer> callPost = service.postKpiMasterDetail(kpiMasterModels);
         try {
-            callPost.execute();
+            if (!callPost.execute().isSuccessful()) return;
             for (int i = 0; i < kpiMasterModels.size(); i++) {
                 deleteKpiMaster(kpiMasterModels.get(i).getKpiMasterId());
                 deleteKpiDetailByMasterid(kpiMasterModels.get(i).getKpiMasterId());
