@@ -285,7 +285,7 @@ public class Covid19ChapterActivity extends BaseActivity implements SwipeRefresh
         swipeRefreshLayout.setRefreshing(false);
         // The language is recorded when the request starts, not when it succeeds, so the next
         // setupData() compares against this id.
-        sharePreferenceManager.setCovidChooseLanguage(serverLanguageId);
+        Covid19ChapterDetailActivity.setCovidChooseLanguage(this, sharePreferenceManager, serverLanguageId);
         emptyLayout.setVisibility(View.GONE);
         // Clearing before the request keeps the response from being appended after old items,
         // whether the call came from retry, refresh or the first load.

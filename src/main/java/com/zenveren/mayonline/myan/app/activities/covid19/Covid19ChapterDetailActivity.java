@@ -1,5 +1,6 @@
 package com.zenveren.mayonline.myan.app.activities.covid19;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -29,6 +30,7 @@ import com.zenveren.mayonline.myan.app.models.covid19.Covid19ChapterDetailWrappe
 import com.zenveren.mayonline.myan.app.models.covid19.Covid19ChapterModel;
 import com.zenveren.mayonline.myan.app.models.covid19.Covid19ChapterQuestionModel;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -333,6 +335,22 @@ public class Covid19ChapterDetailActivity extends BaseActivity implements SwipeR
         covid19ChapterDetailAdapter.notifyDataSetChanged();
     }
 
+    /**
+     * Records the language of the COVID-19 caches. The chapter files are named by chapter alone, so
+     * when the language changes all of them are dropped first.
+     */
+    static void setCovidChooseLanguage(Context context, SharePreferenceManager preferences, int languageId) {
+        if (preferences.getCovidChoose() != languageId) {
+            File[] files = context.getCacheDir().listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    if (file.getName().startsWith("Covid19ChapterDetail_")) file.delete();
+                }
+            }
+        }
+        preferences.setCovidChooseLanguage(languageId);
+    }
+
     private void getCovid19ChapterDetailList() {
         // The swipe spinner is stopped here so that only the progress bar shows while the request
         // runs.
@@ -341,7 +359,7 @@ public class Covid19ChapterDetailActivity extends BaseActivity implements SwipeR
 
         // The language is saved when the request is sent, not when it succeeds. The next cache
         // check in setupData compares against this value.
-        sharePreferenceManager.setCovidChooseLanguage(serverLanguageId);
+        setCovidChooseLanguage(this, sharePreferenceManager, serverLanguageId);
 
         service.getCovid19ChapterOrEModuleDetail(serverLanguageId, covid19ChapterModel.getChapterId()).enqueue(new Callback<Covid19ChapterDetailWrapperModel>() {
             @Override
