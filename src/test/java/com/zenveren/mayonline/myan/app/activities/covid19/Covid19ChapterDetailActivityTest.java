@@ -1,10 +1,12 @@
 package com.zenveren.mayonline.myan.app.activities.covid19;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,12 +15,15 @@ import com.zenveren.mayonline.myan.app.R;
 import com.zenveren.mayonline.myan.app.TestSupport;
 import com.zenveren.mayonline.myan.app.activities.newsFeed.PlayerActivity;
 import com.zenveren.mayonline.myan.app.helper.CacheHelper;
+import com.zenveren.mayonline.myan.app.helper.SharePreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 /** C2: a chapter's tiles (article, video, quiz, tip, for what it holds) and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +108,16 @@ public class Covid19ChapterDetailActivityTest {
         assertEquals(Covid19ChapterTipActivity.class.getName(), tips.getComponent().getClassName());
         assertNotNull(tips.getParcelableArrayListExtra(Covid19ChapterTipActivity.EXTRA_TIP));
         assertEquals("Living with COVID-19", tips.getStringExtra(Covid19ChapterTipActivity.EXTRA_TITLE));
+    }
+
+    @Test
+    public void aLanguageChangeDropsTheChaptersSavedInTheOldLanguage() {
+        tiles(openChapter(0), 4);
+        File saved = new File(TestSupport.app().getCacheDir(), "Covid19ChapterDetail_1.json");
+        assertTrue(saved.exists());
+        new SharePreferenceManager(TestSupport.app()).setLanguageChoose("Shan");
+        Covid19ChapterActivity shan = Robolectric.buildActivity(Covid19ChapterActivity.class).setup().get();
+        TestSupport.waitFor(() -> shan.findViewById(R.id.covid_19_chapter_ll_empty).getVisibility() == View.VISIBLE);
+        assertFalse(saved.exists());
     }
 }

@@ -62,6 +62,14 @@ public class LessonTimeLineActivityTest {
     }
 
     @Test
+    public void aPregnancyOfOneWeekOpensAnEmptyTimeline() {
+        TestSupport.stage(TestSupport.loggedIn("+959420000423", true), "pregnant", 7);
+        LessonTimeLineActivity screen = Robolectric.buildActivity(LessonTimeLineActivity.class,
+                new Intent(TestSupport.app(), LessonTimeLineActivity.class).putExtra("type", "pregnant")).setup().get();
+        assertEquals(0, ((ListView) screen.findViewById(R.id.lv_lesson_timeline)).getAdapter().getCount());
+    }
+
+    @Test
     public void theGuestTimelineShowsWeeksTenToFiveAndWaitsLikewise() {
         TestSupport.loggedIn("+959420000422", true);
         GuestLessonTimelineActivity screen = Robolectric.buildActivity(GuestLessonTimelineActivity.class).setup().get();

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -140,6 +141,10 @@ public class FragmentUserPersonalTest {
         assertEquals(View.VISIBLE, notifications.findViewById(R.id.linear_badge).getVisibility());
         assertEquals("3", ((TextView) notifications.findViewById(R.id.tv_counter)).getText().toString());
         assertEquals(View.GONE, TestSupport.row(menu, 1).findViewById(R.id.linear_badge).getVisibility());
+        // a pop-up service stores one more alert and tells the open page, which shows the new total
+        prefs.saveNotificationCount("alertNotificationCount", 2);
+        LocalBroadcastManager.getInstance(TestSupport.app()).sendBroadcast(new Intent("SendAlertNotificationCount").putExtra("alertCount", 1));
+        TestSupport.waitFor(() -> "4".equals(((TextView) TestSupport.row(menu, 2).findViewById(R.id.tv_counter)).getText().toString()));
 
         TestSupport.tap(TestSupport.row(menu, 2).findViewById(R.id.tv_title));
         assertEquals(PersonalNotificationActivity.class.getName(), next());
