@@ -22,13 +22,14 @@ public class MessageAlertAlarmHelper {
     }
 
     public void startAlarm() {
-        // Targets 10:30 today. If that time has passed, the first alarm fires right away and then
-        // repeats daily, inexactly.
+        // Targets 10:30 today, or tomorrow if that time has passed, and then repeats daily,
+        // inexactly.
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR_OF_DAY, 10);
         calendar.set(Calendar.MINUTE, 30);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_MONTH, 1);
         alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
     }
 

@@ -25,8 +25,7 @@ public class PushNotiAlarmHelper {
     }
 
     /**
-     * If 7:00 has already passed today, the trigger time is in the past and AlarmManager fires
-     * right away.
+     * If 7:00 has already passed today, the first alarm is set for 7:00 tomorrow.
      */
     public void startAlarm() {
         Calendar _setCalenderData = Calendar.getInstance();
@@ -34,6 +33,7 @@ public class PushNotiAlarmHelper {
         _setCalenderData.set(Calendar.HOUR_OF_DAY, 7);
         _setCalenderData.set(Calendar.MINUTE, 0);
         _setCalenderData.set(Calendar.SECOND, 0);
+        if (_setCalenderData.getTimeInMillis() <= System.currentTimeMillis()) _setCalenderData.add(Calendar.DAY_OF_MONTH, 1);
         // Repeats roughly once a day, starting at 7:00.
         alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, _setCalenderData.getTimeInMillis(),
                 AlarmManager.INTERVAL_DAY, alarmIntent);

@@ -26,12 +26,12 @@ public class ShweMayMayAlarmHelper {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // Targets 12:00:00 today. If noon has already passed, the start time is in the past and
-        // the first alarm fires soon. Later alarms repeat roughly daily, since inexact alarms may
-        // drift.
+        // Targets 12:00:00 today, or tomorrow if noon has already passed. Later alarms repeat
+        // roughly daily, since inexact alarms may drift.
         calendar.set(Calendar.HOUR_OF_DAY, 12);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_MONTH, 1);
 
         alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
                 AlarmManager.INTERVAL_DAY, alarmIntent);
