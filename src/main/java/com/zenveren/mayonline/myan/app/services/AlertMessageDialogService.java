@@ -404,7 +404,9 @@ public class AlertMessageDialogService extends Service implements AdsAlertHelper
         // The popup is skipped while the question-and-answer screen is open. The view is added
         // before its text is filled, so an empty model still shows the fallback text.
         if (!QuestionAnswerMainActivity.isActivityOpen) {
-            manager.addView(view, params);
+            if (view.getParent() == null) {
+                manager.addView(view, params);
+            }
             getAlertMessageForPregnantWoman(numberOfWeek);
         } else
             stopSelf();
@@ -515,7 +517,9 @@ public class AlertMessageDialogService extends Service implements AdsAlertHelper
 
     private void showDialogForBaby(int months) {
         if (!QuestionAnswerMainActivity.isActivityOpen) {
-            manager.addView(view, params);
+            if (view.getParent() == null) {
+                manager.addView(view, params);
+            }
             getAlertMessageForMom(months);
         } else
             stopSelf();
@@ -585,7 +589,9 @@ public class AlertMessageDialogService extends Service implements AdsAlertHelper
 
     private void showDialogPushNoti(String day) {
         if (!QuestionAnswerMainActivity.isActivityOpen) {
-            manager.addView(view, params);
+            if (view.getParent() == null) {
+                manager.addView(view, params);
+            }
             getPushNotiMessageByDay(day);
         } else
             stopSelf();
