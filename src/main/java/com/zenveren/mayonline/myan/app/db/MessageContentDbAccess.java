@@ -122,15 +122,15 @@ public class MessageContentDbAccess {
 
 
 	/**
-	 * If several rows share this week, type and serial tag, only the first one the cursor yields
-	 * is returned. Returns null when none match.
+	 * Only active, non-deleted rows count. If several rows share this week, type and serial tag,
+	 * only the first one the cursor yields is returned. Returns null when none match.
 	 */
 	public AlertMessageModel getSerialMessageForPregnant(String alertType, int week, int serialTag) {
 		mayMayDb = mayMayDbHelper.getWritableDatabase();
 
 		Cursor cursor =
-				mayMayDb.rawQuery("SELECT * FROM message_content WHERE week = ? AND alert_type = ? AND "
-										  + "serial_tag = ? ",
+				mayMayDb.rawQuery("SELECT * FROM message_content WHERE Active = 1 AND IsDeleted = 0 AND "
+										  + "week = ? AND alert_type = ? AND serial_tag = ? ",
 
 								  new String[] {String.valueOf(week), alertType,
 												String.valueOf(serialTag)});
@@ -192,8 +192,7 @@ public class MessageContentDbAccess {
 
 
 	/**
-	 * Like getSerialMessageForPregnant, but keyed on month and limited to active, non-deleted
-	 * rows.
+	 * Like getSerialMessageForPregnant, but keyed on month.
 	 */
 	public AlertMessageModel getSerialMessageForBaby(String alertType, int month, int serialTag) {
 		mayMayDb = mayMayDbHelper.getWritableDatabase();
