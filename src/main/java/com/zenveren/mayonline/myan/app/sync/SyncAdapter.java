@@ -901,9 +901,9 @@ class SyncAdapter extends AbstractThreadedSyncAdapter {
     }
 
     /**
-     * Throws if no local achievement matches the lesson and the logged-in member, and that reaches
-     * the caller's catch. Only the listed fields are copied, so the local AchievementId and
-     * MemberId are not sent.
+     * Throws if no local achievement matches the lesson and the logged-in member, or if the server
+     * answers with an error status, and that reaches the caller's catch. Only the listed fields are
+     * copied, so the local AchievementId and MemberId are not sent.
      */
     private void postAchievement(int lessonId) throws Exception {
         AchievementModel achievement = getAchievementByLessonIdAndMemberId(lessonId, sharePreferenceHelper.getLoginMemberId());
@@ -917,7 +917,7 @@ class SyncAdapter extends AbstractThreadedSyncAdapter {
         achievementModel.setMonth(achievement.getMonth());
         achievementModel.setType(achievement.getType());
 
-        service.postAchievement(achievementModel).execute();
+        if (!service.postAchievement(achievementModel).execute().isSuccessful()) throw new Exception("postAchievement failed");
     }
 
     /**
@@ -956,12 +956,13 @@ class SyncAdapter extends AbstractThreadedSyncAdapter {
     }
 
     /**
-     * The response is not read. Only a thrown exception tells the caller the update failed.
+     * Only the status is read: an error status throws, as a network failure does, to tell the
+     * caller the update failed.
      */
     private void updateMemberByPhone(MemberModel memberModel) throws Exception {
 
         callMember = service.updateMemberInfoByPhone(memberModel);
-        callMember.execute();
+        if (!callMember.execute().isSuccessful()) throw new Exception("updateMemberByPhone failed");
     }
 
     /**
