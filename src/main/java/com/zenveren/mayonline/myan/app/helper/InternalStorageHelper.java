@@ -50,9 +50,12 @@ public class InternalStorageHelper {
         String jsonString = gson.toJson(object);
 
         FileWriter fileWriter = new FileWriter(file);
-        fileWriter.write(jsonString);
-        fileWriter.flush();
-        fileWriter.close();
+        try {
+            fileWriter.write(jsonString);
+            fileWriter.flush();
+        } finally {
+            fileWriter.close();
+        }
     }
 
     /**
