@@ -235,7 +235,7 @@ public class AshroOrderActivity extends BaseActivity {
             @Override
             public void onResponse(Call<OrderModel> call, Response<OrderModel> response) {
                 if (response.isSuccessful()) {
-                    mainLoadingDialog.dismiss();
+                    mainLoadingDialog.dismissAllowingStateLoss();
                     OrderModel model = response.body();
                     // A successful status with an empty body is reported as a failed order.
                     if (model != null) {
@@ -259,7 +259,7 @@ public class AshroOrderActivity extends BaseActivity {
             }
 
             private void handleFailure() {
-                mainLoadingDialog.dismiss();
+                mainLoadingDialog.dismissAllowingStateLoss();
                 Toast.makeText(AshroOrderActivity.this, "Order Failed", Toast.LENGTH_SHORT).show();
             }
         });

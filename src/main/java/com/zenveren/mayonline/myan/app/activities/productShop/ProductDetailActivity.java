@@ -205,7 +205,7 @@ public class ProductDetailActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
                         if (response.isSuccessful()){
-                            mainLoadingDialog.dismiss();
+                            mainLoadingDialog.dismissAllowingStateLoss();
                             // The new count builds on the stored value, not on the field, because
                             // onResume resets the field to 0.
                             productCount = sharePreferenceManager.getProductCount() + 1;
@@ -224,7 +224,7 @@ public class ProductDetailActivity extends BaseActivity {
 
                     private void handleFailure(){
                         showToastMyanmar(getString(R.string.lbl_toast_message_five));
-                        mainLoadingDialog.dismiss();
+                        mainLoadingDialog.dismissAllowingStateLoss();
                     }
                 });
     }

@@ -217,19 +217,19 @@ public class ShoppingCartActivity extends BaseActivity
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
 
                 if (response.isSuccessful()) {
-                    mainLoadingDialog.dismiss();
+                    mainLoadingDialog.dismissAllowingStateLoss();
                     ServiceHelper.removeFromCache("shop/OrderListForUser");
                     getOrderListForUser();
                     Log.i("Dev", "onResponse: Success" + orderId);
                 } else {
-                    mainLoadingDialog.dismiss();
+                    mainLoadingDialog.dismissAllowingStateLoss();
                     Toast.makeText(ShoppingCartActivity.this, "Order item delete failed!", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
-                mainLoadingDialog.dismiss();
+                mainLoadingDialog.dismissAllowingStateLoss();
                 Toast.makeText(ShoppingCartActivity.this, "Order item delete failed!", Toast.LENGTH_SHORT).show();
             }
         });

@@ -396,17 +396,17 @@ public class FragmentShop extends Fragment implements SwipeRefreshLayout.OnRefre
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
-                    mainLoadingDialog.dismiss();
+                    mainLoadingDialog.dismissAllowingStateLoss();
                     getAllOrderListForShopOwner();
                 } else {
-                    mainLoadingDialog.dismiss();
+                    mainLoadingDialog.dismissAllowingStateLoss();
                     Toast.makeText(requireActivity(), "Status confirm failed!", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                mainLoadingDialog.dismiss();
+                mainLoadingDialog.dismissAllowingStateLoss();
                 Toast.makeText(requireActivity(), "Status confirm failed!", Toast.LENGTH_SHORT).show();
             }
         });
@@ -418,17 +418,17 @@ public class FragmentShop extends Fragment implements SwipeRefreshLayout.OnRefre
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 if (response.isSuccessful()) {
-                    mainLoadingDialog.dismiss();
+                    mainLoadingDialog.dismissAllowingStateLoss();
                     getAllOrderListForShopOwner();
                 } else {
-                    mainLoadingDialog.dismiss();
+                    mainLoadingDialog.dismissAllowingStateLoss();
                     Toast.makeText(requireActivity(), "Order item delete failed!", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                mainLoadingDialog.dismiss();
+                mainLoadingDialog.dismissAllowingStateLoss();
                 Toast.makeText(requireActivity(), "Order item delete failed!", Toast.LENGTH_SHORT).show();
             }
         });
