@@ -488,6 +488,7 @@ public class NewsFeedProviderDetailActivity extends BaseActivity implements Swip
             ShareApi.share(linkContent, shareCallback);
         } else {
             pendingAction = PendingAction.POST_STATUS_UPDATE;
+            sharePreferenceHelper.setShareAction("complete");
         }
     }
 
@@ -504,6 +505,8 @@ public class NewsFeedProviderDetailActivity extends BaseActivity implements Swip
         if (AccessToken.getCurrentAccessToken() != null || allowNoToken) {
             pendingAction = action;
             handlePendingAction();
+        } else {
+            sharePreferenceHelper.setShareAction("complete");
         }
     }
 
@@ -687,7 +690,8 @@ public class NewsFeedProviderDetailActivity extends BaseActivity implements Swip
         boolean isOnline = MyConnectionDetector.isConnectingToInternet(this);
 
         if (isOnline) {
-            // Marked "running" until the share callback sets "complete".
+            // Marked "running" until the share callback sets "complete", or reset at once when no
+            // share starts.
             sharePreferenceHelper.setShareAction("running");
             onClickPostStatusUpdate();
         } else {

@@ -595,6 +595,7 @@ public class NutritionIntroActivity extends BaseActivity implements SwipeRefresh
             ShareApi.share(content, shareCallback);
         } else {
             pendingAction = PendingAction.POST_STATUS_UPDATE;
+            sharePreferenceHelper.setShareAction("complete");
         }
     }
 
@@ -610,6 +611,8 @@ public class NutritionIntroActivity extends BaseActivity implements SwipeRefresh
         if (accessToken != null || allowNoToken) {
             pendingAction = PendingAction.POST_STATUS_UPDATE;
             handlePendingAction();
+        } else {
+            sharePreferenceHelper.setShareAction("complete");
         }
     }
 }
