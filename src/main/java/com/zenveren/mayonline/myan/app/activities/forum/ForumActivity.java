@@ -76,6 +76,7 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
     private boolean isLoading;
     private boolean isEnd;
     private String searchKeyword = "";
+    private Timer searchTimer = new Timer();
     /**
      * -1 means no question has been opened from this list.
      */
@@ -122,6 +123,12 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
     protected void onResume() {
         super.onResume();
         analyticsHelper.sendScreenName("CommunityChatScreen");
+    }
+
+    @Override
+    protected void onDestroy() {
+        searchTimer.cancel();
+        super.onDestroy();
     }
 
     private void init() {
@@ -275,7 +282,7 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
 
-            private Timer timer = new Timer();
+            private Timer timer = searchTimer;
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -285,7 +292,7 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
             public void afterTextChanged(final Editable s) {
                 // A half-second delay for waiting the end of multiple character entry
                 timer.cancel();
-                timer = new Timer();
+                timer = searchTimer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {

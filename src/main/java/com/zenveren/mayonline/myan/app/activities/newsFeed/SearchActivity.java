@@ -58,6 +58,7 @@ public class SearchActivity extends AppCompatActivity {
     private String userPhone = "";
     private Toolbar toolbar;
     private ImageView btnClose;
+    private Timer searchTimer = new Timer();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,7 +107,7 @@ public class SearchActivity extends AppCompatActivity {
 
     private void triggerViewListener() {
         etSearch.addTextChangedListener(new TextWatcher() {
-            private Timer timer = new Timer();
+            private Timer timer = searchTimer;
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -122,7 +123,7 @@ public class SearchActivity extends AppCompatActivity {
             public void afterTextChanged(Editable editable) {
                 // Search only once typing has paused for 500 ms
                 timer.cancel();
-                timer = new Timer();
+                timer = searchTimer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -241,6 +242,7 @@ public class SearchActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        searchTimer.cancel();
         super.onDestroy();
         // These temporary cache files last only as long as this screen.
         CacheHelper.getInstance(this).deleteFile("SearchSugProvTempSaved.json");
