@@ -182,7 +182,7 @@ public class AgricultureArticleActivity extends BaseActivity implements SwipeRef
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
 
-                if (!isLoading)
+                if (!isLoading && AgricultureArticleActivity.this.page <= totalPages)
                     getAllMedaArticleList();
             }
         });

@@ -153,7 +153,7 @@ public class NutritionActivity extends BaseActivity implements SwipeRefreshLayou
             recyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(mLayoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount) {
-                    if (!isLoading) {
+                    if (!isLoading && page_count <= total_pages) {
                         getNutritionList(page_count,keyword);
                     }
                 }
