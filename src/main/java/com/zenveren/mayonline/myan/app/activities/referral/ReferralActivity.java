@@ -217,6 +217,17 @@ public class ReferralActivity extends BaseActivity
                             webView.loadUrl(BLANK_URL);
                         }
                     }
+
+                    // Below API 23 only this overload is called; an error for the main page URL
+                    // swaps in the blank page.
+                    @SuppressWarnings("deprecation")
+                    @Override
+                    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                        Log.e(TAG, "onReceivedError: fail! " + failingUrl);
+                        if (urlToLoad.equals(failingUrl)) {
+                            webView.loadUrl(BLANK_URL);
+                        }
+                    }
                 });
             }
         }, 500);
