@@ -94,6 +94,7 @@ public class StoneStepActivity extends BaseActivity implements SwipeRefreshLayou
         // views.
         webView.setWebViewClient(null);
         handler.removeCallbacksAndMessages(null);
+        webView.destroy();
         super.onDestroy();
     }
 
