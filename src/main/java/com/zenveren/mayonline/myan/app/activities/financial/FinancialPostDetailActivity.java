@@ -114,9 +114,9 @@ public class FinancialPostDetailActivity extends BaseActivity {
                     ivPlayBtn.setVisibility(View.VISIBLE);
                 }
 
-                // The post title is used only when a video URL exists. Otherwise the player gets
-                // the fixed fallback title.
-                if (!TextUtils.isEmpty(financialPostModel.getVideoUrl()))
+                // The post title is used when it is not empty. Otherwise the player gets the fixed
+                // fallback title.
+                if (!TextUtils.isEmpty(financialPostModel.getTitle()))
                     videoTitle = financialPostModel.getTitle();
                 else
                     videoTitle = "Financial Video";
