@@ -122,6 +122,8 @@ public class FinancialPostListActivity extends BaseActivity implements Financial
 
     @Override
     public void onPlayBtnClicked(FinancialPostModel financialPost) {
+        if (TextUtils.isEmpty(financialPost.getVideoUrl()))
+            return;
 
         String videoTitle = "";
 
