@@ -674,11 +674,13 @@ public class NewsFeedDetailActivity extends AppCompatActivity implements View.On
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // A non-null react type means the article is already liked. Tapping again
-                        // removes the like and lowers the like count by one. Otherwise the tap
-                        // adds a like and raises the count by one.
+                        // A non-null react type is removed, and the like count is lowered by one
+                        // only when it was a like. Otherwise the tap adds a like and raises the
+                        // count by one.
                         if (content.getReactType() != null) {
-                            content.getArticle().setLikeCount(content.getArticle().getLikeCount() - 1);
+                            if ("like".equals(content.getReactType())) {
+                                content.getArticle().setLikeCount(content.getArticle().getLikeCount() - 1);
+                            }
                             content.setReactType(null);
                             tvLike.setTextColor(ContextCompat.getColor(NewsFeedDetailActivity.this, R.color.colorBtnRespond));
                             ivLike.setImageResource(R.drawable.ic_like);

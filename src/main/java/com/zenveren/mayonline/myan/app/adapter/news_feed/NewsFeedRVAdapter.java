@@ -901,11 +901,13 @@ public class NewsFeedRVAdapter extends BaseAdapter {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // A non-null react type means liked. Liking adds one to likeCount and
-                            // sets "like", and unliking takes one off and clears it. For example,
-                            // 5 likes unliked gives 4 and a null react type.
+                            // A non-null react type is cleared. Liking adds one to likeCount and
+                            // sets "like", and unliking a "like" takes one off. For example, 5
+                            // likes unliked gives 4 and a null react type.
                             if (content.getReactType() != null) {
-                                content.getArticle().setLikeCount(content.getArticle().getLikeCount() - 1);
+                                if ("like".equals(content.getReactType())) {
+                                    content.getArticle().setLikeCount(content.getArticle().getLikeCount() - 1);
+                                }
                                 content.setReactType(null);
                                 tvLike.setTextColor(ContextCompat.getColor(context, R.color.colorBtnRespond));
                                 ivLike.setImageResource(R.drawable.ic_like);
