@@ -1,11 +1,13 @@
 package com.zenveren.mayonline.myan.app.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -245,9 +247,15 @@ public class MessageContentListAdapter extends BaseAdapter {
                         "Event", "WeeklyMessage.Ad.ClickedThrough", String.valueOf(customAlertMessageModel.getAdvertisement().getId()));
                 analyticsHelper.sendEvent("WeeklyMessageScreen", "WeeklyMessage.Ad.ClickedThrough",
                         String.valueOf(customAlertMessageModel.getAdvertisement().getId()), "view_item");
+                // An ad without a link, or with a link nothing can open, is ignored.
+                if (TextUtils.isEmpty(customAlertMessageModel.getAdvertisement().getWeborfblink())) return;
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(customAlertMessageModel.getAdvertisement().getWeborfblink()));
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(i);
+                try {
+                    context.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("MessageContentListAdapter", "no app to open link", e);
+                }
             });
         }
 

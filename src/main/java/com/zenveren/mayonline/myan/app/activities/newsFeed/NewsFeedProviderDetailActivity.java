@@ -1,5 +1,6 @@
 package com.zenveren.mayonline.myan.app.activities.newsFeed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Point;
 import android.net.Uri;
@@ -710,10 +711,16 @@ public class NewsFeedProviderDetailActivity extends BaseActivity implements Swip
                     "ProviderDetailNewsFeed.Ad.ClickedThrough",
                     String.valueOf(obj.getUniqueKey()),
                     "view_item");
+            // An ad without a link, or with a link nothing can open, is ignored.
+            if (TextUtils.isEmpty(obj.getWebOrFBLink())) return;
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(obj.getWebOrFBLink()));
             // NEW_TASK opens the ad link in its own task.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.e("WPA", "onADsDetailClicked: no app to open link", e);
+            }
         }
     }
 

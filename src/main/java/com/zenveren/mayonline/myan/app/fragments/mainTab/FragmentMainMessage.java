@@ -2,6 +2,7 @@ package com.zenveren.mayonline.myan.app.fragments.mainTab;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
@@ -1066,10 +1067,16 @@ public class FragmentMainMessage extends Fragment implements SwipeRefreshLayout.
         if (newsFeedAds != null) {
             kpiDetailCollectHelper.collectDetailKpi("NewsFeed", "Event", "NewsFeed.Ad.ClickedThrough", String.valueOf(newsFeedAds.getUniqueKey()));
             analyticsHelper.sendEvent("NewsFeedScreen", "NewsFeed.Ad.ClickedThrough", String.valueOf(newsFeedAds.getUniqueKey()), "view_item");
+            // An ad without a link, or with a link nothing can open, is ignored.
+            if (TextUtils.isEmpty(newsFeedAds.getWebOrFBLink())) return;
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(newsFeedAds.getWebOrFBLink()));
             // The external link is opened in a new task.
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(i);
+            try {
+                startActivity(i);
+            } catch (ActivityNotFoundException e) {
+                Log.e(TAG, "onADsDetailClicked: no app to open link", e);
+            }
         }
     }
 
