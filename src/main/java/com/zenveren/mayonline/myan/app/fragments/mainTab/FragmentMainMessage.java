@@ -1201,10 +1201,8 @@ public class FragmentMainMessage extends Fragment implements SwipeRefreshLayout.
                 insuranceCall.enqueue(new Callback<InsuranceModel>() {
                     @Override
                     public void onResponse(Call<InsuranceModel> call, Response<InsuranceModel> response) {
-
+                        appProgressDialog.dismiss();
                         if (response.isSuccessful()) {
-                            appProgressDialog.dismiss();
-
                             InsuranceModel insuranceModel = response.body();
                             if (insuranceModel != null) {
                                 InsuranceInfoDialog dialog = InsuranceInfoDialog.newInstance(insuranceModel.isNew());
