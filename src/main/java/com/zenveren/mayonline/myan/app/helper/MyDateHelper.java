@@ -101,13 +101,11 @@ public class MyDateHelper {
         return formattedDate;
     }
 
-    public double getAge(Date birthdate, Date todayDate) {
+    public double getAge(Date todayDate, Date birthdate) {
         // 365.25 days × 86,400,000 ms = 31,557,600,000 ms, which expresses the difference in
         // fractional years.
         double yearFraction = 3.15576e10;
-        double age = 0.0;
-        age = ((double) (birthdate.getTime() - todayDate.getTime()) / yearFraction);
-        return age;
+        return (todayDate.getTime() - birthdate.getTime()) / yearFraction;
     }
 
     /**
