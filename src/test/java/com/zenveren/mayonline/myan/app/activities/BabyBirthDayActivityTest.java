@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import mm.technomation.mmtext.MMTextView;
 
-/** K9: the baby's birthday and age. */
+/** The baby's birthday and age. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyBirthDayActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import mm.technomation.mmtext.MMTextView;
 
-/** K23: one notification shown in full, from the inbox or from a system notification. */
+/** One notification shown in full, from the inbox or from a system notification. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomPushNotiMessageDetailActivityTest {
 

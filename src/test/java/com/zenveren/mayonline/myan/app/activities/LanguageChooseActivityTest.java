@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** K2: the first launch asks for the language, keeps it and goes on to the login. */
+/** The first launch asks for the language, keeps it and goes on to the login. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageChooseActivityTest {
 

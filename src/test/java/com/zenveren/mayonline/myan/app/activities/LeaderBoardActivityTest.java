@@ -24,7 +24,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** K21: the leaderboard page, opened from the personal tab's lesson banner. */
+/** The leaderboard page, opened from the personal tab's lesson banner. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderBoardActivityTest {
 

@@ -56,7 +56,7 @@ import java.util.stream.Collectors;
 
 import stubs.backend.BackendStub;
 
-/** The main screen: its tabs, the daily to-do prompt (K25, J6) and the intents that land on it. */
+/** The main screen: its tabs, the daily to-do prompt and the intents that land on it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainAppActivityTest {
 

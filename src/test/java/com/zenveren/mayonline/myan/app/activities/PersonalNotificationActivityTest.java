@@ -48,7 +48,7 @@ import java.util.List;
 import mm.technomation.mmtext.MMTextView;
 import stubs.backend.BackendStub;
 
-/** K22 and J37: the in-app inbox of notifications and pushed survey questions, and its counts. */
+/** The in-app inbox of notifications and pushed survey questions, and its counts. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalNotificationActivityTest {
 

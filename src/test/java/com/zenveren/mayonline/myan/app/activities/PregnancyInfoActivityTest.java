@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import mm.technomation.mmtext.MMTextView;
 
-/** K8: the pregnancy week, the last period and the due date. */
+/** The pregnancy week, the last period and the due date. */
 @RunWith(RobolectricTestRunner.class)
 public class PregnancyInfoActivityTest {
 

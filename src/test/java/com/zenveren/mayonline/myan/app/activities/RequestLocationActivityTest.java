@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** K7: the place where the member lives finishes onboarding. */
+/** The place where the member lives finishes onboarding. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestLocationActivityTest {
 

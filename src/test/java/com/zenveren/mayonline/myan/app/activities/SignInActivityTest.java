@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** K4: phone-only sign-in; a known number gets its account back from the server. */
+/** Phone-only sign-in; a known number gets its account back from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** K1: the launcher routes by login, profile and language; K10: a pending logout is done first. */
+/** The launcher routes by login, profile and language; a pending logout is done first. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

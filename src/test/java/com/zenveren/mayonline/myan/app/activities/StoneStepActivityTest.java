@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Map;
 
-/** K44: the partner site in its web view, back through its pages, retry after a failed load. No screen opens it. */
+/** The partner site in its web view, back through its pages, retry after a failed load. No screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class StoneStepActivityTest {
 

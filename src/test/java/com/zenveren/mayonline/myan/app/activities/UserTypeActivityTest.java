@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import mm.technomation.mmtext.MMTextView;
 
-/** K6: pick the user type and the stage (the onboarding screens without an account type). */
+/** Pick the user type and the stage (the onboarding screens without an account type). */
 @RunWith(RobolectricTestRunner.class)
 public class UserTypeActivityTest {
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import stubs.backend.BackendStub;
 
-/** K53: each foreground stint is one usage session with its screen events, uploaded by the sync and then deleted. */
+/** Each foreground stint is one usage session with its screen events, uploaded by the sync and then deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundBackgroundListenerTest {
 

@@ -33,7 +33,7 @@ import java.util.stream.Collectors;
 import mm.technomation.mmtext.MMTextView;
 import stubs.backend.BackendStub;
 
-/** K12 / J34: an AIA saving or insurance appointment asked from the home tab's slider. */
+/** An AIA saving or insurance appointment asked from the home tab's slider. */
 @RunWith(RobolectricTestRunner.class)
 public class AIADetailDialogTest {
 

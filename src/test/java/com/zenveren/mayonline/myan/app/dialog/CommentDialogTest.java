@@ -33,7 +33,7 @@ import java.util.List;
 
 import stubs.backend.BackendStub;
 
-/** K27: the comments of an article, opened from its card in the feed. */
+/** The comments of an article, opened from its card in the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDialogTest {
 

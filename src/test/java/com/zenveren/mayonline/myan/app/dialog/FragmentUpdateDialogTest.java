@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** K43: the update notice in the inbox hands the store page or the APK link to the system. */
+/** The update notice in the inbox hands the store page or the APK link to the system. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentUpdateDialogTest {
 

@@ -34,7 +34,7 @@ import java.util.List;
 
 import stubs.backend.BackendStub;
 
-/** K15, J36: the in-app survey the news feed offers, question by question. */
+/** The in-app survey the news feed offers, question by question. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppSurveyQuestionDialogTest {
 

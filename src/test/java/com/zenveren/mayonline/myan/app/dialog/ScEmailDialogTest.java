@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendStub;
 
-/** J17: e-mailing the PDFs of one Save the Children article or of its whole category. */
+/** E-mailing the PDFs of one Save the Children article or of its whole category. */
 @RunWith(RobolectricTestRunner.class)
 public class ScEmailDialogTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import mm.technomation.mmtext.MMTextView;
 
-/** K55: the sponsored ads the ads sync brings, on the splash screen, the pop-ups and the lesson timeline. */
+/** The sponsored ads the ads sync brings, on the splash screen, the pop-ups and the lesson timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsSplashHelperTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** K54: the content provider's table and row URIs, as the sync, inbox and overlays use them. */
+/** The content provider's table and row URIs, as the sync, inbox and overlays use them. */
 @RunWith(RobolectricTestRunner.class)
 public class MayMayContentProviderTest {
 

@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeMap;
 
-/** K46: the Monday, Wednesday and Friday stage reminder pop-up. */
+/** The Monday, Wednesday and Friday stage reminder pop-up. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertMessageDialogServiceTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.util.List;
 
-/** C7 / K48: the daily 18:00 COVID-19 tip, in its serial order from message 1463. */
+/** The daily 18:00 COVID-19 tip, in its serial order from message 1463. */
 @RunWith(RobolectricTestRunner.class)
 public class CovidMessageDialogServiceTest {
 

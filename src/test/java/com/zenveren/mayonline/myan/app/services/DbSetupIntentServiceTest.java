@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** K45: the first start seeds the bundled lessons, messages and push texts into the database. */
+/** The first start seeds the bundled lessons, messages and push texts into the database. */
 @RunWith(RobolectricTestRunner.class)
 public class DbSetupIntentServiceTest {
 

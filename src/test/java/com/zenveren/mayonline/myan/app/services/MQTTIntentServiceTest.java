@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.backend.BackendStub;
 
-/** K50: pushes from the MQTT broker, polled on a network change and every 5 minutes after. */
+/** Pushes from the MQTT broker, polled on a network change and every 5 minutes after. */
 @RunWith(RobolectricTestRunner.class)
 public class MQTTIntentServiceTest {
 

@@ -23,7 +23,7 @@ import java.time.DayOfWeek;
 import java.util.List;
 import java.util.TimeZone;
 
-/** K47: the daily 07:00 push-message pop-up. */
+/** The daily 07:00 push-message pop-up. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotiDialogServiceTest {
 

@@ -24,7 +24,7 @@ import java.time.DayOfWeek;
 import java.util.List;
 import java.util.TimeZone;
 
-/** K49: the Sunday noon nutrition tip. */
+/** The Sunday noon nutrition tip. */
 @RunWith(RobolectricTestRunner.class)
 public class ShweMayMayDialogServiceTest {
 

@@ -44,7 +44,7 @@ import java.util.stream.Collectors;
 
 import stubs.backend.BackendStub;
 
-/** K52: the background syncs reach the stand-in, failed ones are asked for again, and what fires them. */
+/** The background syncs reach the stand-in, failed ones are asked for again, and what fires them. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncAdapterTest {
 

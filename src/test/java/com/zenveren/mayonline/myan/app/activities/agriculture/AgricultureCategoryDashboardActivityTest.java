@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: farming articles by sub-category, from the dashboard's agriculture tile. */
+/** Farming articles by sub-category, from the dashboard's agriculture tile. */
 @RunWith(RobolectricTestRunner.class)
 public class AgricultureCategoryDashboardActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendStub;
 
-/** K3: log in with a phone number and an SMS code; the number rules of the login screen. */
+/** Log in with a phone number and an SMS code; the number rules of the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

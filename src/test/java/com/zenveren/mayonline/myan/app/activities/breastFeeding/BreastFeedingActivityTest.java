@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: breastfeeding topics from the bundled campaign files; J3: the illustrated how-to guide. */
+/** Breastfeeding topics from the bundled campaign files; the illustrated how-to guide. */
 @RunWith(RobolectricTestRunner.class)
 public class BreastFeedingActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: Christian Aid notices, from the dashboard's Christian Aid tile. */
+/** Christian Aid notices, from the dashboard's Christian Aid tile. */
 @RunWith(RobolectricTestRunner.class)
 public class CaNotificationListActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C4: COVID-19 news articles by category, from the COVID-19 dashboard. */
+/** COVID-19 news articles by category, from the COVID-19 dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class Covid19ArticleActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** C1: the COVID-19 chapters, reached from the COVID-19 dashboard tile, and their language-guarded cache. */
+/** The COVID-19 chapters, reached from the COVID-19 dashboard tile, and their language-guarded cache. */
 @RunWith(RobolectricTestRunner.class)
 public class Covid19ChapterActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** C2: a chapter's tiles (article, video, quiz, tip, for what it holds) and the screens they open. */
+/** A chapter's tiles (article, video, quiz, tip, for what it holds) and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class Covid19ChapterDetailActivityTest {
 

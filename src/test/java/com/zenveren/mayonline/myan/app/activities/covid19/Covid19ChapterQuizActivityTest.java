@@ -32,7 +32,7 @@ import java.util.stream.Collectors;
 
 import stubs.backend.BackendStub;
 
-/** C3: a chapter's quiz, its score and the score sent from the complete screen. */
+/** A chapter's quiz, its score and the score sent from the complete screen. */
 @RunWith(RobolectricTestRunner.class)
 public class Covid19ChapterQuizActivityTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C5, K18: the COVID-19 e-modules, the main screen's tab when the e-module portal is on. */
+/** The COVID-19 e-modules, the main screen's tab when the e-module portal is on. */
 @RunWith(RobolectricTestRunner.class)
 public class Covid19EModuleCategoryActivityTest {
 

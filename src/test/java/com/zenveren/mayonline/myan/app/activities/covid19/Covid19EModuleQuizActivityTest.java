@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C6: an e-module quiz, scored on the device. */
+/** An e-module quiz, scored on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class Covid19EModuleQuizActivityTest {
 

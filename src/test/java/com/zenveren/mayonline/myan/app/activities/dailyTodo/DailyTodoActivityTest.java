@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 
-/** K25 / J6: today's to-do screen, opened from the main screen's daily prompt. */
+/** Today's to-do screen, opened from the main screen's daily prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyTodoActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: pick my state and township. */
+/** Pick my state and township. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorLocationActivityTest {
 

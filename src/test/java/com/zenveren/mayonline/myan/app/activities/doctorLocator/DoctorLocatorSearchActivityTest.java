@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: find a doctor by state, township and specialty and see the details. */
+/** Find a doctor by state, township and specialty and see the details. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorLocatorSearchActivityTest {
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import stubs.backend.BackendStub;
 
-/** J9: browse the general FAQ and read an answer. */
+/** Browse the general FAQ and read an answer. */
 @RunWith(RobolectricTestRunner.class)
 public class FaqActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** F2: a financial chapter worked through in order: pre-quiz, study, post-quiz, summary. */
+/** A financial chapter worked through in order: pre-quiz, study, post-quiz, summary. */
 @RunWith(RobolectricTestRunner.class)
 public class FinancialChapterDetailActivityTest {
 

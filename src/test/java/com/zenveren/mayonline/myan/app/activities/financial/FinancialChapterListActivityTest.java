@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** F1: the financial chapters with the member's total marks and the advice for its point band. */
+/** The financial chapters with the member's total marks and the advice for its point band. */
 @RunWith(RobolectricTestRunner.class)
 public class FinancialChapterListActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendStub;
 
-/** F3: a post-lesson quiz scored, its marks sent, and the congratulations for full marks. */
+/** A post-lesson quiz scored, its marks sent, and the congratulations for full marks. */
 @RunWith(RobolectricTestRunner.class)
 public class FinancialQuizzesActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the fortified-rice FAQs, a question opening its full answer. */
+/** The fortified-rice FAQs, a question opening its full answer. */
 @RunWith(RobolectricTestRunner.class)
 public class FRFAQsActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the fortified-rice articles; J11: the fortified-rice videos. */
+/** The fortified-rice articles; the fortified-rice videos. */
 @RunWith(RobolectricTestRunner.class)
 public class FortifiedRiceActivityTest {
 

@@ -34,7 +34,7 @@ import java.util.stream.Collectors;
 
 import stubs.backend.BackendStub;
 
-/** K32: browse, search and ask community questions, from the dashboard's forum tile. */
+/** Browse, search and ask community questions, from the dashboard's forum tile. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.stream.Collectors;
 
 import stubs.backend.BackendStub;
 
-/** K33: answer a forum question and edit or delete one's own answers. */
+/** Answer a forum question and edit or delete one's own answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumDetailActivityTest {
 

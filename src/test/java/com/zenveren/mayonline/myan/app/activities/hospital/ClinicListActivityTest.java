@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: search hospitals, call one, see it on a map. */
+/** Search hospitals, call one, see it on a map. */
 @RunWith(RobolectricTestRunner.class)
 public class ClinicListActivityTest {
 

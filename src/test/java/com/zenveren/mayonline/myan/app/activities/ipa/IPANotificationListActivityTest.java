@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendStub;
 
-/** J5: IPA notifications and the IPA survey, from the dashboard's IPA tile. */
+/** IPA notifications and the IPA survey, from the dashboard's IPA tile. */
 @RunWith(RobolectricTestRunner.class)
 public class IPANotificationListActivityTest {
 

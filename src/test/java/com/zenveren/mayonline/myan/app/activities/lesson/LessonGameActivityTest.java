@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** K36: the lesson timeline of LessonGameActivity (FragmentLesson) for a week, a month or a single woman. */
+/** The lesson timeline of LessonGameActivity (FragmentLesson) for a week, a month or a single woman. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonGameActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** K36: the older timeline screens, which wait for the bundled content to be set up. */
+/** The older timeline screens, which wait for the bundled content to be set up. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonTimeLineActivityTest {
 

@@ -36,7 +36,7 @@ import java.util.stream.Collectors;
 
 import stubs.backend.BackendStub;
 
-/** K37: a lesson's quiz from the timeline: answers stored, break points, failed questions asked again, the achievement. */
+/** A lesson's quiz from the timeline: answers stored, break points, failed questions asked again, the achievement. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionAnswerMainActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** K35: sample messages for a member without an account type, from the dashboard's guest message tile. */
+/** Sample messages for a member without an account type, from the dashboard's guest message tile. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestMessageContentActivityTest {
 

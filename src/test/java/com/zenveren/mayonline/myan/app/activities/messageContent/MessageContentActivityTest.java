@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** K34: this week's or month's messages, from the dashboard's weekly-message tile. */
+/** This week's or month's messages, from the dashboard's weekly-message tile. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageContentActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 
 import java.time.Duration;
 
-/** J14: the MNMA portal's organisation pages and its announcement menu. */
+/** The MNMA portal's organisation pages and its announcement menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MnmaTypeActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** K29: the providers the member follows, from the personal tab. */
+/** The providers the member follows, from the personal tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowProvidersActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** K26: an article opened from the feed, its reactions, and what goes back to the feed. */
+/** An article opened from the feed, its reactions, and what goes back to the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedDetailActivityTest {
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import stubs.backend.BackendStub;
 
-/** K28: a content provider's page, opened from the feed, and what it hands back. */
+/** A content provider's page, opened from the feed, and what it hands back. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedProviderDetailActivityTest {
 

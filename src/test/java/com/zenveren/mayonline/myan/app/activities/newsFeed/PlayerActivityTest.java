@@ -34,7 +34,7 @@ import java.util.Calendar;
 
 import stubs.backend.BackendStub;
 
-/** K31: a feed video played in the full-screen player. */
+/** A feed video played in the full-screen player. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerActivityTest {
 

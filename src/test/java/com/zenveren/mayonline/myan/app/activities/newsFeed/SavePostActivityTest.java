@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** K30: posts saved from the feed, re-read offline from the personal tab, and deleted. */
+/** Posts saved from the feed, re-read offline from the personal tab, and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class SavePostActivityTest {
 

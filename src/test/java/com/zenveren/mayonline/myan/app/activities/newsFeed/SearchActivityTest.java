@@ -31,7 +31,7 @@ import java.util.List;
 
 import mm.technomation.mmtext.MMTextView;
 
-/** K24: the search opened from the main screen's toolbar. */
+/** The search opened from the main screen's toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

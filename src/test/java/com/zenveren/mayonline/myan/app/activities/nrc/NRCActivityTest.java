@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** R1: the NRC entry and its two section menus, LCD and HLP. */
+/** The NRC entry and its two section menus, LCD and HLP. */
 @RunWith(RobolectricTestRunner.class)
 public class NRCActivityTest {
 

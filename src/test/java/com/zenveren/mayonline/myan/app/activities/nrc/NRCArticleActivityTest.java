@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** R8: the bundled NRC articles. */
+/** The bundled NRC articles. */
 @RunWith(RobolectricTestRunner.class)
 public class NRCArticleActivityTest {
 

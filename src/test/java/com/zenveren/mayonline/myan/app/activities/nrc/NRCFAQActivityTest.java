@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R8: the NRC questions of each section, in the chosen language. */
+/** The NRC questions of each section, in the chosen language. */
 @RunWith(RobolectricTestRunner.class)
 public class NRCFAQActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** R7: the citizenship and birth-certificate self-checks: a decision tree and its verdicts. */
+/** The citizenship and birth-certificate self-checks: a decision tree and its verdicts. */
 @RunWith(RobolectricTestRunner.class)
 public class NRCInfoGraphQuizActivityTest {
 

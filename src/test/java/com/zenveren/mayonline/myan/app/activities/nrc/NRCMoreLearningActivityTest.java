@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** R5: the more-learning picture sets. */
+/** The more-learning picture sets. */
 @RunWith(RobolectricTestRunner.class)
 public class NRCMoreLearningActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R2: the NRC lesson quizzes, from the lessons bundled with the app. */
+/** The NRC lesson quizzes, from the lessons bundled with the app. */
 @RunWith(RobolectricTestRunner.class)
 public class NRCQuizzesActivityTest {
 

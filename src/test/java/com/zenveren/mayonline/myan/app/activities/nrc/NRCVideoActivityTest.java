@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R6: the NRC videos. */
+/** The NRC videos. */
 @RunWith(RobolectricTestRunner.class)
 public class NRCVideoActivityTest {
 

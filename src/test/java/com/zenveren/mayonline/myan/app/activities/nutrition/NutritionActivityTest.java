@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** N2: nutrition facts found by a category keyword or a typed one, Zawgyi included. */
+/** Nutrition facts found by a category keyword or a typed one, Zawgyi included. */
 @RunWith(RobolectricTestRunner.class)
 public class NutritionActivityTest {
 

@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import stubs.backend.BackendStub;
 
-/** N1: the nutrition provider's feed: like, detail, and the category tiles. */
+/** The nutrition provider's feed: like, detail, and the category tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class NutritionIntroActivityTest {
 

@@ -29,7 +29,7 @@ import java.io.File;
 
 import stubs.backend.BackendStub;
 
-/** T4: commitments, which only a finished chapter may tick, sent by the sync adapter. */
+/** Commitments, which only a finished chapter may tick, sent by the sync adapter. */
 @RunWith(RobolectricTestRunner.class)
 public class CommitmentListActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** T1: the chapter timeline with marks and rank, chapters unlocking in order, the language menu. */
+/** The chapter timeline with marks and rank, chapters unlocking in order, the language menu. */
 @RunWith(RobolectricTestRunner.class)
 public class NutritionChapterActivityTest {
 

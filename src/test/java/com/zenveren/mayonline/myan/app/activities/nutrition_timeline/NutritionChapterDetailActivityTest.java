@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** T2: a chapter's four parts, each marked done only when its screen says so. */
+/** A chapter's four parts, each marked done only when its screen says so. */
 @RunWith(RobolectricTestRunner.class)
 public class NutritionChapterDetailActivityTest {
 

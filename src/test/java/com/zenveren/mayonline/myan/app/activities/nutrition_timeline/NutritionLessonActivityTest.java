@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendStub;
 
-/** T3: a chapter's lesson quiz, its score posted and kept, and the offline score sent later. */
+/** A chapter's lesson quiz, its score posted and kept, and the offline score sent later. */
 @RunWith(RobolectricTestRunner.class)
 public class NutritionLessonActivityTest {
 

@@ -24,7 +24,7 @@ import java.io.File;
 
 import stubs.backend.BackendStub;
 
-/** J15: a programme portal tile's sub-categories, their items, and the cache behind both lists. */
+/** A programme portal tile's sub-categories, their items, and the cache behind both lists. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalSubCategoryActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: a Save the Children / SUN portal tile's sets, shown as a slideshow or as stories. */
+/** A Save the Children / SUN portal tile's sets, shown as a slideshow or as stories. */
 @RunWith(RobolectricTestRunner.class)
 public class SCPortalActivityTest {
 

@@ -23,7 +23,7 @@ import java.util.stream.Collectors;
 
 import stubs.backend.BackendStub;
 
-/** J18: a WWA agent registers the agent profile and later updates it. */
+/** A WWA agent registers the agent profile and later updates it. */
 @RunWith(RobolectricTestRunner.class)
 public class WwaProfileActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: search pre-schools, call one, see it on a map. */
+/** Search pre-schools, call one, see it on a map. */
 @RunWith(RobolectricTestRunner.class)
 public class PreSchoolActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendStub;
 
-/** J20: a medical product ordered from the partner merchant's list, as the news feed's Ashro banner opens it. */
+/** A medical product ordered from the partner merchant's list, as the news feed's Ashro banner opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AshroOrderActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendStub;
 
-/** J21: a shop product picked from the product list, opened from the dashboard's Shop tile, and ordered; the cart badge counts it. */
+/** A shop product picked from the product list, opened from the dashboard's Shop tile, and ordered; the cart badge counts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: a product's shop opened from the product list, with its products and a Messenger chat. */
+/** A product's shop opened from the product list, with its products and a Messenger chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailActivityTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import stubs.backend.BackendStub;
 
-/** J23: my orders, opened from the cart icon: a pending one cancelled, a confirmed one's pickup QR. */
+/** My orders, opened from the cart icon: a pending one cancelled, a confirmed one's pickup QR. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShoppingCartActivityTest {

@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import stubs.backend.BackendStub;
 
-/** J24: my referrals page, and a friend's referral QR scanned, confirmed and recorded. */
+/** My referrals page, and a friend's referral QR scanned, confirmed and recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendStub;
 
-/** S4: register a child and select it, from the caregiver list; the child's age range. */
+/** Register a child and select it, from the caregiver list; the child's age range. */
 @RunWith(RobolectricTestRunner.class)
 public class STCChildListActivityTest {
 

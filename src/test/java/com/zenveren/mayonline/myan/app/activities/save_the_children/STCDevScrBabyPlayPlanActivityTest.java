@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S12: the baby play plan, from the screening menu. */
+/** The baby play plan, from the screening menu. */
 @RunWith(RobolectricTestRunner.class)
 public class STCDevScrBabyPlayPlanActivityTest {
 

@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubs.backend.BackendStub;
 
-/** S11: screening results by date, from the screening menu. */
+/** Screening results by date, from the screening menu. */
 @RunWith(RobolectricTestRunner.class)
 public class STCDevScrResultActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S10: development screening by domain, the domains opening in order. */
+/** Development screening by domain, the domains opening in order. */
 @RunWith(RobolectricTestRunner.class)
 public class STCDevelopmentScreeningActivityTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** S1: the Save the Children intro, entered from the dashboard. */
+/** The Save the Children intro, entered from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class STCIntroActivityTest {
 

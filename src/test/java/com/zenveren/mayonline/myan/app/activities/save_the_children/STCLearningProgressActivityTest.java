@@ -26,7 +26,7 @@ import java.util.stream.Collectors;
 import mm.technomation.mmtext.mmtext;
 import stubs.backend.BackendStub;
 
-/** S6: the child's learning progress; the progress queue kept offline and sent later. */
+/** The child's learning progress; the progress queue kept offline and sent later. */
 @RunWith(RobolectricTestRunner.class)
 public class STCLearningProgressActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** S15: the child's learning records by age range and material. */
+/** The child's learning records by age range and material. */
 @RunWith(RobolectricTestRunner.class)
 public class STCLearningRecordListActivityTest {
 

@@ -23,7 +23,7 @@ import java.util.stream.Collectors;
 
 import stubs.backend.BackendStub;
 
-/** S8: the learning reflection journal after the last activity of a material. */
+/** The learning reflection journal after the last activity of a material. */
 @RunWith(RobolectricTestRunner.class)
 public class STCLearningReflectionJournalActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S5: the child's main menu. */
+/** The child's main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class STCMainMenuActivityTest {
 

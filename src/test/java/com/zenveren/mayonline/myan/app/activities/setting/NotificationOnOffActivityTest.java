@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.Set;
 import java.util.TreeSet;
 
-/** K40: the one switch that starts and stops the four daily reminders. */
+/** The one switch that starts and stops the four daily reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationOnOffActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import mm.technomation.mmtext.MMEditText;
 
-/** K42: a shop owner picks the shop, logs in with its passcode and turns the shop tab on. */
+/** A shop owner picks the shop, logs in with its passcode and turns the shop tab on. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerShopListActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** K41: a programme portal is switched on behind its local passcode. */
+/** A programme portal is switched on behind its local passcode. */
 @RunWith(RobolectricTestRunner.class)
 public class PassCodeActivityTest {
 

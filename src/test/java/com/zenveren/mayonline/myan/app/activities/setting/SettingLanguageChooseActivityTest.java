@@ -30,7 +30,7 @@ import java.util.List;
 
 import mm.technomation.mmtext.MMTextView;
 
-/** K39: the app language is chosen, stored, sent with the member and read back by the caller. */
+/** The app language is chosen, stored, sent with the member and read back by the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingLanguageChooseActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: look up a symptom and read what to do. */
+/** Look up a symptom and read what to do. */
 @RunWith(RobolectricTestRunner.class)
 public class SymptonsActivityTest {
 

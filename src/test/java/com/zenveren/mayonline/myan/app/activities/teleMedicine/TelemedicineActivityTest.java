@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: contact a telemedicine service by hotline call or Messenger. */
+/** Contact a telemedicine service by hotline call or Messenger. */
 @RunWith(RobolectricTestRunner.class)
 public class TelemedicineActivityTest {
 

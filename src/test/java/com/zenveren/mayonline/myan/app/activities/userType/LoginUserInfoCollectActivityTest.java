@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** K5 and J35: gender, location, birthday and "health officer?" after the first login. */
+/** Gender, location, birthday and "health officer?" after the first login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginUserInfoCollectActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** K13: the partner bank's banner at the top of the home feed opens its service page. */
+/** The partner bank's banner at the top of the home feed opens its service page. */
 @RunWith(RobolectricTestRunner.class)
 public class YomaActivityTest {
 

@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** K16: the dashboard grid, its update badges and the age prompts. */
+/** The dashboard grid, its update badges and the age prompts. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDashboardTest {
 

@@ -49,7 +49,7 @@ import java.util.stream.IntStream;
 import mm.technomation.mmtext.MMTextView;
 import stubs.backend.BackendStub;
 
-/** K11: the home tab, its feed, its buttons, its app links and its daily to-do work. */
+/** The home tab, its feed, its buttons, its app links and its daily to-do work. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMainMessageTest {
 

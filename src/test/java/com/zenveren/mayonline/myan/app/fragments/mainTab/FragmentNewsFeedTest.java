@@ -45,7 +45,7 @@ import java.util.List;
 
 import stubs.backend.BackendStub;
 
-/** K13, K14: the news feed tab of the main screen. */
+/** The news feed tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentNewsFeedTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** K17: the portal tab a portal preference adds, and the menu it opens. */
+/** The portal tab a portal preference adds, and the menu it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentPortalTest {
 

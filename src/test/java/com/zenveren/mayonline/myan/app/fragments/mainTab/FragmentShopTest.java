@@ -43,7 +43,7 @@ import java.util.List;
 import stubs.backend.BackendStub;
 
 /**
- * K19: the shop owner's orders tab (filters, call, stage changes, the customer's QR, delete), and
+ * The shop owner's orders tab (filters, call, stage changes, the customer's QR, delete), and
  * its rules: Pending -> Confirm -> Deliver, and a scanned code must be the order's own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import java.util.List;
 
 import mm.technomation.mmtext.MMTextView;
 
-/** K20: the personal tab. */
+/** The personal tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentUserPersonalTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** K51: a Firebase data push becomes a notification that opens the IPA message. */
+/** A Firebase data push becomes a notification that opens the IPA message. */
 @RunWith(RobolectricTestRunner.class)
 public class MayMayFirebaseMessagingServiceTest {
 
