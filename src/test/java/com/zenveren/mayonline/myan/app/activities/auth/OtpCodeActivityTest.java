@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendStub;
 
-/** K3's second step: the SMS code is checked by the server. */
+/** The second sign-in step: the SMS code is checked by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class OtpCodeActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** R3 official forms as images; R4 the helper phone book, by language. */
+/** Official forms as images; the helper phone book, by language. */
 @RunWith(RobolectricTestRunner.class)
 public class NRCFeatureListActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** S13 parenting and well-being articles, S14 discussion topics; the STC language id. */
+/** Parenting and well-being articles, discussion topics; the STC language id. */
 @RunWith(RobolectricTestRunner.class)
 public class STCArticleListActivityTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 import mm.technomation.mmtext.MMButtonView;
 import stubs.backend.BackendStub;
 
-/** S2 register caregivers and S3 set the learning frequency, from the caregiver list. */
+/** Registering caregivers and setting the learning frequency, from the caregiver list. */
 @RunWith(RobolectricTestRunner.class)
 public class STCCaregiverListActivityTest {
 

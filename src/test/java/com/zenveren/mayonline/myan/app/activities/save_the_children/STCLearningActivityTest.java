@@ -32,7 +32,7 @@ import java.util.stream.Collectors;
 
 import stubs.backend.BackendStub;
 
-/** S7 do a play activity chosen by age and skill, S9 songs, stories and the video; the random pick. */
+/** A play activity chosen by age and skill, songs, stories and the video; the random pick. */
 @RunWith(RobolectricTestRunner.class)
 public class STCLearningActivityTest {
 

@@ -39,7 +39,7 @@ import java.util.List;
 
 import mm.technomation.mmtext.MMEditText;
 
-/** The settings menu: its rows, the profile, the location consent, the user guide; K10 log out. */
+/** The settings menu: its rows, the profile, the location consent, the user guide, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -92,7 +92,7 @@ public class SettingActivityTest {
         assertEquals(View.GONE, settings.findViewById(R.id.activity_setting_layout_qr_code).getVisibility());
     }
 
-    /** J25 from the home tab's QR card: the member's own code stops at the signing key of the native library "keys". */
+    /** From the home tab's QR card: the member's own code stops at the signing key of the native library "keys". */
     @Test
     public void ownReferralCodeStopsAtTheMissingSigningKey() {
         TestSupport.loggedIn("+95943005020", true);

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28 to J33: the useful section's cards and the screens they open. */
+/** The useful section's cards and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class UsefulSectionCategoryActivityTest {
 
