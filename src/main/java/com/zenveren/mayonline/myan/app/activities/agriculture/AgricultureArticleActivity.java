@@ -149,7 +149,7 @@ public class AgricultureArticleActivity extends BaseActivity implements SwipeRef
                         getAllMedaArticleList();
                     }
                 }));
-                agricultureArticleAdapter.notifyItemInserted(agricultureArticleModelList.size());
+                agricultureArticleAdapter.notifyItemInserted(agricultureArticleModelList.size() - 1);
             }
         });
     }

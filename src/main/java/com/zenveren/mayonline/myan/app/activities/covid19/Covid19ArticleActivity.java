@@ -209,7 +209,7 @@ public class Covid19ArticleActivity extends BaseActivity implements SwipeRefresh
                         getAllCovid19ArticleList();
                     }
                 }));
-                covid19ArticleAdapter.notifyItemInserted(covid19ArticleArrayList.size());
+                covid19ArticleAdapter.notifyItemInserted(covid19ArticleArrayList.size() - 1);
             }
         });
     }

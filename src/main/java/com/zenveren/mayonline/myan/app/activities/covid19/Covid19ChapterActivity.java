@@ -309,7 +309,7 @@ public class Covid19ChapterActivity extends BaseActivity implements SwipeRefresh
                     if (data != null) {
                         for (Covid19ChapterModel postData : data) {
                             covid19ChapterModels.add(postData);
-                            covid19ChapterAdapter.notifyItemInserted(covid19ChapterModels.size());
+                            covid19ChapterAdapter.notifyItemInserted(covid19ChapterModels.size() - 1);
                         }
                         // The old file is deleted before writing, so if the write fails there is
                         // no cache. The next setupData() then finds no data and fetches again,

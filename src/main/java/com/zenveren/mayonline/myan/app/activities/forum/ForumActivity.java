@@ -388,7 +388,7 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
                         getForumQuestionsFromServer(searchText);
                     }
                 }));
-                adapter.notifyItemInserted(forumQuestionList.size());
+                adapter.notifyItemInserted(forumQuestionList.size() - 1);
             }
         });
     }

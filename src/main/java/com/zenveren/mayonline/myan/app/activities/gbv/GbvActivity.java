@@ -209,7 +209,7 @@ public class GbvActivity extends BaseActivity {
                 isLoading = false;
                 articleAdapter.clearFooter();
                 articleList.add(new BaseAdapter.RetryFooter(GbvActivity.this::getArticles));
-                articleAdapter.notifyItemInserted(articleList.size());
+                articleAdapter.notifyItemInserted(articleList.size() - 1);
             }
         });
     }

@@ -192,7 +192,7 @@ public class ClinicListActivity extends BaseActivity implements SwipeRefreshLayo
         swipe_refresh_layout.setRefreshing(false);
 
         itemList.add(new BaseAdapter.ProgressFooter());
-        clinicListAdapter.notifyItemInserted(itemList.size());
+        clinicListAdapter.notifyItemInserted(itemList.size() - 1);
         service.getAllClinicList(page_count, searchKeyword).enqueue(new Callback<ClinicListModel>() {
             @Override
             public void onResponse(Call<ClinicListModel> call, Response<ClinicListModel> response) {
@@ -250,7 +250,7 @@ public class ClinicListActivity extends BaseActivity implements SwipeRefreshLayo
                         getAllClinic();
                     }
                 }));
-                clinicListAdapter.notifyItemInserted(itemList.size());
+                clinicListAdapter.notifyItemInserted(itemList.size() - 1);
             }
         });
 

@@ -268,7 +268,7 @@ public class GuestMessageContentActivity extends BaseActivity implements Message
             }
 
             messagescontentList.add(obj);
-            messageadapter.notifyItemInserted(messagescontentList.size());
+            messageadapter.notifyItemInserted(messagescontentList.size() - 1);
         }
 
         // Raw event
@@ -336,7 +336,7 @@ public class GuestMessageContentActivity extends BaseActivity implements Message
             }
 
             messagescontentList.add(obj);
-            messageadapter.notifyItemInserted(list.size());
+            messageadapter.notifyItemInserted(messagescontentList.size() - 1);
         }
 
         // Raw event
@@ -401,7 +401,7 @@ public class GuestMessageContentActivity extends BaseActivity implements Message
             }
 
             messagescontentList.add(obj);
-            messageadapter.notifyItemInserted(list.size());
+            messageadapter.notifyItemInserted(messagescontentList.size() - 1);
         }
 
         // Raw event

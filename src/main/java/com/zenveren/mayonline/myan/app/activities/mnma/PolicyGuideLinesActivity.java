@@ -58,7 +58,7 @@ public class PolicyGuideLinesActivity extends BaseActivity implements SwipeRefre
         // The progress footer marks the request in flight. It is removed before results or the
         // retry footer are added.
         guidelineList.add(new BaseAdapter.ProgressFooter());
-        guideLinePolicyAdapter.notifyItemInserted(guidelineList.size());
+        guideLinePolicyAdapter.notifyItemInserted(guidelineList.size() - 1);
 
         // page advances only after a successful body, so a failed or empty-bodied response is
         // requested again with the same number.
@@ -122,7 +122,7 @@ public class PolicyGuideLinesActivity extends BaseActivity implements SwipeRefre
                         getPolicyGuideLineList();
                     }
                 }));
-                guideLinePolicyAdapter.notifyItemInserted(guidelineList.size());
+                guideLinePolicyAdapter.notifyItemInserted(guidelineList.size() - 1);
             }
 
         });

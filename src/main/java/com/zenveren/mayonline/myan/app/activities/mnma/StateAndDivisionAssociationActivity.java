@@ -67,7 +67,7 @@ public class StateAndDivisionAssociationActivity extends BaseActivity implements
         // instead.
         swipe_refresh_layout.setRefreshing(false);
         sdAssociationList.add(new BaseAdapter.ProgressFooter());
-        sdAssociationAdapter.notifyItemInserted(sdAssociationList.size());
+        sdAssociationAdapter.notifyItemInserted(sdAssociationList.size() - 1);
         Call<OrganizationResultModel> sd_associateCall = service.getStateAndDivisionAssociations(page, 10);
         sd_associateCall.enqueue(new Callback<OrganizationResultModel>() {
             @Override
@@ -123,7 +123,7 @@ public class StateAndDivisionAssociationActivity extends BaseActivity implements
                         getSDAssociationList();
                     }
                 }));
-                sdAssociationAdapter.notifyItemInserted(sdAssociationList.size());
+                sdAssociationAdapter.notifyItemInserted(sdAssociationList.size() - 1);
             }
         });
     }

@@ -146,7 +146,7 @@ public class FollowProvidersActivity extends BaseActivity implements SwipeRefres
                                 followProviderEmptyView.setVisibility(View.GONE);
                                 for (NewsFeedProvider newsFeed : list) {
                                     providerList.add(newsFeed);
-                                    adapter.notifyItemInserted(providerList.size());
+                                    adapter.notifyItemInserted(providerList.size() - 1);
                                 }
                             }else{
                                 followProviderEmptyView.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class FollowProvidersActivity extends BaseActivity implements SwipeRefres
                                 getFollowProviderList();
                             }
                         }));
-                        adapter.notifyItemInserted(providerList.size());
+                        adapter.notifyItemInserted(providerList.size() - 1);
                     }
                 });
     }

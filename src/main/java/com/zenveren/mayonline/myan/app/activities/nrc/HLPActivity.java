@@ -136,7 +136,7 @@ public class HLPActivity extends BaseActivity {
 
             }
         }
-        adapter.notifyItemInserted(menuList.size());
+        adapter.notifyItemRangeInserted(0, menuList.size());
     }
 
     @Override

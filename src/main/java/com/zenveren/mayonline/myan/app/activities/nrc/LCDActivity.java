@@ -173,7 +173,7 @@ public class LCDActivity extends BaseActivity {
                 menuList.add(lcdFAQModel);
             }
         }
-        adapter.notifyItemInserted(menuList.size());
+        adapter.notifyItemRangeInserted(0, menuList.size());
     }
 
     @Override

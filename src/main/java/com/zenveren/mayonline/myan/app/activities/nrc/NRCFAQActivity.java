@@ -127,7 +127,7 @@ public class NRCFAQActivity extends BaseActivity implements SwipeRefreshLayout.O
         isLoading = true;
         swipeRefreshLayout.setRefreshing(false);
         faqList.add(new BaseAdapter.ProgressFooter());
-        faqAdapter.notifyItemInserted(faqList.size());
+        faqAdapter.notifyItemInserted(faqList.size() - 1);
 
         service.getFAQByType("NRC", nrcType, page, 10).enqueue(new Callback<FaqResultModel>() {
             @Override
@@ -138,7 +138,7 @@ public class NRCFAQActivity extends BaseActivity implements SwipeRefreshLayout.O
                     faqAdapter.clearFooter();
                     faqList.addAll(model.getResults());
                     isEnd = model.getResults().isEmpty();
-                    faqAdapter.notifyItemInserted(faqList.size());
+                    faqAdapter.notifyItemRangeInserted(faqList.size() - model.getResults().size(), model.getResults().size());
                     page++;
                 } else {
                     handleFailure();
@@ -158,7 +158,7 @@ public class NRCFAQActivity extends BaseActivity implements SwipeRefreshLayout.O
                 isLoading = false;
                 faqAdapter.clearFooter();
                 faqList.add(new BaseAdapter.RetryFooter(NRCFAQActivity.this::getFaqList));
-                faqAdapter.notifyItemInserted(faqList.size());
+                faqAdapter.notifyItemInserted(faqList.size() - 1);
             }
         });
     }

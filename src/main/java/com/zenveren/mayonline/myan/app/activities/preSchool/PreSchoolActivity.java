@@ -256,7 +256,7 @@ public class PreSchoolActivity extends BaseActivity implements SwipeRefreshLayou
                         getAllPreSchool();
                     }
                 }));
-                preSchoolListAdapter.notifyItemInserted(itemList.size());
+                preSchoolListAdapter.notifyItemInserted(itemList.size() - 1);
             }
         });
     }

@@ -270,7 +270,7 @@ public class ShopDetailActivity extends BaseActivity implements SwipeRefreshLayo
         adapter.clearFooter();
 
         productList.add(new BaseAdapter.ProgressFooter());
-        adapter.notifyItemInserted(productList.size());
+        adapter.notifyItemInserted(productList.size() - 1);
 
         Log.i("Hein", "getShopDetailInfoById: " + shopId + "::" + loginPhoneNumber + "::" +
                 myDateFormat.DATE_FORMAT_YMD_HMS.format(Calendar.getInstance().getTime()).replace(" ", "T"));
@@ -302,7 +302,7 @@ public class ShopDetailActivity extends BaseActivity implements SwipeRefreshLayo
                         // The header is added after the footer is cleared, so after a refresh it
                         // sits at position 0.
                         productList.add(new BaseAdapter.RecyclerHeader(shopModel));
-                        adapter.notifyItemInserted(productList.size());
+                        adapter.notifyItemInserted(productList.size() - 1);
 
                         // Chained here so product pages start only after the header succeeds. A
                         // failed header shows a retry that reloads the header, not products.
@@ -329,7 +329,7 @@ public class ShopDetailActivity extends BaseActivity implements SwipeRefreshLayo
                         getShopDetailInfoById(shopId,sharePreferenceHelper.getLoginMemberPhone());
                     }
                 }));
-                adapter.notifyItemInserted(productList.size());
+                adapter.notifyItemInserted(productList.size() - 1);
             }
         });
 
@@ -350,7 +350,7 @@ public class ShopDetailActivity extends BaseActivity implements SwipeRefreshLayo
         adapter.clearFooter();
 
         productList.add(new BaseAdapter.ProgressFooter());
-        adapter.notifyItemInserted(productList.size());
+        adapter.notifyItemInserted(productList.size() - 1);
 
         callProductList = service.getProductListByShopId(shopId,
                 loginPhoneNumber,
@@ -375,7 +375,7 @@ public class ShopDetailActivity extends BaseActivity implements SwipeRefreshLayo
 
                         for (ProductModel productModel : productModelArray) {
                             productList.add(productModel);
-                            adapter.notifyItemInserted(productList.size());
+                            adapter.notifyItemInserted(productList.size() - 1);
                         }
                         // Incremented only on success, so a retry asks for the same page.
                         page_count++;
@@ -399,7 +399,7 @@ public class ShopDetailActivity extends BaseActivity implements SwipeRefreshLayo
                         getProductListInfoByShopId(shopId,sharePreferenceHelper.getLoginMemberPhone());
                     }
                 }));
-                adapter.notifyItemInserted(productList.size());
+                adapter.notifyItemInserted(productList.size() - 1);
             }
         });
 

@@ -143,7 +143,7 @@ public class HealthPortalAgentListActivity extends BaseActivity implements Porta
         model10.setIcon(R.drawable.img_referral_portal);
         portalList.add(model10);
 
-        portalMenuAdapter.notifyItemInserted(portalList.size());
+        portalMenuAdapter.notifyItemRangeInserted(0, portalList.size());
     }
 
     @Override

@@ -193,7 +193,7 @@ public class OwnerShopListActivity extends BaseActivity implements SwipeRefreshL
                     }
                 }));
 
-                adapter.notifyItemInserted(productShopList.size());
+                adapter.notifyItemInserted(productShopList.size() - 1);
             }
         });
     }

@@ -264,13 +264,13 @@ public class FragmentMainMessage extends Fragment implements SwipeRefreshLayout.
                         /*Add AIA Ads*/
                         if (newsFeedSavedList.get(i).getAds() != null) {
                             itemList.add(newsFeedSavedList.get(i).getAds());
-                            newsFeedAdapter.notifyItemInserted(itemList.size());
+                            newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
                         }
                         itemList.add(newsFeedSavedList.get(i));
-                        newsFeedAdapter.notifyItemInserted(itemList.size());
+                        newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
                         if (newsFeedSavedList.get(i).getSurvey() != null) {
                             itemList.add(newsFeedSavedList.get(i).getSurvey());
-                            newsFeedAdapter.notifyItemInserted(itemList.size());
+                            newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
                         }
                     }
                     newsFeedAdapter.notifyItemInserted(itemList.size());
@@ -546,7 +546,7 @@ public class FragmentMainMessage extends Fragment implements SwipeRefreshLayout.
     private void setupMainHeader() {
         /*Adding HeaderType for this HeaderAdapter's Reference*/
         itemList.add(new BaseAdapter.RecyclerHeader(null));
-        newsFeedAdapter.notifyItemInserted(itemList.size());
+        newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
     }
 
     /**
@@ -656,13 +656,13 @@ public class FragmentMainMessage extends Fragment implements SwipeRefreshLayout.
                                 /*Add AIA Ads*/
                                 if (newsFeedSavedList.get(i).getAds() != null) {
                                     itemList.add(newsFeedSavedList.get(i).getAds());
-                                    newsFeedAdapter.notifyItemInserted(itemList.size());
+                                    newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
                                 }
                                 itemList.add(newsFeedSavedList.get(i));
-                                newsFeedAdapter.notifyItemInserted(itemList.size());
+                                newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
                                 if (newsFeedSavedList.get(i).getSurvey() != null) {
                                     itemList.add(newsFeedSavedList.get(i).getSurvey());
-                                    newsFeedAdapter.notifyItemInserted(itemList.size());
+                                    newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
                                 }
                             }
                         }
@@ -689,7 +689,7 @@ public class FragmentMainMessage extends Fragment implements SwipeRefreshLayout.
                         getSocialFeed(from, stage, index);
                     }
                 }));
-                newsFeedAdapter.notifyItemInserted(itemList.size());
+                newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
             }
         });
     }

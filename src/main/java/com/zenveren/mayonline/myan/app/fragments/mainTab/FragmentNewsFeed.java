@@ -242,14 +242,14 @@ public class FragmentNewsFeed extends Fragment implements SwipeRefreshLayout.OnR
                     for (int i = 0; i < getNewsFeedData_1.size(); i++) {
                         if (getNewsFeedData_1.get(i).getAds() != null) {
                             itemList.add(getNewsFeedData_1.get(i).getAds());
-                            newsFeedAdapter.notifyItemInserted(itemList.size());
+                            newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
                         }
                         itemList.add(getNewsFeedData_1.get(i));
-                        newsFeedAdapter.notifyItemInserted(itemList.size());
+                        newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
 
                         if (getNewsFeedData_1.get(i).getSurvey() != null) {
                             itemList.add(getNewsFeedData_1.get(i).getSurvey());
-                            newsFeedAdapter.notifyItemInserted(itemList.size());
+                            newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
                         }
                     }
                 }
@@ -302,7 +302,7 @@ public class FragmentNewsFeed extends Fragment implements SwipeRefreshLayout.OnR
             }
         }));
 
-        newsFeedAdapter.notifyItemInserted(itemList.size());
+        newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
     }
 
     private void connectionAlertDialog() {
@@ -630,7 +630,7 @@ public class FragmentNewsFeed extends Fragment implements SwipeRefreshLayout.OnR
                         if (!responseData.isEmpty()) {
                             List<NewsFeedProvider> providerList = socialFeedModel.getProviders();
                             itemList.add(new NewsFeedRVAdapter.Provider(providerList));
-                            newsFeedAdapter.notifyItemInserted(itemList.size());
+                            newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
                         }
 
                         // page_count advances only after a successful, non-null response. A
@@ -664,7 +664,7 @@ public class FragmentNewsFeed extends Fragment implements SwipeRefreshLayout.OnR
                     }
                 }));
 
-                newsFeedAdapter.notifyItemInserted(itemList.size());
+                newsFeedAdapter.notifyItemInserted(itemList.size() - 1);
             }
         });
     }

@@ -103,7 +103,7 @@ public class FragmentPortal extends Fragment {
         model.setIcon(R.drawable.img_quizzes);
         menuPortalList.add(model);
 
-        adapter.notifyItemInserted(menuPortalList.size());
+        adapter.notifyItemRangeInserted(0, menuPortalList.size());
     }
 
     private void setupWWAMenu() {
@@ -138,7 +138,7 @@ public class FragmentPortal extends Fragment {
         model.setIcon(R.drawable.ic_malaria);
         menuPortalList.add(model);
 
-        adapter.notifyItemInserted(menuPortalList.size());
+        adapter.notifyItemRangeInserted(0, menuPortalList.size());
     }
 
     /**
@@ -209,7 +209,7 @@ public class FragmentPortal extends Fragment {
         wvFive.setIcon(R.drawable.ic_wv_address);
         menuPortalList.add(wvFive);
 
-        adapter.notifyItemInserted(menuPortalList.size());
+        adapter.notifyItemRangeInserted(menuPortalList.size() - 10, 10);
     }
 
     /**
@@ -270,7 +270,7 @@ public class FragmentPortal extends Fragment {
         menuPortalList.add(scEight);
 
 
-        adapter.notifyItemInserted(menuPortalList.size());
+        adapter.notifyItemRangeInserted(menuPortalList.size() - 8, 8);
     }
 
 
@@ -293,7 +293,7 @@ public class FragmentPortal extends Fragment {
         model.setIcon(R.drawable.mnma_anoucement_icon);
         this.menuPortalList.add(model);
 
-        this.adapter.notifyItemInserted(this.menuPortalList.size());
+        this.adapter.notifyItemRangeInserted(0, this.menuPortalList.size());
 
 
     }

@@ -317,7 +317,7 @@ public class FragmentUserPersonal extends Fragment implements View.OnClickListen
             personalMenuList.add(model5);
         }
 
-        adapter.notifyItemInserted(personalMenuList.size());
+        adapter.notifyItemRangeInserted(0, personalMenuList.size());
     }
 
     /* ***************************************** BROADCAST RECEIVER ***************************************** */
