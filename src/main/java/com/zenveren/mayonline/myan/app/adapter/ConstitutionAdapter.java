@@ -101,8 +101,9 @@ public class ConstitutionAdapter extends BaseAdapter {
         void bindConstitution(OrganizationModel organizationModel) {
             this.organizationModel = organizationModel;
 
-            // An empty URL sets the placeholder directly so a recycled view doesn't keep the
-            // previous image. Glide shows the same placeholder while loading and on error.
+            // An empty URL clears any pending Glide load and sets the placeholder directly so a
+            // recycled view doesn't keep the previous image. Glide shows the same placeholder
+            // while loading and on error.
             if (!TextUtils.isEmpty(organizationModel.getPhotoUrl())) {
                 GlideApp.with(mContext)
                         .load(organizationModel.getPhotoUrl())
@@ -110,6 +111,7 @@ public class ConstitutionAdapter extends BaseAdapter {
                         .error(R.drawable.placeholder_provider)
                         .into(img_constitution);
             } else {
+                GlideApp.with(mContext).clear(img_constitution);
                 img_constitution.setImageResource(R.drawable.placeholder_provider);
             }
 

@@ -108,12 +108,13 @@ public class GuideLinePolicyAdapter extends BaseAdapter {
 
             //load image
             if (!TextUtils.isEmpty(organizationModel.getPhotoUrl())) {
-                // Without a URL, the placeholder is set directly and Glide is skipped.
+                // Without a URL, any pending Glide load is cleared and the placeholder is set directly.
                 GlideApp.with(mContext)
                         .load(organizationModel.getPhotoUrl())
                         .placeholder(R.drawable.placeholder_provider)
                         .error(R.drawable.placeholder_provider).into(img_guidelinepolicy);
             } else {
+                GlideApp.with(mContext).clear(img_guidelinepolicy);
                 img_guidelinepolicy.setImageResource(R.drawable.placeholder_provider);
             }
 

@@ -216,6 +216,7 @@ public class NutritionIntroAdapter extends BaseAdapter {
                         .error(R.drawable.placeholder_provider)
                         .into(civLogo);
             } else {
+                GlideApp.with(context).clear(civLogo);
                 civLogo.setImageResource(R.drawable.placeholder_provider);
             }
             civLogo.setBorderColor(ContextCompat.getColor(context, R.color.colorCircleImageViewBorder));

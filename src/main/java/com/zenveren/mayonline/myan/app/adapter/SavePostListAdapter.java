@@ -148,6 +148,7 @@ public class SavePostListAdapter extends BaseAdapter {
                         .into(item_news_feed_civ_logo);
 
             } else {
+                GlideApp.with(context).clear(item_news_feed_civ_logo);
                 item_news_feed_civ_logo.setImageResource(R.drawable.placeholder_provider);
             }
             // The border colour is applied again on each bind.

@@ -114,6 +114,7 @@ public class Covid19EModuleContentRVAdapter extends RecyclerView.Adapter<Covid19
             } else {
                 // The placeholder is set before hiding, so a recycled row does not keep an earlier
                 // image.
+                GlideApp.with(mContext).clear(ivPhoto);
                 ivPhoto.setImageResource(R.drawable.placeholder_newsfeed);
                 ivPhoto.setVisibility(View.GONE);
             }

@@ -800,8 +800,10 @@ public class NewsFeedRVAdapter extends BaseAdapter {
                         .placeholder(R.drawable.placeholder_provider)
                         .error(R.drawable.placeholder_provider)
                         .into(civLogo);
-            else
+            else {
+                GlideApp.with(context).clear(civLogo);
                 civLogo.setImageResource(R.drawable.placeholder_provider);
+            }
 
             civLogo.setBorderColor(ContextCompat.getColor(context, R.color.colorCircleImageViewBorder));
             tvProviderName.setMyanmarText(content.getProviderName());
