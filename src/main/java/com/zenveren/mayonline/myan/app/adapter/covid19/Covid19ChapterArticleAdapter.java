@@ -129,8 +129,8 @@ public class Covid19ChapterArticleAdapter extends RecyclerView.Adapter<Covid19Ch
                     });
 
                     ArrayList<String> photoUrlList = model.getPhotoUrl();
-                    // When the photo list is null or empty, neither the image nor the count label
-                    // is changed.
+                    // When the photo list is null or empty, the count label is hidden and the image
+                    // is not changed.
                     if (photoUrlList != null && !photoUrlList.isEmpty()){
 
                         // The first photo is the cover and is not counted. For example, 4 URLs
@@ -149,6 +149,8 @@ public class Covid19ChapterArticleAdapter extends RecyclerView.Adapter<Covid19Ch
                                 .placeholder(R.drawable.placeholder_newsfeed)
                                 .error(R.drawable.placeholder_newsfeed)
                                 .into(ivPhoto);
+                    }else {
+                        tvPhotoCount.setVisibility(View.GONE);
                     }
                 }else {
 
