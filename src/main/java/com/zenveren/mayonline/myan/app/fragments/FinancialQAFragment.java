@@ -77,6 +77,7 @@ public class FinancialQAFragment extends Fragment implements FinancialAnswerAdap
     private Animation bounceAnim;
 
     private boolean rightAnswer;
+    private boolean answered;
     private int result;
 
     public FinancialQAFragment() {
@@ -199,6 +200,10 @@ public class FinancialQAFragment extends Fragment implements FinancialAnswerAdap
         btnAnswer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (answered) {
+                    return;
+                }
+                answered = true;
                 // Incremented before branching. onClickBtnContinue relies on this already-advanced
                 // page when the result dialog closes.
                 currentPage++;

@@ -79,6 +79,7 @@ public class NutritionQAFragment extends Fragment implements NutritionAnswerAdap
     private int result;
     private String tip = "";
     private boolean rightAnswer = false;
+    private boolean answered = false;
     private NutritionAnswerAdapter nutritionAnswerAdapter;
     private ArrayList<NutritionAnswerModel> nutritionAnswerList = new ArrayList<>();
     private ArrayList<NutritionAnswerModel> nutritionAllAnswerList;
@@ -324,6 +325,10 @@ public class NutritionQAFragment extends Fragment implements NutritionAnswerAdap
         btnAnswer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (answered) {
+                    return;
+                }
+                answered = true;
                 // currentPage moves past this question before the dialog opens. progressQuizzes()
                 // then compares it with the question count: e.g. the third of three questions
                 // gives currentPage 3 == totalPage 3, which ends the quiz.
