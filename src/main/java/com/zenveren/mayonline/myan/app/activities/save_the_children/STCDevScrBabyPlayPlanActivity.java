@@ -215,8 +215,11 @@ public class STCDevScrBabyPlayPlanActivity extends BaseActivity {
         }
         tvEmptyData.setVisibility(View.GONE);
         dateScroll.setVisibility(View.VISIBLE);
-        // Only the first three entries are used, one per chip. Chips for missing dates keep their
-        // layout visibility, and the loop stops at index 3, so further entries are ignored.
+        // Only the first three entries are used, one per chip. Chips two and three are hidden
+        // first so a refresh with fewer dates does not leave old ones, and the loop stops at
+        // index 3, so further entries are ignored.
+        dateTwoChip.setVisibility(View.GONE);
+        dateThreeChip.setVisibility(View.GONE);
         for (int i = 0; i < data.size(); i++) {
             if (i == 0) {
                 dateOneChip.setText(data.get(i).getDate());

@@ -410,12 +410,18 @@ public class STCLearningProgressActivity extends BaseActivity {
 
             if (zeroToOneProgress != null) {
                 zeroToOneChip.setVisibility(View.VISIBLE);
+            } else {
+                zeroToOneChip.setVisibility(View.GONE);
             }
             if (oneToThreeProgress != null) {
                 oneToThreeChip.setVisibility(View.VISIBLE);
+            } else {
+                oneToThreeChip.setVisibility(View.GONE);
             }
             if (overThreeProgress != null) {
                 overThreeChip.setVisibility(View.VISIBLE);
+            } else {
+                overThreeChip.setVisibility(View.GONE);
             }
 
             // Checking a chip fires onChipChoiceChanged, which fills the screen through setupData.

@@ -292,14 +292,20 @@ public class STCLearningRecordListActivity extends BaseActivity {
             if (hasZeroToOneData) {
                 zeroToOneChip.setVisibility(View.VISIBLE);
                 totalAgeRangesWithData++;
+            } else {
+                zeroToOneChip.setVisibility(View.GONE);
             }
             if (hasOneToThreeData) {
                 oneToThreeChip.setVisibility(View.VISIBLE);
                 totalAgeRangesWithData++;
+            } else {
+                oneToThreeChip.setVisibility(View.GONE);
             }
             if (hasOverThreeData) {
                 overThreeChip.setVisibility(View.VISIBLE);
                 totalAgeRangesWithData++;
+            } else {
+                overThreeChip.setVisibility(View.GONE);
             }
             // The chip group is shown only when at least two ranges have data. With a single range
             // there is nothing to choose.
