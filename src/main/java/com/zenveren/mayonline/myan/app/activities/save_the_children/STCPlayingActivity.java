@@ -372,6 +372,8 @@ public class STCPlayingActivity extends BaseActivity {
         // Playback is stopped before saving so audio does not keep running on the next screen or
         // after finish.
         playSongHelper.stopMedia();
+        isPlaying = false;
+        ivSong.setImageResource(R.drawable.audio_off);
 
         //region Check/Save checkpoint data to local
         String listKey = materialOrGameTag + "_" + child.getAgeRange() + "_" + child.getId();
