@@ -56,9 +56,11 @@ public class ForumAnswerDeleteDialog extends DialogFragment implements View.OnCl
         if (v == btnCancel) {
             dismiss();
         } else if (v == btnDelete) {
-            // The listener is called before dismiss and must already be set. It is not restored
-            // after re-creation.
-            listener.onDeleteClicked();
+            // The listener is called before dismiss. It is not restored after re-creation, so a
+            // missing listener is skipped and the dialog only closes.
+            if (listener != null) {
+                listener.onDeleteClicked();
+            }
             dismiss();
         }
     }
