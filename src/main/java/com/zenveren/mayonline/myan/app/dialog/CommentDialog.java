@@ -501,14 +501,13 @@ public class CommentDialog extends BottomSheetDialogFragment implements CommentR
                         // guid that later updates and deletes need.
                         commentModel.setComment(comment);
 
-                        // A new comment's row is looked up by object, since other rows may have
-                        // been inserted above it before the reply arrives.
+                        // The row is looked up by object, since other rows may have been
+                        // inserted above it before the reply arrives.
                         if (position == -1) {
                             notifyCommentChanged(commentModel);
                             if (listener != null) listener.increaseCommentCountBy1();
                         } else {
-                            commentList.set(position, commentModel);
-                            adapter.notifyItemChanged(position);
+                            notifyCommentChanged(commentModel);
                             // Retry of a comment that was never created
                             if (isNewRetry && listener != null) {
                                 listener.increaseCommentCountBy1();
@@ -529,12 +528,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements CommentR
                 // A failed row keeps its text and date, so onRetryClicked can rebuild the same
                 // request from it.
                 commentModel.setStatus("Something wrong! Tap to retry.");
-                if (position == -1) {
-                    notifyCommentChanged(commentModel);
-                } else {
-                    commentList.set(position, commentModel);
-                    adapter.notifyItemChanged(position);
-                }
+                notifyCommentChanged(commentModel);
                 Log.d("WPA_COMMENT", "onFailure: updating comment", t);
             }
         });

@@ -375,6 +375,7 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * The row is replaced at the adapter position captured when the edit or retry was started.
+     * The reply finds the row by object, since a new answer may have been inserted above it.
      */
     private void updateAnswer(final ForumAnswer answer, final int position) {
         answer.setInProcess(true);
@@ -399,8 +400,8 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        itemList.set(position, answer);
-                        adapter.notifyItemChanged(position);
+                        int row = rowOf(answer);
+                        if (row != -1) adapter.notifyItemChanged(row);
 
                         if (forumQuestion != null) {
                             // Every entry with the same id takes the server's text and time, so
@@ -418,8 +419,8 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 answer.setFail(true);
                 answer.setStatus("Something wrong! Tap to retry.");
-                itemList.set(position, answer);
-                adapter.notifyItemChanged(position);
+                int row = rowOf(answer);
+                if (row != -1) adapter.notifyItemChanged(row);
             }
 
             @Override
@@ -427,8 +428,8 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
                 answer.setInProcess(false);
                 answer.setFail(true);
                 answer.setStatus("Something wrong! Tap to retry.");
-                itemList.set(position, answer);
-                adapter.notifyItemChanged(position);
+                int row = rowOf(answer);
+                if (row != -1) adapter.notifyItemChanged(row);
                 Log.d(TAG, "onFailure: updating answer Fail", t);
             }
         });
