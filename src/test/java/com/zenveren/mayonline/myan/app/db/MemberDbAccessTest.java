@@ -49,4 +49,26 @@ public class MemberDbAccessTest {
         assertTrue(read.isPregnant());
         assertEquals(1, access.getAllMember().size());
     }
+
+    @Test
+    public void anOlderInstallIsUpgradedToTheTablesAndColumnsTheJobsUse() {
+        MayMaySQLiteHelper helper = MayMaySQLiteHelper.getInstance(RuntimeEnvironment.getApplication());
+        SQLiteDatabase db = helper.getWritableDatabase();
+        // an install from before the saved posts and the members' new-version column
+        db.execSQL("DROP TABLE " + MayMaySQLiteHelper.TABLE_NAME_SAVE_POST);
+        List<String> columns = new ArrayList<>();
+        try (Cursor c = db.rawQuery("pragma table_info(" + MayMaySQLiteHelper.TABLE_NAME_MEMBER + ")", null)) {
+            while (c.moveToNext()) columns.add(c.getString(1));
+        }
+        columns.remove(MayMaySQLiteHelper.COLUMN_MEMBER_NEW_VERSION_USER);
+        db.execSQL("CREATE TABLE old_members AS SELECT " + String.join(", ", columns) + " FROM " + MayMaySQLiteHelper.TABLE_NAME_MEMBER);
+        db.execSQL("DROP TABLE " + MayMaySQLiteHelper.TABLE_NAME_MEMBER);
+        db.execSQL("ALTER TABLE old_members RENAME TO " + MayMaySQLiteHelper.TABLE_NAME_MEMBER);
+        db.setVersion(41);
+        helper.close();
+
+        SQLiteDatabase upgraded = helper.getWritableDatabase();
+        upgraded.rawQuery("select " + MayMaySQLiteHelper.COLUMN_MEMBER_NEW_VERSION_USER + " from " + MayMaySQLiteHelper.TABLE_NAME_MEMBER, null).close();
+        upgraded.rawQuery("select " + MayMaySQLiteHelper.COLUMN_SAVE_POST_IS_FOLLOW + " from " + MayMaySQLiteHelper.TABLE_NAME_SAVE_POST, null).close();
+    }
 }
