@@ -503,21 +503,15 @@ public class CommentDialog extends BottomSheetDialogFragment implements CommentR
 
                         // The row is looked up by object, since other rows may have been
                         // inserted above it before the reply arrives.
-                        if (position == -1) {
-                            notifyCommentChanged(commentModel);
-                            if (listener != null) listener.increaseCommentCountBy1();
-                        } else {
-                            notifyCommentChanged(commentModel);
-                            // Retry of a comment that was never created
-                            if (isNewRetry && listener != null) {
-                                listener.increaseCommentCountBy1();
-                            }
+                        notifyCommentChanged(commentModel);
+                        // A new comment, or the retry of one that was never created, adds to the
+                        // count.
+                        if ((position == -1 || isNewRetry) && listener != null) {
+                            listener.increaseCommentCountBy1();
                         }
                     }
                 } else {
-                    commentModel.setFail(true);
-                    commentModel.setStatus("Something wrong! Tap to retry.");
-                    notifyCommentChanged(commentModel);
+                    onFailure(call, new Exception("HTTP " + response.code()));
                 }
             }
 

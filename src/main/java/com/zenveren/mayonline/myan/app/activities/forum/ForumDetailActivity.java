@@ -334,8 +334,7 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
                             e.printStackTrace();
                         }
 
-                        int row = rowOf(answer);
-                        if (row != -1) adapter.notifyItemChanged(row);
+                        notifyAnswerChanged(answer);
 
                         if (forumQuestion != null) {
                             forumQuestion.setUploadingAnswer(false);
@@ -347,14 +346,7 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
                         return;
                     }
                 }
-                answer.setFail(true);
-                answer.setStatus("Something wrong! Tap to retry.");
-                int row = rowOf(answer);
-                if (row != -1) adapter.notifyItemChanged(row);
-                if (forumQuestion != null) {
-                    forumQuestion.setUploadingAnswer(false);
-                    adapter.notifyItemChanged(0);
-                }
+                onFailure(call, new Exception("HTTP " + response.code()));
             }
 
             @Override
@@ -362,8 +354,7 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
                 answer.setInProcess(false);
                 answer.setFail(true);
                 answer.setStatus("Something wrong! Tap to retry.");
-                int row = rowOf(answer);
-                if (row != -1) adapter.notifyItemChanged(row);
+                notifyAnswerChanged(answer);
                 if (forumQuestion != null) {
                     forumQuestion.setUploadingAnswer(false);
                     adapter.notifyItemChanged(0);
@@ -400,8 +391,7 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
-                        int row = rowOf(answer);
-                        if (row != -1) adapter.notifyItemChanged(row);
+                        notifyAnswerChanged(answer);
 
                         if (forumQuestion != null) {
                             // Every entry with the same id takes the server's text and time, so
@@ -417,10 +407,7 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
                         return;
                     }
                 }
-                answer.setFail(true);
-                answer.setStatus("Something wrong! Tap to retry.");
-                int row = rowOf(answer);
-                if (row != -1) adapter.notifyItemChanged(row);
+                onFailure(call, new Exception("HTTP " + response.code()));
             }
 
             @Override
@@ -428,18 +415,19 @@ public class ForumDetailActivity extends BaseActivity implements View.OnClickLis
                 answer.setInProcess(false);
                 answer.setFail(true);
                 answer.setStatus("Something wrong! Tap to retry.");
-                int row = rowOf(answer);
-                if (row != -1) adapter.notifyItemChanged(row);
+                notifyAnswerChanged(answer);
                 Log.d(TAG, "onFailure: updating answer Fail", t);
             }
         });
     }
 
-    private int rowOf(ForumAnswer answer) {
+    private void notifyAnswerChanged(ForumAnswer answer) {
         for (int i = 0; i < itemList.size(); i++) {
-            if (itemList.get(i) == answer) return i;
+            if (itemList.get(i) == answer) {
+                adapter.notifyItemChanged(i);
+                return;
+            }
         }
-        return -1;
     }
 
     private void deleteAnswer(int answerId, final int position) {
