@@ -282,8 +282,6 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
 
-            private Timer timer = searchTimer;
-
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -291,9 +289,9 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
             @Override
             public void afterTextChanged(final Editable s) {
                 // A half-second delay for waiting the end of multiple character entry
-                timer.cancel();
-                timer = searchTimer = new Timer();
-                timer.schedule(new TimerTask() {
+                searchTimer.cancel();
+                searchTimer = new Timer();
+                searchTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         // TimerTask runs on the timer's background thread; the keyword, list and

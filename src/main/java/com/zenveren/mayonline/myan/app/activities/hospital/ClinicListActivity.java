@@ -55,7 +55,9 @@ public class ClinicListActivity extends BaseActivity implements SwipeRefreshLayo
      */
     private boolean isLoading;
     private boolean searchPending;
-    private Timer searchTimer;
+    // The search timer is replaced on every edit. A cancelled Timer cannot schedule again, so a
+    // new one is made each time, and only text left unchanged for 500 ms triggers a search.
+    private Timer searchTimer = new Timer();
     private LinearLayout llEmptyView;
     private MMEditText etClinicSearch;
     private ServiceHelper.ApiService service;
@@ -129,11 +131,6 @@ public class ClinicListActivity extends BaseActivity implements SwipeRefreshLayo
     private void setupClinicSearch() {
 
         etClinicSearch.addTextChangedListener(new TextWatcher() {
-            // This timer is replaced on every edit. A cancelled Timer cannot schedule again, so a
-            // new one is made each time, and only text left unchanged for 500 ms triggers a
-            // search.
-            private Timer timer = searchTimer = new Timer();
-
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -148,10 +145,9 @@ public class ClinicListActivity extends BaseActivity implements SwipeRefreshLayo
             public void afterTextChanged(final Editable s) {
 
                 // Debounce: search only after typing pauses for 500 ms
-                timer.cancel();
-                timer = new Timer();
-                searchTimer = timer;
-                timer.schedule(new TimerTask() {
+                searchTimer.cancel();
+                searchTimer = new Timer();
+                searchTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         // TimerTask runs on the timer's own thread, but the list, adapter and
@@ -265,9 +261,7 @@ public class ClinicListActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     protected void onDestroy() {
-        if (searchTimer != null) {
-            searchTimer.cancel();
-        }
+        searchTimer.cancel();
         super.onDestroy();
     }
 

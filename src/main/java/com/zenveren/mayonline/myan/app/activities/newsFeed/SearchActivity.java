@@ -107,8 +107,6 @@ public class SearchActivity extends AppCompatActivity {
 
     private void triggerViewListener() {
         etSearch.addTextChangedListener(new TextWatcher() {
-            private Timer timer = searchTimer;
-
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -122,9 +120,9 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Search only once typing has paused for 500 ms
-                timer.cancel();
-                timer = searchTimer = new Timer();
-                timer.schedule(new TimerTask() {
+                searchTimer.cancel();
+                searchTimer = new Timer();
+                searchTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         // TimerTask runs on the Timer's background thread, so view and fragment

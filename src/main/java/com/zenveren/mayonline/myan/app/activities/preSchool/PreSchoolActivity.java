@@ -137,8 +137,6 @@ public class PreSchoolActivity extends BaseActivity implements SwipeRefreshLayou
     private void setupPreSchoolSearch() {
 
         etPreSchoolSearch.addTextChangedListener(new TextWatcher() {
-            private Timer timer=searchTimer;
-
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 //do nothing
@@ -153,9 +151,9 @@ public class PreSchoolActivity extends BaseActivity implements SwipeRefreshLayou
             public void afterTextChanged(final Editable s) {
                 // A cancelled Timer cannot be reused, so each keystroke cancels the pending search
                 // and starts a fresh timer. Only text left unchanged for 500 ms triggers a search.
-                timer.cancel();
-                timer = searchTimer = new Timer();
-                timer.schedule(
+                searchTimer.cancel();
+                searchTimer = new Timer();
+                searchTimer.schedule(
                         new TimerTask() {
                             @Override
                             public void run() {
