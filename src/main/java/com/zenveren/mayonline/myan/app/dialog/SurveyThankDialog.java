@@ -49,16 +49,10 @@ public class SurveyThankDialog extends DialogFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v == btnClose){
-            // The listener set through setListener is not kept across recreation, so the host is
-            // used when it implements the interface. The listener runs before the dismiss.
-            OnSurveyThankDialogListener target = listener;
-            if (target == null && getParentFragment() instanceof OnSurveyThankDialogListener) {
-                target = (OnSurveyThankDialogListener) getParentFragment();
-            } else if (target == null && getActivity() instanceof OnSurveyThankDialogListener) {
-                target = (OnSurveyThankDialogListener) getActivity();
-            }
-            if (target != null) {
-                target.onCloseClicked();
+            // The listener set through setListener is not kept across recreation, so a missing
+            // one is skipped. The listener runs before the dismiss.
+            if (listener != null) {
+                listener.onCloseClicked();
             }
             SurveyThankDialog.this.dismiss();
         }

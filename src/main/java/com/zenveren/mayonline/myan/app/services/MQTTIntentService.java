@@ -148,15 +148,8 @@ public class MQTTIntentService extends IntentService implements MqttCallback {
         }
     }
 
-    private void nextNotificationId() {
-        NOTI_COUNT++;
-        if (NOTI_COUNT == 2) {
-            NOTI_COUNT++;
-        }
-    }
-
     private void sendNotification(String title, String message, String url) {
-        nextNotificationId();
+        NOTI_COUNT++;
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent notiIntent = new Intent(Intent.ACTION_VIEW);
@@ -187,7 +180,7 @@ public class MQTTIntentService extends IntentService implements MqttCallback {
 
     private void sendShopNotification(Message3Model myModel) {
 
-        nextNotificationId();
+        NOTI_COUNT++;
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent i = new Intent(context, ShopDetailActivity.class);

@@ -451,10 +451,6 @@ public class NutritionChapterDetailActivity extends AppCompatActivity implements
                         // This local shadows the chapter field, which is why the cache name below
                         // reaches it through NutritionChapterDetailActivity.this.model.
                         NutritionChapterDetailWrapperModel model = response.body();
-                        if (model == null) {
-                            updateUI(true, false, false);
-                            return;
-                        }
                         if (model != null) {
                             addDataProcessing(model);
 
@@ -474,6 +470,8 @@ public class NutritionChapterDetailActivity extends AppCompatActivity implements
                                     Log.e(TAG, "onResponse: unable to save cache files", e);
                                 }
                             }
+                        } else {
+                            updateUI(true, false, false);
                         }
                     }
 
