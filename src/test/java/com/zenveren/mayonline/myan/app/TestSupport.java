@@ -76,6 +76,32 @@ public final class TestSupport {
         }
     }
 
+    /**
+     * Runs the steps while the backend stand-in answers nothing (it answers one request at a time,
+     * under its store's lock): what the app sends meanwhile stays in flight until the steps end.
+     */
+    public static void whileBackendWaits(Runnable steps) {
+        try {
+            Field store = BackendStub.class.getDeclaredField("store");
+            store.setAccessible(true);
+            synchronized (store.get(null)) {
+                steps.run();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The member stops typing long enough for a search box's 500 ms timer to run its search. */
+    public static void typingPause() {
+        try {
+            Thread.sleep(700);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper (and its delayed tasks) until the condition holds or 10 s pass. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
