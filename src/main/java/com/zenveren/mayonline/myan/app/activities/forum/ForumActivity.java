@@ -74,6 +74,7 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     private int page = 1;
     private boolean isLoading;
+    private boolean searchPending;
     private boolean isEnd;
     private String searchKeyword = "";
     private Timer searchTimer = new Timer();
@@ -305,6 +306,9 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
                                 if (!TextUtils.isEmpty(searchKeyword) && MyanmarZawgyiConverter.isZawgyiEncoded(searchKeyword))
                                     searchKeyword = Rabbit.zg2uni(searchKeyword);
 
+                                // If a page is still loading, the refresh is deferred until that
+                                // load ends.
+                                searchPending = isLoading;
                                 onRefresh();
                             }
                         });
@@ -368,12 +372,14 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
                 } else {
                     handleFailure();
                 }
+                runPendingSearch();
             }
 
             @Override
             public void onFailure(Call<ForumQuestionResponse> call, Throwable t) {
                 isLoading = false;
                 handleFailure();
+                runPendingSearch();
             }
 
             private void handleFailure() {
@@ -389,6 +395,13 @@ public class ForumActivity extends BaseActivity implements SwipeRefreshLayout.On
                 adapter.notifyItemInserted(forumQuestionList.size() - 1);
             }
         });
+    }
+
+    private void runPendingSearch() {
+        if (searchPending) {
+            searchPending = false;
+            onRefresh();
+        }
     }
 
     @Override

@@ -55,6 +55,7 @@ public class PreSchoolActivity extends BaseActivity implements SwipeRefreshLayou
      * Local variables
      * */
     private boolean isLoading;
+    private boolean searchPending;
     private ArrayList<Pageable> itemList;
     private PreSchoolListAdapter preSchoolListAdapter;
     private int page_count = 1;
@@ -169,9 +170,9 @@ public class PreSchoolActivity extends BaseActivity implements SwipeRefreshLayou
                                         if (!TextUtils.isEmpty(searchKeyword) && MyanmarZawgyiConverter.isZawgyiEncoded(searchKeyword)){
                                             searchKeyword = Rabbit.zg2uni(searchKeyword);
                                         }
-                                        // If a page is still loading, onRefresh only stops the
-                                        // spinner. The new keyword is stored but no request is
-                                        // sent for it.
+                                        // If a page is still loading, the refresh is deferred
+                                        // until that load ends.
+                                        searchPending = isLoading;
                                         onRefresh();
                                     }
                                 });
@@ -235,13 +236,14 @@ public class PreSchoolActivity extends BaseActivity implements SwipeRefreshLayou
                     isLoading = false;
                     handleFailure();
                 }
+                runPendingSearch();
             }
 
             @Override
             public void onFailure(Call<PreSchoolListModel> call, Throwable t) {
                 isLoading=false;
                 handleFailure();
-
+                runPendingSearch();
             }
 
             // The retry footer calls getAllPreSchool again. page_count was not incremented, so it
@@ -257,6 +259,13 @@ public class PreSchoolActivity extends BaseActivity implements SwipeRefreshLayou
                 preSchoolListAdapter.notifyItemInserted(itemList.size() - 1);
             }
         });
+    }
+
+    private void runPendingSearch() {
+        if (searchPending) {
+            searchPending = false;
+            onRefresh();
+        }
     }
 
     @Override

@@ -55,7 +55,7 @@ public class ForumActivityTest {
 
     /**
      * No page is loading: the list holds its questions and its last row is one, not a loading
-     * row. A search or refresh that comes while a page loads is dropped, as the forum means it to.
+     * row. A refresh that comes while a page loads is dropped, as the forum means it to.
      */
     private static boolean settled(RecyclerView list) {
         RecyclerView.Adapter<?> adapter = list.getAdapter();
@@ -98,6 +98,22 @@ public class ForumActivityTest {
         TestSupport.waitFor(() -> settled(list));
         shadowOf(forum).receiveResult(ask, Activity.RESULT_OK, null);
         TestSupport.waitFor(() -> questionAt(list, 1).equals("Can I drink coconut water while pregnant?"));
+    }
+
+    @Test
+    public void aKeywordTypedWhileASearchLoadsIsSearchedWhenItEnds() {
+        TestSupport.loggedIn("+959420000204", true);
+        ForumActivity forum = openForum();
+        RecyclerView list = forum.findViewById(R.id.content_forum_rvForum);
+        TestSupport.waitFor(() -> settled(list));
+        EditText search = forum.findViewById(R.id.content_forum_etSearch);
+        TestSupport.whileBackendWaits(() -> {
+            search.setText("milk");
+            TestSupport.typingPause();
+            search.setText("swollen");
+            TestSupport.typingPause();
+        });
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2 && questionAt(list, 1).startsWith("Is it normal to have swollen feet"));
     }
 
     @Test

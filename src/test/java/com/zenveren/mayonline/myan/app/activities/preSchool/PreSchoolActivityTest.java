@@ -65,4 +65,19 @@ public class PreSchoolActivityTest {
         assertEquals("Golden Lotus Kindergarten",
                 ((TextView) TestSupport.row(schools, 0).findViewById(R.id.tv_preSchool_name)).getText().toString());
     }
+
+    @Test
+    public void aKeywordTypedWhileASearchLoadsIsSearchedWhenItEnds() {
+        EditText search = list.findViewById(R.id.et_pre_school_search);
+        TestSupport.whileBackendWaits(() -> {
+            search.setText("sun");
+            TestSupport.typingPause();
+            search.setText("lotus");
+            TestSupport.typingPause();
+        });
+        TestSupport.waitFor(() -> schools.getAdapter().getItemCount() == 1
+                && TestSupport.row(schools, 0).findViewById(R.id.tv_preSchool_name) != null
+                && "Golden Lotus Kindergarten".equals(((TextView) TestSupport.row(schools, 0)
+                        .findViewById(R.id.tv_preSchool_name)).getText().toString()));
+    }
 }
