@@ -54,9 +54,8 @@ public class FragmentShop extends Fragment implements SwipeRefreshLayout.OnRefre
     private static final String FILTER_DELIVER = "Deliver";
 
     /**
-     * Full, unfiltered data from the last load, plus any progress or retry footer.
-     * adapterOrderList is the list the adapter actually shows, rebuilt from this one by
-     * showOrderItems().
+     * Full, unfiltered data from the last load. adapterOrderList is the list the adapter actually
+     * shows, rebuilt from this one by showOrderItems(), and holds any progress or retry footer.
      */
     private ArrayList<Pageable> orderList;
     private ArrayList<Pageable> adapterOrderList = new ArrayList<>();
@@ -221,16 +220,10 @@ public class FragmentShop extends Fragment implements SwipeRefreshLayout.OnRefre
     private void getAllOrderListForShopOwner() {
         // A cached list (kept a minute) would still show the order as it was before the change.
         ServiceHelper.removeFromCache("shop/OrderListForShop");
+        // The footers go into the list the adapter shows; orderList keeps only orders.
         cartRVAdapter.clearFooter();
-        orderList.add(new BaseAdapter.ProgressFooter());
-        // The insert notification is posted, so it runs later on the UI thread rather than inside
-        // this call.
-        rvShopPortal.post(new Runnable() {
-            @Override
-            public void run() {
-                cartRVAdapter.notifyItemInserted(orderList.size());
-            }
-        });
+        adapterOrderList.add(new BaseAdapter.ProgressFooter());
+        cartRVAdapter.notifyItemInserted(adapterOrderList.size() - 1);
 
         service.getAllOrderListForShop(sharePreferenceManager.getShopId()).enqueue(new Callback<ArrayList<OrderProductModel>>() {
             @Override
@@ -262,19 +255,19 @@ public class FragmentShop extends Fragment implements SwipeRefreshLayout.OnRefre
                 cartRVAdapter.clearFooter();
                 // Tapping the retry footer repeats the whole load, starting with a new progress
                 // footer.
-                orderList.add(new BaseAdapter.RetryFooter(new BaseAdapter.OnRetryListener() {
+                adapterOrderList.add(new BaseAdapter.RetryFooter(new BaseAdapter.OnRetryListener() {
                     @Override
                     public void onRetry() {
                         getAllOrderListForShopOwner();
                     }
                 }));
-                cartRVAdapter.notifyItemInserted(orderList.size());
+                cartRVAdapter.notifyItemInserted(adapterOrderList.size() - 1);
             }
         });
     }
 
     /**
-     * With the All filter, orderList is shown as it is, footers included. With any other filter,
+     * With the All filter, orderList is shown as it is. With any other filter,
      * only orders whose status equals the filter name are shown. The empty view appears whenever
      * the shown list ends up empty.
      */
@@ -395,6 +388,10 @@ public class FragmentShop extends Fragment implements SwipeRefreshLayout.OnRefre
         service.changeStatusOrderProduct(orderId, status).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                // The owner may have left the screen while the request was sent.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     mainLoadingDialog.dismissAllowingStateLoss();
                     getAllOrderListForShopOwner();
@@ -406,6 +403,9 @@ public class FragmentShop extends Fragment implements SwipeRefreshLayout.OnRefre
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 mainLoadingDialog.dismissAllowingStateLoss();
                 Toast.makeText(requireActivity(), "Status confirm failed!", Toast.LENGTH_SHORT).show();
             }
@@ -417,6 +417,10 @@ public class FragmentShop extends Fragment implements SwipeRefreshLayout.OnRefre
         service.deleteOrderProduct(orderId).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                // The owner may have left the screen while the request was sent.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     mainLoadingDialog.dismissAllowingStateLoss();
                     getAllOrderListForShopOwner();
@@ -428,6 +432,9 @@ public class FragmentShop extends Fragment implements SwipeRefreshLayout.OnRefre
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 mainLoadingDialog.dismissAllowingStateLoss();
                 Toast.makeText(requireActivity(), "Order item delete failed!", Toast.LENGTH_SHORT).show();
             }

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -52,6 +53,7 @@ public class FragmentShopTest {
     private static final int SHOP = 43;
     private static final String CUSTOMER = "+95943005002", OTHER = "+95943005003";
     private final List<AutoCloseable> orders = new ArrayList<>();
+    private ActivityController<MainAppActivity> controller;
     private MainAppActivity main;
     private View tab;
 
@@ -65,7 +67,8 @@ public class FragmentShopTest {
         // the shop login and the shop switch leave these (OwnerShopListActivityTest)
         new SharePreferenceManager(TestSupport.app()).setShopId(SHOP);
         new SharePreferenceHelper(TestSupport.app()).setShopOn(true);
-        main = Robolectric.buildActivity(MainAppActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainAppActivity.class).setup();
+        main = controller.get();
         TestSupport.mainTab(main, "Shop");
         tab = TestSupport.tab(main, FragmentShop.class).requireView();
         row("Baby lotion");
@@ -162,6 +165,37 @@ public class FragmentShopTest {
         TestSupport.tap(tab.findViewById(R.id.fragment_shop_btnDeliver));
         assertEquals(1, list().getAdapter().getItemCount());
         row("Feeding bottle set");
+    }
+
+    @Test
+    public void aListThatFailsToLoadOffersARetry() throws Exception {
+        AutoCloseable unreadable = BackendStub.with("orders", order(4304, "Baby oil", "Pending", OTHER).replace("12500", "\"n/a\""));
+        orders.add(unreadable);
+        TestSupport.tab(main, FragmentShop.class).onRefresh();
+        // the orders shown before stay, with a retry row under them
+        TestSupport.waitFor(() -> list().getAdapter().getItemCount() == 4
+                && TestSupport.row(list(), 3).findViewById(R.id.retry_container) != null);
+        View retry = TestSupport.row(list(), 3).findViewById(R.id.retry_container);
+
+        unreadable.close();
+        TestSupport.tap(retry);
+        TestSupport.waitFor(() -> list().getAdapter().getItemCount() == 3 && list().findViewById(R.id.retry_container) == null);
+        row("Baby lotion");
+    }
+
+    @Test
+    public void aDeleteThatFailsAfterTheOwnerLeftIsDropped() throws Exception {
+        // the order was deleted elsewhere, so this delete fails; it is answered after the owner left
+        orders.get(1).close();
+        TestSupport.whileBackendWaits(() -> {
+            TestSupport.tap(row("Baby wipes").findViewById(R.id.item_sp_delete));
+            tapInDialog(FragmentConfirmDialog.class, R.id.confirm_dialog_yes);
+            controller.pause().stop().destroy();
+        });
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
