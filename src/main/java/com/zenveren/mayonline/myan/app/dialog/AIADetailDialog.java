@@ -223,8 +223,11 @@ public class AIADetailDialog extends DialogFragment {
     private void postInsurance(int type) {
         if (MyConnectionDetector.isConnectingToInternet(FacebookSdk.getApplicationContext())) {
             // checkName is true when the member has no name. In that case the name is asked for
-            // first, and the request is retried from that dialog's listener.
-            if (!checkName()) {
+            // first, and the request is retried from that dialog's listener. Without a stored
+            // member (no sign-in) there is no phone to send, so the appointment fails.
+            if (memberModel == null) {
+                Toast.makeText(getContext(), "Make appointment failed.", Toast.LENGTH_SHORT).show();
+            } else if (!checkName()) {
 
                 appProgressDialog.show();
 
@@ -266,8 +269,8 @@ public class AIADetailDialog extends DialogFragment {
     }
 
     /**
-     * True only when a member exists and its name is null or empty. A null member gives false, so
-     * postInsurance goes straight to the request.
+     * True only when a member exists and its name is null or empty. A null member gives false;
+     * postInsurance turns that case away first.
      */
     private boolean checkName() {
         return memberModel != null && TextUtils.isEmpty(memberModel.getMemberName());

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,7 +27,9 @@ import com.zenveren.mayonline.myan.app.models.MemberModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -52,6 +56,10 @@ public class AIADetailDialogTest {
     /** Opens the main screen from the splash, swipes the AIA slider to the page and taps its "see more". */
     private AIADetailDialog seeMore(int page) {
         main = (MainAppActivity) TestSupport.launch();
+        return seeMoreOnMain(page);
+    }
+
+    private AIADetailDialog seeMoreOnMain(int page) {
         FragmentMainMessage home = shown(main.getSupportFragmentManager(), FragmentMainMessage.class);
         RecyclerView feed = home.requireView().findViewById(R.id.fragment_main_message_rvNewsFeed);
         View header = TestSupport.row(feed, 0);
@@ -108,6 +116,18 @@ public class AIADetailDialogTest {
         JsonObject sent = requests("+959427000802").get(0);
         assertEquals("Daw Khin", sent.get("Name").getAsString());
         assertEquals(1, sent.get("Type").getAsInt());
+    }
+
+    @Test
+    public void withoutASignInTheAppointmentFails() {
+        // an article link opens the main screen on a phone where nobody has signed in
+        main = Robolectric.buildActivity(MainAppActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.newsfeed-app.example/Newsfeed/ArticleDetail?guid=a1f0c3d2-0004-4b5e-9a10-444444444444"))).setup().get();
+        AIADetailDialog detail = seeMoreOnMain(0);
+        int sent = BackendStub.stored("insurance_requests").size();
+        TestSupport.tapText(detail.requireView(), "Make an appointment");
+        assertEquals("Make appointment failed.", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, BackendStub.stored("insurance_requests").size());
     }
 
     @Test
