@@ -29,11 +29,19 @@ import mm.technomation.mmtext.MMTextView;
 public class NutritionMatchResultDialog extends DialogFragment{
 
     /**
-     * The list is stored as this reference and handed to MatchRVAdapter in init(). It must not be
-     * null when the view is created.
+     * Used when the system restores the dialog, e.g. after a rotation. The list comes back from the
+     * arguments; the listener is not kept.
+     */
+    public NutritionMatchResultDialog() {
+    }
+
+    /**
+     * The list is kept in the arguments and handed to MatchRVAdapter in init().
      */
     public NutritionMatchResultDialog(ArrayList<NutritionAnswerModel> answerList) {
-        this.answerList = answerList;
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("answerList", answerList);
+        setArguments(args);
     }
 
     private ArrayList<NutritionAnswerModel> answerList;
@@ -49,8 +57,8 @@ public class NutritionMatchResultDialog extends DialogFragment{
     }
 
     /**
-     * Set this before Continue can be tapped, because the click handler calls the listener with no
-     * null check.
+     * Set this before Continue can be tapped. A restored dialog has none; Continue then only
+     * closes it.
      */
     public void setListener(DialogMatchContinueBtnClick listener) {
         this.listener = listener;
@@ -148,6 +156,7 @@ public class NutritionMatchResultDialog extends DialogFragment{
         // animations.
         rvAnswer.setItemAnimator(null);
         rvAnswer.setLayoutManager(new GridLayoutManager(getActivity(),2));
+        answerList = requireArguments().getParcelableArrayList("answerList");
         MatchRVAdapter adapter = new MatchRVAdapter(answerList,maxWidth);
         rvAnswer.setAdapter(adapter);
 
@@ -157,7 +166,9 @@ public class NutritionMatchResultDialog extends DialogFragment{
                 // The dialog is dismissed before the listener runs, so the callback sees it
                 // already closing.
                 dismiss();
-                listener.onClickBtnContinueMatch();
+                if (listener != null) {
+                    listener.onClickBtnContinueMatch();
+                }
             }
         });
     }

@@ -19,14 +19,20 @@ public class STCRegistrationSuccessDialogFragment extends BaseDialogFragment {
     private MMTextView tvMessage;
     private MMButtonView btnContinue;
 
-    private String message;
     private final OnRegistrationSuccessDialogListener listener;
 
     /**
-     * Message and listener are held only in fields, not in an arguments bundle.
+     * Used when the system restores the dialog, e.g. after a rotation. The message comes back from
+     * the arguments; the listener is not kept.
      */
+    public STCRegistrationSuccessDialogFragment() {
+        this.listener = null;
+    }
+
     public STCRegistrationSuccessDialogFragment(String message, OnRegistrationSuccessDialogListener listener) {
-        this.message = message;
+        Bundle args = new Bundle();
+        args.putString("message", message);
+        setArguments(args);
         this.listener = listener;
     }
 
@@ -57,14 +63,14 @@ public class STCRegistrationSuccessDialogFragment extends BaseDialogFragment {
     }
 
     private void setupData() {
-        tvMessage.setMyanmarText(message);
+        tvMessage.setMyanmarText(requireArguments().getString("message"));
     }
 
     private void init() {
         btnContinue.setOnClickListener(view -> {
-            // With a null listener, Continue does nothing and the dialog stays open.
+            // A restored dialog has no listener; Continue then only closes it.
+            dismiss();
             if (listener != null) {
-                dismiss();
                 listener.dismissed();
             }
         });

@@ -3,6 +3,7 @@ package com.zenveren.mayonline.myan.app.activities.nutrition_timeline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.BackendStub;
 
@@ -60,12 +62,16 @@ public class NutritionLessonActivityTest {
 
     /** Taps Start on the page of this lesson. */
     private NutritionQuizActivity startQuiz(NutritionLessonActivity lessons, int lessonId) {
+        return quizController(lessons, lessonId).get();
+    }
+
+    private ActivityController<NutritionQuizActivity> quizController(NutritionLessonActivity lessons, int lessonId) {
         for (Fragment f : lessons.getSupportFragmentManager().getFragments()) {
             if (f instanceof NutritionLessonFragment && f.getArguments().getInt(NutritionLessonFragment.EXTRA_LESSON_ID) == lessonId) {
                 TestSupport.tap(f.getView().findViewById(R.id.fnl_tv_enter));
             }
         }
-        return Robolectric.buildActivity(NutritionQuizActivity.class, TestSupport.nextStarted(lessons)).setup().get();
+        return Robolectric.buildActivity(NutritionQuizActivity.class, TestSupport.nextStarted(lessons)).setup();
     }
 
     /** The question page the quiz shows now. */
@@ -95,12 +101,16 @@ public class NutritionLessonActivityTest {
 
     /** Pairs left and right items of the match question shown, then continues. */
     private void match(NutritionQuizActivity quiz, String... leftRight) {
+        pair(quiz, leftRight);
+        continueFrom(quiz, "NutritionMatchResultDialog", R.id.btn_dnmrContinue);
+    }
+
+    private void pair(NutritionQuizActivity quiz, String... leftRight) {
         View grid = question(quiz).findViewById(R.id.rv_nqa);
         for (String text : leftRight) {
             TestSupport.tapText(grid, text);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        continueFrom(quiz, "NutritionMatchResultDialog", R.id.btn_dnmrContinue);
     }
 
     private void continueFrom(NutritionQuizActivity quiz, String tag, int button) {
@@ -146,6 +156,21 @@ public class NutritionLessonActivityTest {
         assertTrue(new NutritionQuizResultDbAccess(TestSupport.app()).getResultByLessonId(1, PHONE).isSyncToServer());
         // the timeline opened again shows the new marks, not the minute-old reply
         assertNotEquals(before, NutritionChapterActivityTest.marks((NutritionChapterActivity) Covid19ChapterActivityTest.fromTheDashboard("Nutrition")));
+    }
+
+    @Test
+    public void theMatchAnswersOutlastARotation() {
+        ActivityController<NutritionQuizActivity> quiz = quizController(openLessons(chapter(2, "Breastfeeding", 1)), 3);
+        answer(quiz.get(), "Yes");
+        pair(quiz.get(), "Egg", "Protein", "Spinach", "Iron");
+        quiz.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment result = (DialogFragment) quiz.get().getSupportFragmentManager().findFragmentByTag("NutritionMatchResultDialog");
+        RecyclerView answers = result.getDialog().findViewById(R.id.rv_dnmr);
+        assertEquals(4, answers.getAdapter().getItemCount());
+        TestSupport.tap(result.getDialog().findViewById(R.id.btn_dnmrContinue));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(quiz.get().getSupportFragmentManager().findFragmentByTag("NutritionMatchResultDialog"));
     }
 
     @Test

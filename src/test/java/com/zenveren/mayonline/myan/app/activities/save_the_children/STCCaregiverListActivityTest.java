@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import mm.technomation.mmtext.MMButtonView;
+import mm.technomation.mmtext.MMTextView;
 import stubs.backend.BackendStub;
 
 /** Registering caregivers and setting the learning frequency, from the caregiver list. */
@@ -42,6 +43,29 @@ public class STCCaregiverListActivityTest {
             if (phone.equals(c.get("PhNumber").getAsString())) return c;
         }
         return null;
+    }
+
+    @Test
+    public void theSuccessMessageOutlastsARotation() {
+        STCSteps.member("+959451000014");
+        Activity list = STCSteps.caregiverList().get();
+        MMButtonView add = list.findViewById(R.id.activity_stc_caregiver_list_btn_add_caregiver);
+        TestSupport.waitFor(() -> list.getString(R.string.lbl_main_caregiver_registration_title).equals(add.getText().toString()));
+        TestSupport.tap(add);
+        ActivityController<STCCaregiverRegistrationActivity> form = STCSteps.nextController(list, STCCaregiverRegistrationActivity.class);
+        ((Spinner) form.get().findViewById(R.id.activity_stc_cr_sp_gender)).setSelection(2);
+        ((Spinner) form.get().findViewById(R.id.activity_stc_cr_sp_relation)).setSelection(2);
+        TestSupport.waitFor(() -> true);
+        TestSupport.tap(form.get().findViewById(R.id.activity_stc_cr_btn_create_caregiver));
+        TestSupport.waitFor(() -> form.get().getSupportFragmentManager().findFragmentByTag("STCCGRegSuccessDialog") != null);
+
+        form.recreate();
+        STCRegistrationSuccessDialogFragment done = (STCRegistrationSuccessDialogFragment)
+                form.get().getSupportFragmentManager().findFragmentByTag("STCCGRegSuccessDialog");
+        assertEquals(list.getString(R.string.lbl_caregiver_registration_success),
+                ((MMTextView) done.requireView().findViewById(R.id.dialog_stc_reg_success_tvMsg)).getMyanmarText().toString());
+        TestSupport.tap(done.requireView().findViewById(R.id.dialog_stc_reg_success_btn_continue));
+        TestSupport.waitFor(() -> form.get().getSupportFragmentManager().findFragmentByTag("STCCGRegSuccessDialog") == null);
     }
 
     @Test
