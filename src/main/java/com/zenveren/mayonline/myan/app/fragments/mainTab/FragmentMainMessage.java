@@ -181,7 +181,7 @@ public class FragmentMainMessage extends Fragment implements SwipeRefreshLayout.
      * Reads an app link from the hosting activity's launch intent. The article key is the text
      * after the first '='. For "...?guid=abc" the key is "abc", and "a=b=c" gives "b".
      */
-    private void checkFacebookShareLink() {
+    public void checkFacebookShareLink() {
         // Facebook Code
         Uri targetUri = AppLinks.getTargetUrl(requireActivity().getIntent());
         if (targetUri != null) {

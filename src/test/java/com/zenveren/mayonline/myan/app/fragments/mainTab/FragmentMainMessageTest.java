@@ -168,6 +168,13 @@ public class FragmentMainMessageTest {
         Intent article = next();
         assertEquals(NewsFeedDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("a1f0c3d2-0004-4b5e-9a10-444444444444", article.getStringExtra("shareLinkKey"));
+
+        // a link opened while the main screen is still open comes to it again (single top)
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "https://www.newsfeed-app.example/Newsfeed/ArticleDetail?guid=a1f0c3d2-0002-4b5e-9a10-222222222222")));
+        article = next();
+        assertEquals(NewsFeedDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("a1f0c3d2-0002-4b5e-9a10-222222222222", article.getStringExtra("shareLinkKey"));
     }
 
     @Test
