@@ -286,17 +286,17 @@ public class MyDateHelper {
     public String getAmPm(int hour, int min, int sec) {
         String result = "";
         if (hour == 0) {
-            result = (min + ":" + sec + " AM" + " (Midnight)");
+            result = ("12:" + min + " AM" + " (Midnight)");
         } else if (hour < 12) {
-            result = (min + ":" + sec + " AM");
+            result = (hour + ":" + min + " AM");
         } else if (hour == 12) {
             if (min == 0) {
-                result = ("12:" + sec + " PM" + " (Noon)");
+                result = ("12:" + min + " PM" + " (Noon)");
             } else {
-                result = (min + ":" + sec + " PM");
+                result = ("12:" + min + " PM");
             }
         } else {
-            result = (min + ":" + sec + "PM");
+            result = ((hour - 12) + ":" + min + " PM");
         }
         return result;
     }
