@@ -178,8 +178,9 @@ public class FragmentMainMessage extends Fragment implements SwipeRefreshLayout.
     }
 
     /**
-     * Reads an app link from the hosting activity's launch intent. The article key is the text
-     * after the first '='. For "...?guid=abc" the key is "abc", and "a=b=c" gives "b".
+     * Reads an app link from the hosting activity's intent: the launch intent, or a newer one that
+     * MainAppActivity.onNewIntent sets before calling this. The article key is the text after the
+     * first '='. For "...?guid=abc" the key is "abc", and "a=b=c" gives "b".
      */
     public void checkFacebookShareLink() {
         // Facebook Code
